@@ -1,0 +1,75 @@
+package com.raldato.eservice.UI.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldato.eservice.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Binds part status maps to rows. Every row shows the same warehouse data.
+ */
+public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdapter.ReturnReceiptViewHolder> {
+    ArrayList<Map<Object,Object>> soparts = null;
+    private Context mContext;
+
+    public ReturnReceiptAdapter(Context context, ArrayList<Map<Object,Object>> soPartStatus){
+        this.mContext = context;
+        this.soparts = soPartStatus;
+    }
+    @Override
+    public ReturnReceiptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.retrunreceipt_itemview,parent,false);
+        ReturnReceiptViewHolder sh = new ReturnReceiptViewHolder(itemView);
+        return sh;
+    }
+    @Override
+    public void onBindViewHolder(ReturnReceiptViewHolder holder, int position) {
+
+        // The position is not used. Each bind scans the whole list, and the last map having "To
+        // Warehouse" among its values wins. If none matches, the views keep their previous text.
+        for (Map<Object, Object> part : soparts) {
+            if(part.containsValue("To Warehouse")){
+                holder.tv_warehousecode.setText(part.get("Warehouse").toString());
+                holder.tv_warehouse_type.setText(part.get("WarehouseType").toString());
+
+            }
+        }
+
+    }
+    @Override
+    public int getItemCount() {
+        // One row per map, so the row count follows the list even though all rows show the same
+        // warehouse.
+        return soparts.size();
+    }
+    public class ReturnReceiptViewHolder extends RecyclerView.ViewHolder {
+        View chkSelect;
+        TextView liPartsDescritption;
+        TextView liQty;
+        TextView tv_warehouse_label;
+        TextView tv_warehousecode;
+        TextView tv_warehouse_type;
+        /**
+         * Child views are looked up once per holder and reused on every bind.
+         */
+        public ReturnReceiptViewHolder(View itemView) {
+            super(itemView);
+
+            chkSelect = itemView.findViewById(R.id.chkSelect);
+            liPartsDescritption = itemView.findViewById(R.id.liPartsDescritption);
+            liQty = itemView.findViewById(R.id.liQty);
+            tv_warehouse_label = itemView.findViewById(R.id.tv_warehouse_label);
+
+            tv_warehousecode = itemView.findViewById(R.id.tv_warehousecode);
+            tv_warehouse_type = itemView.findViewById(R.id.tv_warehouse_type);
+        }
+    }
+}
