@@ -7,12 +7,12 @@ import java.io.Serializable
  * instances.
  */
 class UtilityDataModel(
-    var TraceModule: String,
-    var EmployeeNameWithNo: String,
-    var Company: String,
-    var ServiceCenter: String,
-    var BaseURL: String,
-    var AppVersion: String,
-    var AppName: String,
-    var LogsDirectory: String
+    var traceModule: String,
+    var employeeNameWithNo: String,
+    var company: String,
+    var serviceCenter: String,
+    var baseURL: String,
+    var appVersion: String,
+    var appName: String,
+    var logsDirectory: String
 ) : Serializable
