@@ -1,0 +1,79 @@
+package com.raldato.eservice.CDModels;
+
+/**
+ * Entity mapped to table "OTHERS".
+ */
+public class Others {
+
+    private Long id;
+    private String company;
+    private String serviceOrder;
+    private String segmentNo;
+    private Integer lineNo;
+    private String details;
+
+    public Others() {
+    }
+
+    public Others(Long id) {
+        this.id = id;
+    }
+
+    public Others(Long id, String company, String serviceOrder, String segmentNo, Integer lineNo, String details) {
+        this.id = id;
+        this.company = company;
+        this.serviceOrder = serviceOrder;
+        this.segmentNo = segmentNo;
+        this.lineNo = lineNo;
+        this.details = details;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getServiceOrder() {
+        return serviceOrder;
+    }
+
+    public void setServiceOrder(String serviceOrder) {
+        this.serviceOrder = serviceOrder;
+    }
+
+    public String getSegmentNo() {
+        return segmentNo;
+    }
+
+    public void setSegmentNo(String segmentNo) {
+        this.segmentNo = segmentNo;
+    }
+
+    public Integer getLineNo() {
+        return lineNo;
+    }
+
+    public void setLineNo(Integer lineNo) {
+        this.lineNo = lineNo;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.raldato.eservice.CDModels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "PARTS".
+ */
+public class PartsDao extends AbstractDao<Parts, Long> {
+
+    public static final String TABLENAME = "PARTS";
+
+    /**
+     * Properties of entity Parts.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Company = new Property(1, String.class, "company", false, "COMPANY");
+        public final static Property ServiceOrder = new Property(2, String.class, "serviceOrder", false, "SERVICE_ORDER");
+        public final static Property SegmentNo = new Property(3, String.class, "segmentNo", false, "SEGMENT_NO");
+        public final static Property LineNo = new Property(4, Integer.class, "lineNo", false, "LINE_NO");
+        public final static Property PartCode = new Property(5, String.class, "partCode", false, "PART_CODE");
+        public final static Property Details = new Property(6, String.class, "details", false, "DETAILS");
+    };
+
+
+    public PartsDao(DaoConfig config) {
+        super(config);
+    }
+
+    public PartsDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"PARTS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"COMPANY\" TEXT," + // 1: company
+                "\"SERVICE_ORDER\" TEXT," + // 2: serviceOrder
+                "\"SEGMENT_NO\" TEXT," + // 3: segmentNo
+                "\"LINE_NO\" INTEGER," + // 4: lineNo
+                "\"PART_CODE\" TEXT," + // 5: partCode
+                "\"DETAILS\" TEXT);"); // 6: details
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PARTS\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Parts entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String company = entity.getCompany();
+        if (company != null) {
+            stmt.bindString(2, company);
+        }
+
+        String serviceOrder = entity.getServiceOrder();
+        if (serviceOrder != null) {
+            stmt.bindString(3, serviceOrder);
+        }
+
+        String segmentNo = entity.getSegmentNo();
+        if (segmentNo != null) {
+            stmt.bindString(4, segmentNo);
+        }
+
+        Integer lineNo = entity.getLineNo();
+        if (lineNo != null) {
+            stmt.bindLong(5, lineNo);
+        }
+
+        String partCode = entity.getPartCode();
+        if (partCode != null) {
+            stmt.bindString(6, partCode);
+        }
+
+        String details = entity.getDetails();
+        if (details != null) {
+            stmt.bindString(7, details);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Parts readEntity(Cursor cursor, int offset) {
+        Parts entity = new Parts( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // company
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // serviceOrder
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // segmentNo
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // lineNo
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // partCode
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // details
+        );
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Parts entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCompany(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setServiceOrder(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSegmentNo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLineNo(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setPartCode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDetails(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(Parts entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long getKey(Parts entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
