@@ -1603,7 +1603,7 @@ public class Settings extends BaseActivity {
                 }
             }
             // The sign-off template is saved last, after the service center details.
-            CDHelper.SaveReportTemplateData((ArrayList<Map<Object, Object>>) data.get("SignoffTemplate"));
+            CDHelper.SaveReportTemplateData((ArrayList<String>) data.get("SignoffTemplate"));
         } catch (Exception ex) {
             ex.printStackTrace();
 

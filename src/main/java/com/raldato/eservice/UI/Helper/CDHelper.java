@@ -1881,6 +1881,8 @@ public class CDHelper {
                 // Any exception ends the loop. Items processed before the failing one stay
                 // written, and the remaining items are not processed.
                 for (Map<Object, Object> ordersItem : ordersArray) {
+                    if (ordersItem.get("EstStartTime") == null) ordersItem.put("EstStartTime", ordersItem.get("EstimatedStartTime")); // started-task order maps carry only the Estimated* keys
+                    if (ordersItem.get("EstEndTime") == null) ordersItem.put("EstEndTime", ordersItem.get("EstimatedEndTime"));
 
                     QueryBuilder<AllOrders> queryBuilder = allOrdersDao.queryBuilder();
 

@@ -17,7 +17,7 @@ class AuthenticateUserTask(internal val activity: FormsBaseHolderActivity) : Asy
      */
     override fun doInBackground(vararg params: Void?): Void? {
         try {
-            APIManager.authenticateUser(activity, activity.getChecklistTabsModel()!!,
+            APIManager.authenticateUser(activity, activity.checklistTabsModel!!,
                     AuthenticateUserCallBack(this))
 
         } catch (ex: Exception) {

@@ -23,12 +23,12 @@ class GetChecklistActivitiesCallBack(private val task: GetChecklistActivitiesTas
             if (data != null) {
                 if (((data as HashMap<*, *>)["Status"]) as Boolean) {
                     task.activity.insertActivitiesToDB()
-                    if (task.activity.getChecklistTabsModel()!!.getGetActivityList() != null) {
-                        if (task.activity.getChecklistTabsModel()!!.getGetActivityList()!!.size == 1) {
+                    if (task.activity.checklistTabsModel!!.getGetActivityList() != null) {
+                        if (task.activity.checklistTabsModel!!.getGetActivityList()!!.size == 1) {
                             // With exactly one activity, its type id is chosen automatically and
                             // the list is skipped.
-                            task.activity.getChecklistTabsModel()!!.setActivityTypeId(
-                                    task.activity.getChecklistTabsModel()!!.getGetActivityList()!![0].getActivityTypeId())
+                            task.activity.checklistTabsModel!!.setActivityTypeId(
+                                    task.activity.checklistTabsModel!!.getGetActivityList()!![0].getActivityTypeId())
                             // Online fetches the template list; offline uses getAllTemplates
                             // instead.
                             if (AppConstants.checkNetworkConnection(task.activity)) {
@@ -38,7 +38,7 @@ class GetChecklistActivitiesCallBack(private val task: GetChecklistActivitiesTas
                             } else {
                                 task.activity.getAllTemplates()
                             }
-                        } else if (task.activity.getChecklistTabsModel()!!.getGetActivityList()!!.size > 1) {
+                        } else if (task.activity.checklistTabsModel!!.getGetActivityList()!!.size > 1) {
                             // Loading ends here because the user must pick among several
                             // activities.
                             task.activity.addActivityListFragment()

@@ -21,7 +21,7 @@ class GetChecklistActivitiesTask(activity: FormsBaseHolderActivity) : AsyncTask<
      */
     override fun doInBackground(vararg params: Void?): Void? {
         try {
-            APIManager.getActivities(activity, activity.getChecklistTabsModel()!!,
+            APIManager.getActivities(activity, activity.checklistTabsModel!!,
                     GetChecklistActivitiesCallBack(this))
         } catch (ex: Exception) {
             ex.printStackTrace()

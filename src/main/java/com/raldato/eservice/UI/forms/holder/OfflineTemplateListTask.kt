@@ -62,9 +62,9 @@ class OfflineTemplateListTask(
         if (activity.checklistTabsModel!!.getTemplateList != null && activity.checklistTabsModel!!.getTemplateList!!.size >= 1) {
             activity.addTemplateList()
         } else if (activity.checklistTabsModel!!.getTemplateList != null && activity.checklistTabsModel!!.getTemplateList!!.size < 1) {
-            Handler(Looper.getMainLooper()).post(NoTemplatesRunnable(this))
+            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable1(activity))
         } else {
-            Handler(Looper.getMainLooper()).post(NullTemplatesRunnable(this))
+            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable2(activity))
             activity.progressBarStatus(false)
         }
         // The progress bar is hidden on every branch.

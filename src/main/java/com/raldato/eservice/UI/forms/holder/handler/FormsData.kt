@@ -26,7 +26,7 @@ class FormsData : BaseObservable() {
                 val credentials = SessionHelper.getCredentials()
                 val company = credentials.company
                 val lCultureId: String = AppConstants.CULTURE_ID.toString()
-                val lCultureCode = AppConstants.cultureCodeByCultureID
+                val lCultureCode = AppConstants.getCultureCodeByCultureID()
                 var lEmplNo = ""
                 var empName = ""
                 var empForeman = ""
@@ -137,7 +137,7 @@ class FormsData : BaseObservable() {
                 // Arguments are positional, so their order must match the CheckListTabsModel
                 // constructor exactly. Swapping two String values would compile but put data in
                 // the wrong fields.
-                checklistTabsModel = CheckListTabsModel("test", "test123",
+                checklistTabsModel = CheckListTabsModel(if (SessionHelper.isADEnabled()) credentials.getADUserName() else credentials.getEmployeeNo(), AppConstants.DecodeString(credentials.getPassword()),
                     "user@mail.example", "", "", "", company,
                     "", lCultureId, lCultureCode, lEmplNo, empName, empForeman, timezone, ServiceCenterKey,
                     ServiceCenterValue,

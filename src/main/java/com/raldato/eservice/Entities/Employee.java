@@ -1,0 +1,9 @@
+package com.raldato.eservice.Entities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The logged-in employee: the Authenticate (or ClockIn/ClockOut) result map, as the server sent it. */
+public class Employee {
+    public Map<Object, Object> EmployeeData = new HashMap<Object, Object>();
+}
