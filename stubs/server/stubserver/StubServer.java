@@ -27,7 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public class StubServer {
 
-    /** One SOAP operation: returns the inner XML of its OpResult element (see Xml), or throws Fault. */
+    /** One SOAP operation: returns the inner XML of its OpResult element (see Xml; null: a nil result), or throws Fault. */
     public interface SoapOp {
         String handle(Req request) throws Fault;
     }
@@ -125,10 +125,14 @@ public class StubServer {
             if (handler == null)
                 throw new Fault("The action " + action + " is not served");
             Element operation = parse(body);
-            xml = "<" + op + "Response xmlns=\"http://tempuri.org/\"><" + op + "Result"
+            String inner = handleLocked(handler, operation);
+            String result = "<" + op + "Result"
                     + " xmlns:a=\"http://schemas.datacontract.org/2004/07/eService\""
-                    + " xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">"
-                    + handleLocked(handler, operation) + "</" + op + "Result></" + op + "Response>";
+                    + " xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\"";
+            // A handler's null is a null result (i:nil), as WCF writes it.
+            xml = "<" + op + "Response xmlns=\"http://tempuri.org/\">"
+                    + (inner == null ? result + " i:nil=\"true\"/>" : result + ">" + inner + "</" + op + "Result>")
+                    + "</" + op + "Response>";
         } catch (Fault f) {
             status = 500;
             xml = "<s:Fault><faultcode>s:Client</faultcode><faultstring xml:lang=\"en-US\">"
