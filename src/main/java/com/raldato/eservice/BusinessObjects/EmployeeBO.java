@@ -219,13 +219,15 @@ public class EmployeeBO implements IBaseBO {
             if (soapClient.ErrorText != null
                     && !soapClient.ErrorText.equals("")) {
                 ErrorText = soapClient.ErrorText;
+            } else if (is == null) {
+                ErrorText = AppConstants.COMMON_ERROR_MESSAGE;
             } else {
 
-                // EmployeeData is replaced before IsClockedIn is read. If that key is missing, the
-                // exception leaves the new dictionary in place, ErrorText is set and the result
-                // stays false. Later calls serialize the replaced dictionary as currentuser.
-                SessionHelper.LoggedInEmployee.EmployeeData = ParseEntities
-                        .InputStreamToDictionary(is, "ClockInResult");
+                // The result's keys are merged into EmployeeData before IsClockedIn is read, so
+                // the Company and ServiceCenter that Authenticate added stay. If IsClockedIn is
+                // missing, ErrorText is set and the result stays false.
+                SessionHelper.LoggedInEmployee.EmployeeData.putAll(ParseEntities
+                        .InputStreamToDictionary(is, "ClockInResult"));
 
                 SessionHelper.isClockedIn = Boolean
                         .valueOf(SessionHelper.LoggedInEmployee.EmployeeData
@@ -280,10 +282,10 @@ public class EmployeeBO implements IBaseBO {
                     && !soapClient.ErrorText.equals("")) {
                 ErrorText = soapClient.ErrorText;
             } else {
-                // As in ClockIn, EmployeeData is replaced before IsClockedIn is read, and true
-                // means only that the call succeeded.
-                SessionHelper.LoggedInEmployee.EmployeeData = ParseEntities
-                        .InputStreamToDictionary(is, "ClockOutResult");
+                // As in ClockIn, the result is merged into EmployeeData before IsClockedIn is
+                // read, and true means only that the call succeeded.
+                SessionHelper.LoggedInEmployee.EmployeeData.putAll(ParseEntities
+                        .InputStreamToDictionary(is, "ClockOutResult"));
 
                 SessionHelper.isClockedIn = Boolean
                         .valueOf(SessionHelper.LoggedInEmployee.EmployeeData
@@ -406,8 +408,8 @@ public class EmployeeBO implements IBaseBO {
                 return false;
             }
 
-            SessionHelper.LoggedInEmployee.EmployeeData = ParseEntities
-                    .InputStreamToDictionary(is, "ClockOutClockInResult");
+            SessionHelper.LoggedInEmployee.EmployeeData.putAll(ParseEntities
+                    .InputStreamToDictionary(is, "ClockOutClockInResult"));
 
             // Unlike ClockIn and ClockOut, this method returns false on every error path, not only
             // when the flag stays unset.
@@ -527,13 +529,14 @@ public class EmployeeBO implements IBaseBO {
                 // Boolean.valueOf gives true only for "true" in any letter case. Any other text,
                 // or null, counts as not changed.
                 passwordChanged = Boolean.valueOf(strData);
-                // The stored login password is updated only after the server accepts the change,
-                // so saved credentials match the server. It is stored in encoded form, the same as
+                // The stored login password, and the session's copy of it, are updated only after
+                // the server accepts the change, so saved credentials match the server. It is stored in encoded form, the same as
                 // the other saved credentials.
                 if (passwordChanged) {
                     Credentials objCredentials = SessionHelper.getLoginData();
                     objCredentials.setPassword(AppConstants.EncodeString(NewPaassword));
                     CDHelper.UpdateCredentialsData(objCredentials);
+                    SessionHelper.setCredentials(objCredentials);
                 }
             }
         } catch (Exception ex) {

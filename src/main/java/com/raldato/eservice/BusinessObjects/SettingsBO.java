@@ -232,11 +232,11 @@ public class SettingsBO implements IBaseBO
 
 			String soapBody = String.format("<GetADData xmlns=\"http://tempuri.org/\"></GetADData>");
 			soapClient.setSoapBody(soapBody);
-			// The shared client keeps this timeout after this call. Later requests from this
-			// instance also use it, because nothing resets it.
+			// The short timeout applies to this call only; the shared client gets its default back.
 			soapClient.setConnectionTimeOut(10000); // Setting timeout value for get ADData
 
 			InputStream response = soapClient.queryTheServer();
+			soapClient.setConnectionTimeOut(SoapClient.DEFAULT_TIMEOUT_MS);
 
 			if (soapClient.ErrorText != null && !soapClient.ErrorText.equals(""))
 				this.ErrorText = soapClient.ErrorText;

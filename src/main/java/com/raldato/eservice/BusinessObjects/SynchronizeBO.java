@@ -74,7 +74,7 @@ public class SynchronizeBO implements IBaseBO {
 			return ObjResults;
 		} catch (Exception e) {
 			ErrorText = e.getMessage();
-			throw e;
+			return null;
 		}
 
 	}
@@ -109,7 +109,7 @@ public class SynchronizeBO implements IBaseBO {
 
 				if (soapClient.ErrorText != null && !soapClient.ErrorText.equals("")) {
 					ErrorText = soapClient.ErrorText;
-					return true;
+					return false;
 				}
 
 				// The ids the server returns are passed together with the same TransactionList
@@ -163,7 +163,7 @@ public class SynchronizeBO implements IBaseBO {
 
 				if (soapClient.ErrorText != null && !soapClient.ErrorText.equals("")) {
 					ErrorText = soapClient.ErrorText;
-					return true;
+					return false;
 				}
 
 				ArrayList arrayList_Id = ParseEntities.InputStreamToStringArrayList(iStream,"OfflineSyncTimelogResult");
@@ -352,7 +352,8 @@ public class SynchronizeBO implements IBaseBO {
 	}
 	
 	/**
-	 * All sign-off files go in a single request, and a SOAP error is only recorded in ErrorText.
+	 * All sign-off files go in a single request; a SOAP error is recorded in ErrorText and returns
+	 * false.
 	 */
 	public boolean SyncOfflineSignOffReport(ArrayList<FilesUserData> filesUserDataArrayList) {
 		String serviceHostURL = null;
@@ -374,7 +375,7 @@ public class SynchronizeBO implements IBaseBO {
 
 			if (soapClient.ErrorText != null && !soapClient.ErrorText.equals("")) {
 				ErrorText = soapClient.ErrorText;
-				return true;
+				return false;
 			}
 
 			ArrayList arrayList_Id = ParseEntities.InputStreamToStringArrayList(iStream,"OfflineSignOffReportSyncResult");

@@ -29,7 +29,7 @@ public class SoapClient {
     private static final String SOAP_ENV_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final String TEMPURI = "http://tempuri.org/";
     /** Used until {@link #setConnectionTimeOut(int)} is called; applies to connect and to read. */
-    private static final int DEFAULT_TIMEOUT_MS = 60000;
+    public static final int DEFAULT_TIMEOUT_MS = 60000;
 
     /**
      * The failure of the last query: a SOAP Fault's faultstring, an HTTP status line, a transport

@@ -470,7 +470,7 @@ public class Login extends BaseActivity implements KeyboardHideShowDelegate {
                                             SaveCredentialsData(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString(), pass, com, GetServiceCenterKey(SC), SC, settingsJSON, employeeJSON, SessionHelper.LoggedInEmployee.EmployeeData.get("ADUser").toString());
 
                                             if (haveNetworkConnection() && Boolean.valueOf(SessionHelper.LoggedInEmployee.EmployeeData.get("IsClockedIn").toString())) {
-                                                if (CDHelper.GetStartedClockIn() != null && !AppConstants.FormatDateTime(CDHelper.GetStartedClockIn().getStartTime(), "HH:MM").equals(AppConstants.FormatDateTime(AppConstants.StringToDateTime(SessionHelper.LoggedInEmployee.EmployeeData.get("ClockInTime").toString(), AppConstants.ServiceDateFormat), "HH:MM"))) {
+                                                if (CDHelper.GetStartedClockIn() != null && !AppConstants.FormatDateTime(CDHelper.GetStartedClockIn().getStartTime(), "HH:mm").equals(AppConstants.FormatDateTime(AppConstants.StringToDateTime(SessionHelper.LoggedInEmployee.EmployeeData.get("ClockInTime").toString(), AppConstants.ServiceDateFormat), "HH:mm"))) {
                                                     CDHelper.DeleteTimelog(CDHelper.GetStartedClockIn());
                                                     CDHelper.ClockIn(AppConstants.StringToDateTime(SessionHelper.LoggedInEmployee.EmployeeData.get("ClockInTime").toString(), AppConstants.ServiceDateFormat), true);
                                                 } else if (CDHelper.GetStartedClockIn() == null)
@@ -516,7 +516,7 @@ public class Login extends BaseActivity implements KeyboardHideShowDelegate {
                                                     serviceOrderBO.GetStartedSegmentTask(SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(), SessionHelper.LoadImageCountMobile(), SessionHelper.LoadTPOCountMobile());
                                                     if (SessionHelper.StartedTask != null) {
                                                         if (CDHelper.GetStartedSegmentTask() != null) {
-                                                            if (!AppConstants.FormatDateTime(AppConstants.StringToDateTime(((Map) SessionHelper.StartedTask.get("Task")).get("TaskStart").toString(), AppConstants.ServiceDateFormat), "HH:MM").equals(AppConstants.FormatDateTime(CDHelper.GetStartedSegmentTask().getStartTime(), "HH:MM"))) {
+                                                            if (!AppConstants.FormatDateTime(AppConstants.StringToDateTime(((Map) SessionHelper.StartedTask.get("Task")).get("TaskStart").toString(), AppConstants.ServiceDateFormat), "HH:mm").equals(AppConstants.FormatDateTime(CDHelper.GetStartedSegmentTask().getStartTime(), "HH:mm"))) {
                                                                 CDHelper.DeleteTimelog(CDHelper.GetStartedSegmentTask());
                                                                 InsertStartedTaskCoreData(SessionHelper.StartedTask);
                                                             }
