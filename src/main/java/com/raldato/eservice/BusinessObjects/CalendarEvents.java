@@ -68,7 +68,7 @@ public class CalendarEvents {
                 Calendar cal = Calendar.getInstance();
 
                 values.put(Events.CALENDAR_ID, GetCalendarID());
-                values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().toString());
+                values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().getID());
                 values.put(Events.DTSTART, startDate.getTime());
                 values.put(Events.DTEND, endtDate.getTime());
                 values.put(Events.TITLE, title);
@@ -99,7 +99,7 @@ public class CalendarEvents {
                 Calendar cal = Calendar.getInstance();
 
                 values.put(Events.CALENDAR_ID, GetCalendarID());
-                values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().toString());
+                values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().getID());
                 values.put(Events.DTSTART, startDate.getTime());
                 values.put(Events.DTEND, endtDate.getTime());
                 values.put(Events.TITLE, title);

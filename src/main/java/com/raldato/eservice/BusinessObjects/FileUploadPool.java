@@ -138,9 +138,9 @@ public class FileUploadPool implements Runnable {
      */
     private void requestfor_images(String obFileName) {
         try {
-            ArrayList<Map<String, Object>> fileChunks = CDHelper.GetFileChunks(obFileName);
+            ArrayList<Map<Object, Object>> fileChunks = CDHelper.GetFileChunks(obFileName);
             if (fileChunks != null && fileChunks.size() > 0) {
-                Map<String, Object> FileData = CDHelper.GetFileData(obFileName);
+                Map<Object, Object> FileData = CDHelper.GetFileData(obFileName);
                 if (FileData != null && FileData.size() > 0 && FileData.get("FilePath") != null) {
                     String fileName = FileData.get("FilePath").toString();
                     File file = new File(fileName);
@@ -227,7 +227,7 @@ public class FileUploadPool implements Runnable {
                     stream.flush();
                     stream.close();
                     Runtime.getRuntime().gc();
-                    ArrayList<Map<String, Object>> mapRequestChunks = new ArrayList<Map<String, Object>>();
+                    ArrayList<Map<Object, Object>> mapRequestChunks = new ArrayList<Map<Object, Object>>();
 
                     for (int i = 0; i < fileChunks.size(); i++) {
 
@@ -244,14 +244,14 @@ public class FileUploadPool implements Runnable {
                         } else if (b.length >= offset) {
                             chunkDataAmt = b.length - offset;
                         } else {
-                            chunkDataAmt = b.length;
+                            chunkDataAmt = 0;
                         }
 
                         byte[] byChunkData = new byte[chunkDataAmt];
-                        System.arraycopy(b, offset, byChunkData, 0, chunkDataAmt);
+                        System.arraycopy(b, Math.min(offset, b.length), byChunkData, 0, chunkDataAmt);
                         // Chunk row keys are put last, so they override any FileData key of the
                         // same name. ChunkData is put before them.
-                        Map<String, Object> objRequestChunk = new HashMap<String, Object>(FileData);
+                        Map<Object, Object> objRequestChunk = new HashMap<Object, Object>(FileData);
                         objRequestChunk.put("ChunkData", Base64.encodeToString(byChunkData, Base64.DEFAULT));
                         objRequestChunk.putAll(fileChunks.get(i));
                         mapRequestChunks.add(objRequestChunk);
@@ -259,7 +259,7 @@ public class FileUploadPool implements Runnable {
                         // Chunks are sent in batches of five, pausing after each batch
                         if (mapRequestChunks.size() == 5) {
                             int j = 1;
-                            for (Map<String, Object> createFileRequestChunk : mapRequestChunks) {
+                            for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                                 Runnable worker =
                                         new FileUploadHandler(obFileName, createFileRequestChunk, mFileType, mContext);
                                 executor.execute(worker);
@@ -275,7 +275,7 @@ public class FileUploadPool implements Runnable {
                     // Fewer than five chunks left over are submitted together with no pause.
                     if (mapRequestChunks.size() > 0) {
 
-                        for (Map<String, Object> createFileRequestChunk : mapRequestChunks) {
+                        for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                             Runnable worker =
                                     new FileUploadHandler(obFileName, createFileRequestChunk, mFileType, mContext);
                             executor.execute(worker);
@@ -297,7 +297,7 @@ public class FileUploadPool implements Runnable {
      */
     private void requestFor_Video_Doc_Upload(String methodName, String objectName) {
         try {
-            ArrayList<Map<String, Object>> fileChunks = CDHelper.GetFileChunks(methodName);
+            ArrayList<Map<Object, Object>> fileChunks = CDHelper.GetFileChunks(methodName);
             if (fileChunks != null && fileChunks.size() > 0) {
                 byte[] b = null;
                 FileInputStream fin = null;
@@ -351,7 +351,7 @@ public class FileUploadPool implements Runnable {
                     baos.close();
 
                     Runtime.getRuntime().gc();
-                    ArrayList<Map<String, Object>> mapRequestChunks = new ArrayList<Map<String, Object>>();
+                    ArrayList<Map<Object, Object>> mapRequestChunks = new ArrayList<Map<Object, Object>>();
                     try {
                         // Connectivity and mobile view are checked before every chunk, so losing
                         // either stops building chunks part way.
@@ -364,15 +364,15 @@ public class FileUploadPool implements Runnable {
                             if (((b.length - offset) > MAX_FILE_BUFFER_SIZE)) {
                                 chunkDataAmt = MAX_FILE_BUFFER_SIZE;
                             } else {
-                                chunkDataAmt = b.length - offset;
+                                chunkDataAmt = Math.max(0, b.length - offset);
                             }
 
                             byte[] byChunkData = new byte[chunkDataAmt];
 
-                            System.arraycopy(b, offset, byChunkData, 0, chunkDataAmt);
+                            System.arraycopy(b, Math.min(offset, b.length), byChunkData, 0, chunkDataAmt);
                             // Unlike images, video and document chunks carry only the chunk data
                             // and the chunk row fields, not FileData.
-                            Map<String, Object> objRequestChunk = new LinkedHashMap<String, Object>();
+                            Map<Object, Object> objRequestChunk = new LinkedHashMap<Object, Object>();
                             objRequestChunk.clear();
                             objRequestChunk.put("ChunkData", Base64.encodeToString(byChunkData, Base64.DEFAULT));
                             objRequestChunk.putAll(fileChunks.get(i));
@@ -387,7 +387,7 @@ public class FileUploadPool implements Runnable {
                                     return;
                                 }
                                 int j = 1;
-                                for (Map<String, Object> createFileRequestChunk : mapRequestChunks) {
+                                for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                                     Runnable worker =
                                             new FileUploadHandler(methodName, createFileRequestChunk, objectName, mContext);
                                     executor.execute(worker);
@@ -411,7 +411,7 @@ public class FileUploadPool implements Runnable {
                         if (!AppConstants.haveNetworkConnectionAppMode(mContext) || !SessionHelper.IsMobileView()) {
                             return;
                         }
-                        for (Map<String, Object> createFileRequestChunk : mapRequestChunks) {
+                        for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                             Runnable worker =
                                     new FileUploadHandler(methodName, createFileRequestChunk, objectName, mContext);
                             executor.execute(worker);

@@ -49,10 +49,10 @@ public class FileUploadPoolOld implements Runnable {
     @Override
     public void run() {
         try {
-            ArrayList<Map<String, Object>> fileChunks = CDHelper.GetFileChunks(mFileName);
+            ArrayList<Map<Object, Object>> fileChunks = CDHelper.GetFileChunks(mFileName);
             if (fileChunks != null && fileChunks.size() > 0) {
 
-                Map<String, Object> FileData = CDHelper.GetFileData(mFileName);
+                Map<Object, Object> FileData = CDHelper.GetFileData(mFileName);
                 if(FileData != null && FileData.size() > 0 && FileData.get("FilePath")!= null) {
                     String fileName = FileData.get("FilePath").toString();
                     File file = new File(fileName);
@@ -78,7 +78,7 @@ public class FileUploadPoolOld implements Runnable {
 
                     bitmap.recycle();
 
-                    ArrayList<Map<String, Object>> mapRequestChunks = new ArrayList<Map<String, Object>>();
+                    ArrayList<Map<Object, Object>> mapRequestChunks = new ArrayList<Map<Object, Object>>();
 
                     for (int i = 0; i < fileChunks.size(); i++) {
 
@@ -99,14 +99,14 @@ public class FileUploadPoolOld implements Runnable {
                         }
                         else
                         {
-                            chunkDataAmt = b.length;
+                            chunkDataAmt = 0;
                         }
 
                         byte[] byChunkData = new byte[chunkDataAmt];
-                        System.arraycopy(b, offset, byChunkData, 0, chunkDataAmt);
+                        System.arraycopy(b, Math.min(offset, b.length), byChunkData, 0, chunkDataAmt);
                         // Each chunk holds the file data, then its Base64 bytes, then its chunk
                         // row, and later keys win on a name clash.
-                        Map<String, Object> objRequestChunk = new HashMap<String, Object>(FileData);
+                        Map<Object, Object> objRequestChunk = new HashMap<Object, Object>(FileData);
                         objRequestChunk.put("ChunkData", Base64.encodeToString(byChunkData, Base64.DEFAULT));
                         objRequestChunk.putAll(fileChunks.get(i));
                         mapRequestChunks.add(objRequestChunk);
@@ -127,7 +127,7 @@ public class FileUploadPoolOld implements Runnable {
 
                     );
 
-                    for (Map<String, Object> createFileRequestChunk : mapRequestChunks) {
+                    for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                         Runnable worker =
                                 new FileUploadHandlerOld(mFileName, createFileRequestChunk);
                         executor.execute(worker);

@@ -882,7 +882,7 @@ public class ServiceOrderBO implements IBaseBO {
 			// Same convention: non-empty text read from the response is the error message, and
 			// only an empty result with no client error returns true.
 			final String result = ParseEntities.InputStreamToString(response,
-					"SavePercentageTasks"); //$NON-NLS-1$
+					"SavePercentageTasksResult"); //$NON-NLS-1$
 			if (result != null && !result.equals("")) { //$NON-NLS-1$
 				ErrorText = result;
 			} else {

@@ -72,11 +72,12 @@ public class GetCurrentWeatherInfoAsynTask extends AsyncTask<String, Void, Curre
 
         if (_getCurrentWeatherInfoListener != null)
         {
-            // Only cod 200 counts as success. Any other code goes to the failure callback.
-            if (currentWeatherInfo.getCod() == 200)
+            // Only cod 200 counts as success. Any other code, or no reply at all (-1), goes to
+            // the failure callback.
+            if (currentWeatherInfo != null && currentWeatherInfo.getCod() == 200)
                 _getCurrentWeatherInfoListener.onWebServiceSuccess(currentWeatherInfo);
             else
-                _getCurrentWeatherInfoListener.onWebServiceFailed(currentWeatherInfo.getCod());
+                _getCurrentWeatherInfoListener.onWebServiceFailed(currentWeatherInfo != null ? currentWeatherInfo.getCod() : -1);
         }
     }
     // endregion

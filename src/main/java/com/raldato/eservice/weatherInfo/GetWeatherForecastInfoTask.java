@@ -67,11 +67,11 @@ public class GetWeatherForecastInfoTask extends AsyncTask<String, Void, Forecast
         super.onPostExecute(forecastWeatherInfo);
 
         // Here cod arrives as a string and is parsed, so it must be numeric. Only 200 counts as
-        // success.
-        if (Integer.parseInt(forecastWeatherInfo.getCod()) == 200)
+        // success; no reply at all fails with -1.
+        if (forecastWeatherInfo != null && Integer.parseInt(forecastWeatherInfo.getCod()) == 200)
             _getForecastResult.onForecastWebServiceSuccess(forecastWeatherInfo);
         else
-            _getForecastResult.onForecastWebServiceFailed(Integer.parseInt(forecastWeatherInfo.getCod()));
+            _getForecastResult.onForecastWebServiceFailed(forecastWeatherInfo != null ? Integer.parseInt(forecastWeatherInfo.getCod()) : -1);
     }
     // endregion
 }

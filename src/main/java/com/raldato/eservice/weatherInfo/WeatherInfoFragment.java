@@ -86,9 +86,10 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
     }
 
     private void callCurrentWeatherInfoAPI() {
-        // The stored culture value must be a numeric string. Only 4, 5 and 2 add a lang parameter
-        // (ja, es, fr). Any other value leaves the API's default language.
-        int locallanguagecultname = Integer.parseInt(LanguagePreference.getInstance(this.getActivity()).getStringData("culture_lang"));
+        // The stored culture value must be a numeric string; an unset one ("") reads as 0. Only
+        // 4, 5 and 2 add a lang parameter (ja, es, fr). Any other value leaves the API's default
+        // language.
+        int locallanguagecultname = Integer.parseInt("0" + LanguagePreference.getInstance(this.getActivity()).getStringData("culture_lang"));
         if (locallanguagecultname == 4) {
             GetCurrentWeatherInfoAsynTask getCurrentWeatherInfoAsynTask =
                     new GetCurrentWeatherInfoAsynTask(this);
@@ -127,7 +128,7 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
 
     private void callForecastWebService() {
         // Uses the same language mapping as the current-weather request; keep both in step.
-        int locallanguagecultname = Integer.parseInt(LanguagePreference.getInstance(this.getActivity()).getStringData("culture_lang"));
+        int locallanguagecultname = Integer.parseInt("0" + LanguagePreference.getInstance(this.getActivity()).getStringData("culture_lang"));
         if (locallanguagecultname == 4) {
             GetWeatherForecastInfoTask getWeatherForecastInfoTask =
                     new GetWeatherForecastInfoTask(this);
@@ -278,11 +279,11 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
 
 
 
-            // Keeps only the first six entries, and subList throws if the list holds fewer than
-            // six. The list is rebuilt through a temporary copy because clearing it would also
-            // clear a subList view of it.
+            // Keeps only the first six entries (all of them when fewer arrive). The list is
+            // rebuilt through a temporary copy because clearing it would also clear a subList
+            // view of it.
             List<com.raldato.eservice.weatherInfo.fututre.List> tempList = new LinkedList<>();
-            tempList.addAll(weatherList.subList(0,6));
+            tempList.addAll(weatherList.subList(0, Math.min(6, weatherList.size())));
             weatherList.clear();
             weatherList.addAll(tempList);
 

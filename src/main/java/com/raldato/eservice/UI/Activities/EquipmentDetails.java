@@ -87,13 +87,12 @@ public class EquipmentDetails extends BaseActivity {
     String SelectedTab = "";
     boolean isEquipmentDetailsLoaded = false, isMeterReadingLoaded = false, isWarrantyLoaded = false, isServiceHistoryLoaded = false, isLoading = false;
     /**
-     * These are static, so they are shared by every instance and keep their values when the
-     * activity is opened again. onCreate sets serviceOrderIndex but never resets the page or
-     * record counts. Only the filter callback sets the page back to 1.
+     * serviceOrderIndex is static and set in every onCreate. The history paging state belongs to
+     * this instance, so each unit opened starts on page 1; the filter callback also resets it.
      */
     static int serviceOrderIndex;
-    static int serviceHistoryCurrentPage = 1;
-    static int totalRecords, firstRecord, lastRecord;
+    int serviceHistoryCurrentPage = 1;
+    int totalRecords, firstRecord, lastRecord;
     PopupWindow filterpopup = null;
     /**
      * Sent to the map screen as "equip_add". It stays "NA" until BindEquipmentDetails runs.
@@ -282,13 +281,14 @@ public class EquipmentDetails extends BaseActivity {
             }
         });
 
-        // A click whose view has the btnSegText id opens the segment text screen. Any other click
-        // opens the service history details for that row.
+        // A click from the row's segment-text button (btnESHSegmentText, which the adapter passes
+        // to performItemClick) opens the segment text screen. Any other click opens the service
+        // history details for that row.
         lvServiceHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (view.getId() == R.id.btnSegText) {
+                if (view.getId() == R.id.btnESHSegmentText) {
                     ArrayList<Map<Object, Object>> list = new ArrayList<Map<Object, Object>>();
                     list.add(serviceHistory.get(position));
                     Intent intent = new Intent(EquipmentDetails.this, SegmentText.class);

@@ -97,11 +97,11 @@ public class ReleasedOrAssignedOrders extends BaseActivity implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
-                // Only a click whose view id is imgReassign acts; clicks on any other view id fall
+                // Only a click whose view id is btnRelaseandAssign acts; clicks on any other view id fall
                 // through.
                 switch (view.getId()) {
 
-                    case R.id.imgReassign:
+                    case R.id.btnRelaseandAssign:
                         // This field is read again after a successful release to start the assign
                         // step, so it must keep pointing at the clicked row until that chain ends.
                         serviceOrder =selectedCustomerDetails.get(position);

@@ -377,7 +377,7 @@ public class ServiceOrderOthers extends BaseActivity {
                 hide();
                 if (objOthersBO.ErrorText != null && !objOthersBO.ErrorText.trim().equals("")) {
                     UIHelper.showErrorAlert(ServiceOrderOthers.this, AppConstants.convertBDEMessage(ServiceOrderOthers.this,objOthersBO.ErrorText), null);
-                } else if (result != null && !result.trim().equals("") && !result.toLowerCase().contains("success") && Integer.valueOf(result) <= 0) {
+                } else if (result != null && !result.trim().equals("") && !result.toLowerCase().contains("success") && !result.trim().matches("0*[1-9][0-9]*")) {
                     UIHelper.showAlertDialog(ServiceOrderOthers.this, getResources().getString(R.string.information), getResources().getString(R.string.culdntupdateother), getResources().getString(R.string.ok), null);
                 }
 

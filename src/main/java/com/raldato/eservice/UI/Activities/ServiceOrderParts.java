@@ -781,9 +781,9 @@ public class ServiceOrderParts extends BaseActivity {
 						SONo, SOSNO, quantity, wh, SessionHelper.LoggedInEmployee.EmployeeData
 						.get("EmployeeNo").toString().trim(), partCode);
 				System.out.println(response);
-				// An empty response counts as success and any text counts as failure. A null
-				// response throws here.
-				return response.isEmpty();
+				// An empty response counts as success; any text, or no response at all, counts as
+				// failure.
+				return response != null && response.isEmpty();
 			}
 
 			@Override

@@ -73,7 +73,7 @@ public class ServiceOrderTasks extends BaseActivity {
                 // Clicks are told apart by the id of the clicked child view in the row. Any other
                 // id does nothing.
                 final long ID = view.getId();
-                if (ID == R.id.llstartstop) {
+                if (ID == R.id.asdtbtnStart) {
                     // With auto clock-in on and the user not clocked in, a start first clocks in
                     // and then runs the same checks as the clocked-in branch. startStopTime is set
                     // here and is not refreshed again when no other task is running.
@@ -212,7 +212,7 @@ public class ServiceOrderTasks extends BaseActivity {
                                     getResources().getString(R.string.ok), null);
                         }
                     }
-                } else if (ID == R.id.btnStop) {
+                } else if (ID == R.id.asdtbtnStop) {
                     // The stop button ends the running task with no follow-up callback.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -221,7 +221,7 @@ public class ServiceOrderTasks extends BaseActivity {
                         }
                     }, 100);
 
-                } else if (ID == R.id.llpercentage) {
+                } else if (ID == R.id.asdtbtnUpdateProgress) {
                     // A percentage update needs a connection, because SavePercentageTasks always
                     // calls the server and has no offline branch.
                     if (haveNetworkConnection()) {

@@ -1530,12 +1530,11 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
                 // Description and number default to empty when no model value is shown.
                 matrixArray = new String[2];
                 Arrays.fill(matrixArray, "");
-                // The text must contain " (". For "Loader ( 950 )" the parts become "Loader" and
-                // "( 950 )". Without it, the second index throws, the catch re-enables the button,
-                // and null is returned.
+                // "Loader ( 950 )" gives description "Loader" and model code "950"; a model picked
+                // from the suggestions is shown as the bare model code.
                 if (!TextUtils.isEmpty(modelCodeTextViewValue.getText())) {
-                    matrixArray = modelCodeTextViewValue.getText().toString().split(" \\(");//Split with " (" as delimiter
-                    matrixArray[1] = ("(" + matrixArray[1]);
+                    String[] model = modelCodeTextViewValue.getText().toString().split(" \\(", 2);//Split with " (" as delimiter
+                    matrixArray = model.length > 1 ? new String[]{model[0].trim(), model[1].replace(")", "").trim()} : new String[]{"", model[0].trim()};
                 }
                 customer = customerCodeautoCompleteTextView.getText().toString();
                 // Text without " | " is sent whole as the customer with a single-space contact
@@ -1576,7 +1575,7 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
                         matrixArray[1],
                         serialNumberTextViewValue.getText().toString(),
                         unitNumberTextViewValue.getText().toString().isEmpty() ? modelCodeautoCompleteTextView.getText().toString() : unitNumberTextViewValue.getText().toString(),
-                        manfCode, manfDesc,
+                        manfDesc, manfCode,
                         customer,
                         contactName,
                         mobileNumberautoCompleteTextView.getText().toString(),

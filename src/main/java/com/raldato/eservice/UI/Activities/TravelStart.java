@@ -2789,9 +2789,8 @@ public class TravelStart extends BaseActivity implements
                     return;
                 }
 
-                // Only the geocoding path goes on to the distance check and the service start. An
-                // equipment location that already has coordinates sets smsDestinationLocation and
-                // stops here.
+                // Only the geocoding path geocodes first. An equipment location that already has
+                // coordinates goes straight to the distance check with smsDestinationLocation.
                 if (index == 1) {
                     EETLog.trace(
                             TravelStart.this, LogConstants.traceDetails(Thread
@@ -2886,6 +2885,8 @@ public class TravelStart extends BaseActivity implements
                         }
 
                     }.execute();
+                } else if (index2 == 1) {
+                    getDistanceAndTime(destination, new LatLng(smsDestinationLocation.getLatitude(), smsDestinationLocation.getLongitude()), source, source);
                 }
 
             }
@@ -3059,9 +3060,9 @@ public class TravelStart extends BaseActivity implements
      * init Background service
      */
     public void startGeofenceService() {
-        // Persists the order, the SMS flag, the route destination and the employee number in
+        // Persists the order, the SMS flag, the geofence target and the employee number in
         // DestinationSMSPreference, then starts GeofenceDetectService online if it is not running.
-        // The saved coordinates come from destinationLocation, not smsDestinationLocation.
+        // The saved coordinates come from smsDestinationLocation, else from destinationLocation.
         try {
             EETLog.trace(
                     TravelStart.this, LogConstants.traceDetails(Thread.currentThread()
@@ -3093,8 +3094,8 @@ public class TravelStart extends BaseActivity implements
             obj.saveStringData("SO", SO);
             obj.saveStringData("SOS", SOS);
             obj.saveBoolData("Flag", sendSMSFlag);
-            obj.saveStringData("Lat", String.valueOf(destinationLocation.getLatitude()));
-            obj.saveStringData("Long", String.valueOf(destinationLocation.getLongitude()));
+            obj.saveStringData("Lat", String.valueOf((smsDestinationLocation != null ? smsDestinationLocation : destinationLocation).getLatitude()));
+            obj.saveStringData("Long", String.valueOf((smsDestinationLocation != null ? smsDestinationLocation : destinationLocation).getLongitude()));
             obj.saveStringData("employeeNo", SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString().trim());
 
             // The service is started only once. A running instance keeps going and picks up the

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Binds part status maps to rows. Every row shows the same warehouse data.
+ * Binds part status maps to rows, one row per map, each showing its own part and warehouse.
  */
 public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdapter.ReturnReceiptViewHolder> {
     ArrayList<Map<Object,Object>> soparts = null;
@@ -33,21 +33,16 @@ public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdap
     @Override
     public void onBindViewHolder(ReturnReceiptViewHolder holder, int position) {
 
-        // The position is not used. Each bind scans the whole list, and the last map having "To
-        // Warehouse" among its values wins. If none matches, the views keep their previous text.
-        for (Map<Object, Object> part : soparts) {
-            if(part.containsValue("To Warehouse")){
-                holder.tv_warehousecode.setText(part.get("Warehouse").toString());
-                holder.tv_warehouse_type.setText(part.get("WarehouseType").toString());
-
-            }
-        }
+        Map<Object, Object> part = soparts.get(position);
+        holder.liPartsDescritption.setText(String.valueOf(part.get("PartDescription")));
+        holder.liQty.setText(String.valueOf(part.get("Quantity")));
+        holder.tv_warehousecode.setText(String.valueOf(part.get("Warehouse")));
+        holder.tv_warehouse_type.setText(String.valueOf(part.get("WarehouseType")));
 
     }
     @Override
     public int getItemCount() {
-        // One row per map, so the row count follows the list even though all rows show the same
-        // warehouse.
+        // One row per map given, returnable or not.
         return soparts.size();
     }
     public class ReturnReceiptViewHolder extends RecyclerView.ViewHolder {

@@ -101,7 +101,6 @@ public class SignOffReportFilterListViewAdapter extends ArrayAdapter<Map<Object,
 					}
 				});
 		
-			mp.get("Status").toString();
 			// The network mode chooses the source key: "Status" when online, "ServiceOrderStatus"
 			// otherwise. Realesed maps to the released text; other values go through
 			// getStatusCode.

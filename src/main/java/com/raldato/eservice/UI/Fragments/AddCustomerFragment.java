@@ -187,16 +187,16 @@ public class AddCustomerFragment extends Fragment implements View.OnClickListene
                     if (AppConstants.haveNetworkConnection(AppConstants.context)) {
                         Map<Object, Object> customerHashMap = new HashMap<>();
 
-                        customerHashMap.put("CustomerName",  "BP0001241");
-                        customerHashMap.put("Address1",  "Unit 12, Block 7");
-                        customerHashMap.put("Address2", "Sample Park");
-                        customerHashMap.put("City", "Sampleton");
-                        customerHashMap.put("Country", "IN");
-                        customerHashMap.put("State", "MH");
-                        customerHashMap.put("ZipCode", "000000");
-                        customerHashMap.put("FirstName", "ABC");
-                        customerHashMap.put("LastName", "XZ");
-                        customerHashMap.put("LineOfBusiness", "099");
+                        customerHashMap.put("CustomerName",  edtACNameValue.getText().toString());
+                        customerHashMap.put("Address1",  edtACAddressValue.getText().toString());
+                        customerHashMap.put("Address2", "");
+                        customerHashMap.put("City", "");
+                        customerHashMap.put("Country", "");
+                        customerHashMap.put("State", "");
+                        customerHashMap.put("ZipCode", "");
+                        customerHashMap.put("FirstName", edtACContactValue.getText().toString());
+                        customerHashMap.put("LastName", "");
+                        customerHashMap.put("LineOfBusiness", "");
                         customerHashMap.put("OldBPNumber ", "");
                         getNotificationobj = customerBO.QuickAddCustomer(SessionHelper.getCredentials().getEmployeeNo(), customerHashMap);
 

@@ -62,6 +62,10 @@ import com.raldato.eservice.UI.Adapters.SignOffReportFilterListViewAdapter;
 import com.raldato.eservice.UI.Adapters.returnSpinnerAdapter;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.forms.adapter.ChecklistSelectionListViewAdapter;
+import com.raldato.eservice.UI.forms.adapter.DownloadReportListViewAdapter;
+import com.raldato.eservice.UI.forms.adapter.TemplateListViewAdapter;
+import com.raldato.eservice.UI.forms.model.common.ReportData_Res;
+import com.raldato.eservice.UI.forms.model.getTemplateList.GetTemplateListRes;
 import com.raldato.eservice.UI.sa_api.model.ActualHours;
 import com.raldato.eservice.UI.sa_api.model.Parts;
 import com.raldato.eservice.UI.sa_api.model.Recommendation;
@@ -3361,6 +3365,161 @@ public class UIHelper extends BaseActivity {
 
 		dialog.show();
 
+	}
+
+	/**
+	 * Template picker of the checklist forms, with a single selection. Select hands back the index
+	 * of the chosen template (-1 when none), Cancel the selectedIndex it was opened with.
+	 */
+	public static void ShowTemplateListFilter(final Context context,
+											  final ArrayList<GetTemplateListRes> templateList,
+											  final int selectedIndex,
+											  final ICallBackHelper selectButtonCallBack,
+											  final ICallBackHelper cancelButtonCallBack) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View dialogView = inflater.inflate(R.layout.fragment_form_template_filter, null);
+		TextView txtTitle = (TextView) dialogView.findViewById(R.id.txtTitle);
+		txtTitle.setText(context.getResources().getString(R.string.select_template));
+		ListView lv = (ListView) dialogView.findViewById(R.id.lvTemplateListFilters);
+		final Button btnSelect = (Button) dialogView.findViewById(R.id.btnSelect);
+		final Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
+
+		final TemplateListViewAdapter adapter = new TemplateListViewAdapter(context,
+				R.layout.adapter_form_template_filter, templateList);
+		adapter.setSelectedIndex(selectedIndex);
+		lv.setAdapter(adapter);
+
+		// Select is enabled only while a template is chosen.
+		btnSelect.setEnabled(selectedIndex >= 0);
+		btnSelect.setAlpha(selectedIndex >= 0 ? 1f : 0.5f);
+
+		lv.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
+				View checkView = view.getId() == R.id.vFormCheckSelect ? view : view.findViewById(R.id.vFormCheckSelect);
+				// A tap on a chosen row clears the choice, a tap on another row chooses it.
+				if (checkView.getTag().toString().equals(String.valueOf(R.drawable.uncheck))) {
+					adapter.setSelectedIndex(position);
+				} else {
+					adapter.setSelectedIndex(-1);
+				}
+				adapter.notifyDataSetChanged();
+				btnSelect.setEnabled(adapter.getSelectedIndex() >= 0);
+				btnSelect.setAlpha(adapter.getSelectedIndex() >= 0 ? 1f : 0.5f);
+			}
+		});
+
+		txtTitle.setTypeface(tf_HELVETICA_65_MEDIUM);
+		btnSelect.setTypeface(tf_HELVETICA_65_MEDIUM);
+		cancelButton.setTypeface(tf_HELVETICA_65_MEDIUM);
+
+		final Dialog dialog = new Dialog(context);
+
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCancelable(false);
+		dialog.setContentView(dialogView);
+		dialog.getWindow().setBackgroundDrawable(
+				new ColorDrawable(Color.TRANSPARENT));
+
+		btnSelect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				if (selectButtonCallBack != null)
+					selectButtonCallBack.callBack(adapter.getSelectedIndex());
+			}
+		});
+
+		cancelButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				if (cancelButtonCallBack != null)
+					cancelButtonCallBack.callBack(selectedIndex);
+			}
+		});
+		dialog.show();
+	}
+
+	/**
+	 * Report picker of the checklist forms, with a single selection; a marker shows on each report
+	 * not yet downloaded to the order segment's folder. Select hands back the index of the chosen
+	 * report (-1 when none) and, when dismissOnSelect is set, closes the picker first; Cancel
+	 * closes it and hands back the selectedIndex it was opened with.
+	 */
+	public static void ShowReportListFilter(final Context context,
+											final ArrayList<ReportData_Res> reportList,
+											final int selectedIndex,
+											final ICallBackHelper selectButtonCallBack,
+											final ICallBackHelper cancelButtonCallBack,
+											final boolean dismissOnSelect,
+											String SONo, String SOSNo) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View dialogView = inflater.inflate(R.layout.fragment_form_template_filter, null);
+		TextView txtTitle = (TextView) dialogView.findViewById(R.id.txtTitle);
+		txtTitle.setText(context.getResources().getString(R.string.select_report));
+		ListView lv = (ListView) dialogView.findViewById(R.id.lvTemplateListFilters);
+		final Button btnSelect = (Button) dialogView.findViewById(R.id.btnSelect);
+		final Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
+
+		final DownloadReportListViewAdapter adapter = new DownloadReportListViewAdapter(context,
+				R.layout.adapter_form_template_filter, reportList, SONo, SOSNo);
+		adapter.setSelectedIndex(selectedIndex);
+		lv.setAdapter(adapter);
+
+		// Select is enabled only while a report is chosen.
+		btnSelect.setEnabled(selectedIndex >= 0);
+		btnSelect.setAlpha(selectedIndex >= 0 ? 1f : 0.5f);
+
+		lv.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
+				View checkView = view.getId() == R.id.vFormCheckSelect ? view : view.findViewById(R.id.vFormCheckSelect);
+				// A tap on a chosen row clears the choice, a tap on another row chooses it.
+				if (checkView.getTag().toString().equals(String.valueOf(R.drawable.uncheck))) {
+					adapter.setSelectedIndex(position);
+				} else {
+					adapter.setSelectedIndex(-1);
+				}
+				adapter.notifyDataSetChanged();
+				btnSelect.setEnabled(adapter.getSelectedIndex() >= 0);
+				btnSelect.setAlpha(adapter.getSelectedIndex() >= 0 ? 1f : 0.5f);
+			}
+		});
+
+		txtTitle.setTypeface(tf_HELVETICA_65_MEDIUM);
+		btnSelect.setTypeface(tf_HELVETICA_65_MEDIUM);
+		cancelButton.setTypeface(tf_HELVETICA_65_MEDIUM);
+
+		final Dialog dialog = new Dialog(context);
+
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCancelable(false);
+		dialog.setContentView(dialogView);
+		dialog.getWindow().setBackgroundDrawable(
+				new ColorDrawable(Color.TRANSPARENT));
+
+		btnSelect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (dismissOnSelect)
+					dialog.dismiss();
+				if (selectButtonCallBack != null)
+					selectButtonCallBack.callBack(adapter.getSelectedIndex());
+			}
+		});
+
+		cancelButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				if (cancelButtonCallBack != null)
+					cancelButtonCallBack.callBack(selectedIndex);
+			}
+		});
+		dialog.show();
 	}
 
 	/**

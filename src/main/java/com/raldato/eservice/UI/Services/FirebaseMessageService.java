@@ -560,10 +560,11 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
                 try {
                     // Both flags are set together only when the incoming-call screen is launched,
-                    // so this case ends a call that is still ringing. Otherwise only an active
-                    // call in the same room is ended. Local broadcasts reach receivers inside this
-                    // app only.
-                    if (vcPreference.getBoolData("isCallInitiated") && vcPreference.getBoolData("isInComingCall")) {
+                    // so this case ends a call that is still ringing in the same room (a busy
+                    // answer to a second caller leaves the first one ringing). Otherwise only an
+                    // active call in the same room is ended. Local broadcasts reach receivers
+                    // inside this app only.
+                    if (vcPreference.getBoolData("isCallInitiated") && vcPreference.getBoolData("isInComingCall") && vcPreference.getStringData("RoomName").equalsIgnoreCase(RoomName)) {
                         Intent intent = new Intent("killincomingcall");
                         LocalBroadcastManager.getInstance(FirebaseMessageService.this).sendBroadcast(intent);
 
@@ -707,7 +708,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             intent.putExtra("ServiceOrder", assignedList);
             intent.putExtra(ChecklistConstants.FormsIntentKeys.UiCaller.toString(), ChecklistConstants.UICaller.PushNotification.toString());
             intent.putExtra("transIDReport", Integer.parseInt(pgTransactionId));
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, notificationId);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "eet_channel_02";
             Notification notification = new NotificationCompat.Builder(this)
                     .setSmallIcon(AppConstants.getNotificationIcon())

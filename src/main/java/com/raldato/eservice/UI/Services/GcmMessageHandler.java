@@ -601,10 +601,11 @@ public class GcmMessageHandler extends GcmListenerService {
             @Override
             protected void onPostExecute(Map<Object, Object> res){
                 try {
-                    // An incoming call that is still open gets "killincomingcall". Otherwise
-                    // "killvideocall" is sent only when RoomName matches the stored room, so a
-                    // disconnect for another room leaves the current call running.
-                    if (vcPreference.getBoolData("isCallInitiated")&&vcPreference.getBoolData("isInComingCall")){
+                    // An incoming call that is still open in the same room gets
+                    // "killincomingcall". Otherwise "killvideocall" is sent only when RoomName
+                    // matches the stored room, so a disconnect for another room (such as a busy
+                    // answer to a second caller) leaves the current call running.
+                    if (vcPreference.getBoolData("isCallInitiated")&&vcPreference.getBoolData("isInComingCall")&&vcPreference.getStringData("RoomName").equalsIgnoreCase(RoomName)){
                         Intent intent = new Intent("killincomingcall");
                         LocalBroadcastManager.getInstance(GcmMessageHandler.this).sendBroadcast(intent);
                     }

@@ -11,12 +11,12 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -127,8 +127,8 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
     String templateName = "";
     boolean isNodata=false;
     /**
-     * insertSignData fills this list. Position i pairs with position i of signPadList in
-     * callSaveSignature.
+     * insertSignData fills this list. callSaveSignature pairs each pad of signPadList with the
+     * entry whose templateSignatureId the pad carries as its tag.
      */
     List<SignatureInfo> signatureInfoList = new ArrayList<>();
     int selectedChecklistIndex = -1 ;
@@ -353,7 +353,8 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
 
     /**
-     * Builds one tab per question category, plus a "Signature" tab when signature info exists.
+     * Builds one tab per question category. Signature pads are type-16 questions inside the
+     * categories, so they need no tab of their own.
      * Each fragment receives the whole response and its own position. With no categories, or no
      * template info for a previous transaction, isNodata is set and no adapter is attached.
      */
@@ -367,9 +368,6 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                 for (int quescnt = 0; quescnt < getTransactionData_Res.getQuestionCategoryInfo().size(); quescnt++) {
                     questionCount.add(getTransactionData_Res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
                 }
-                if(getTransactionData_Res.getSignatureInfo()!=null && getTransactionData_Res.getSignatureInfo().size()>0) {
-                    questionCount.add("Signature");
-                }
             }
             else{
                 isNodata=true;
@@ -381,9 +379,6 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                 if (getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo() != null && getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().size() > 0) {
                     for (int quescnt = 0; quescnt < getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().size(); quescnt++) {
                         questionCount.add(getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
-                    }
-                    if(getPreviousTransaction_res.getTemplateInfo().getSignatureInfo()!=null && getPreviousTransaction_res.getTemplateInfo().getSignatureInfo().size()>0) {
-                        questionCount.add("Signature");
                     }
                 }
                 else{
@@ -401,9 +396,6 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                 for (int quescnt = 0; quescnt < getTemplate_res.getQuestionCategoryInfo().size(); quescnt++) {
                     questionCount.add(getTemplate_res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
                 }
-                if(getTemplate_res.getSignatureInfo()!=null && getTemplate_res.getSignatureInfo().size()>0) {
-                    questionCount.add("Signature");
-                }
             }
             else{
                 isNodata=true;
@@ -411,7 +403,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
             }
         }
 
-        // tabCount includes the Signature tab. The page counter and Save and Next both use it.
+        // The page counter and Save and Next both use tabCount.
         tabCount = questionCount.size();
         // The limit is one above the tab count, so every tab fragment stays alive while paging.
         // The signature pads and name fields held in signPadList and editTextList belong to those
@@ -1433,16 +1425,18 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                         return;
                     }
                     else {
-                        if (signatureInfoList != null && signatureInfoList.size() > 0) {
-                            // Entries are paired by position: the z-th pad in signPadList fills
-                            // the z-th SignatureInfo. Pads and insertSignData calls must therefore
-                            // be registered in the same order.
-                            signatureInfoList.get(z).setSignatureData(encodedImage);
-                            signatureInfoList.get(z).setSignatureDate(AppConstants.FormatDateTime(AppConstants.GetCurrentUTCTime(), AppConstants.ServiceDateFormat));
+                        // signPadList is in signing order, so the pad's SignatureInfo is found by
+                        // the templateSignatureId that saveSignatureValue put in the pad's tag.
+                        int infoIndex = -1;
+                        for (int i = 0; signatureInfoList != null && i < signatureInfoList.size() && infoIndex < 0; i++)
+                            if (Integer.valueOf(signatureInfoList.get(i).getTemplateSignatureId()).equals(signaturePad.getTag())) infoIndex = i;
+                        if (infoIndex >= 0) {
+                            signatureInfoList.get(infoIndex).setSignatureData(encodedImage);
+                            signatureInfoList.get(infoIndex).setSignatureDate(AppConstants.FormatDateTime(AppConstants.GetCurrentUTCTime(), AppConstants.ServiceDateFormat));
                             // saveSignatureNameValue stores a blank signer name as null; here it
                             // is sent as an empty string.
-                            if (signatureInfoList.get(z).getSignerName() == null)
-                                signatureInfoList.get(z).setSignerName("");
+                            if (signatureInfoList.get(infoIndex).getSignerName() == null)
+                                signatureInfoList.get(infoIndex).setSignerName("");
                         }
                     }
 
@@ -2490,6 +2484,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
             signPadList.add(signPad);
             signPadListIndex.add(String.valueOf(quesno));
+            signPad.setTag(Integer.parseInt(getSignatureQuestionId(quesno, tabno)));
             // Buttons collected here are disabled once the signatures are encoded on submit.
             if(buttonList!=null && !(buttonList.contains(signOkay))){
                 buttonList.add(signOkay);
@@ -2502,6 +2497,18 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
             ex.printStackTrace();
         }
 
+    }
+
+    /**
+     * The template signature id of a signature question: its first option's answer id, as
+     * insertSignData reads it.
+     */
+    private String getSignatureQuestionId(int quesno, int tabno) {
+        if (caller.equalsIgnoreCase("GetTransactionData_Res"))
+            return getTransactionData_Res.getQuestionCategoryInfo().get(tabno).getQuestionInfo().get(quesno).getOptions().get(0).getAnserID();
+        else if (caller.equalsIgnoreCase("GetPreviousTransaction_Res"))
+            return getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().get(tabno).getQuestionInfo().get(quesno).getOptions().get(0).getAnserID();
+        return getTemplate_res.getQuestionCategoryInfo().get(tabno).getQuestionInfo().get(quesno).getOptions().get(0).getAnserID();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ralnono.eforms.misc.helper
 
 import android.os.Handler
+import android.os.Looper
 import com.ralnono.eforms.listener.ICallBackHelper
 
 /**
@@ -8,8 +9,8 @@ import com.ralnono.eforms.listener.ICallBackHelper
  *
  * This class implements the `ICallBackHelper` interface to receive a callback from
  * an asynchronous save task. After the callback is received, it waits three seconds
- * before running [DelayedSaveCallback] with the result. The delay is scheduled through a
- * `Handler` bound to the looper of the calling thread.
+ * before running [DelayedSaveCallback] with the result. The delay is scheduled on the main
+ * looper, so the callback may arrive on any thread.
  *
  * @property owner The `SaveTemplateTask` instance that owns this callback.
  */
@@ -23,8 +24,7 @@ internal class SaveTemplateCallback(val owner: SaveTemplateTask) : ICallBackHelp
     override fun callBack(data: Any?) {
         // A null or non-Boolean value makes this cast throw, so nothing is scheduled.
         val result = data as Boolean
-        // Handler() with no arguments needs a Looper on the calling thread and throws otherwise; 3
-        // * 1000L gives 3000 ms.
-        Handler().postDelayed(DelayedSaveCallback(this, result), 3 * 1000L)
+        // 3 * 1000L gives 3000 ms.
+        Handler(Looper.getMainLooper()).postDelayed(DelayedSaveCallback(this, result), 3 * 1000L)
     }
 }

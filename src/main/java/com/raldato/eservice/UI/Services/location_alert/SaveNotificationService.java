@@ -158,8 +158,10 @@ public class SaveNotificationService extends Service {
 
                             Log.e("estStartDate", estStartTime.toString());
 
-                            // The stored grace time must parse as an int.
-                            Date graceTime = AppConstants.GetEmployeeLocalGraceTime(estStartTime, Integer.parseInt(destinationSMSPreference.getStringData("TravelDelayGraceTime")));
+                            // The key also holds the delay flag (saved as a boolean) when no grace
+                            // time is set, so anything but whole minutes counts as no grace time.
+                            String graceMinutes = destinationSMSPreference.getStringData("TravelDelayGraceTime").trim();
+                            Date graceTime = AppConstants.GetEmployeeLocalGraceTime(estStartTime, graceMinutes.matches("\\d+") ? Integer.parseInt(graceMinutes) : 0);
 
                             Log.e("Grace time", graceTime.toString());
 
