@@ -162,10 +162,10 @@ public class AddLaborSegment extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The travel checkbox keeps its state in its tag as the string form of a drawable
+                // In travel mode the row checkbox keeps its state in its tag as the string form of a drawable
                 // ID. An unchecked box selects the row through the adapter. A checked box is
                 // cleared on the view itself and selectedIndex is reset to -1.
-                if (view.getId() == R.id.chkSelectTravel) {
+                if (isTravelSelected && view.getId() == R.id.chkSelect) {
 
                     if (view.getTag().toString().equals(String.valueOf(R.drawable.uncheck))) {
                         selectedIndex = position;
@@ -174,6 +174,7 @@ public class AddLaborSegment extends BaseActivity {
 
                     }else {
                         selectedIndex = -1;
+                        adapter.setSelectedIndex(-1);
                         view.setTag(String.valueOf(R.drawable.uncheck));
                         view.setBackgroundResource(R.drawable.uncheck);
 

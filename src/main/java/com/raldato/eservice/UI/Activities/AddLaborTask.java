@@ -156,10 +156,10 @@ public class AddLaborTask extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 				
-				// The row view's id is compared with the list view's own id. A match opens the
+				// A click forwarded by the row's update-progress button opens the
 				// completion-percentage dialog, which needs a network connection. Any other row
-				// view toggles the task selection instead.
-				if(arg1.getId() == lvServiceOrderTasks.getId()){
+				// tap toggles the task selection instead.
+				if(arg1.getId() == R.id.btnUpdateProgress){
 					if(haveNetworkConnection()) {
                         EETLog.trace(AddLaborTask.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(),
                                 "ServiceOrderTasks list Item clicked", LogConstants.TRACE_LEVEL.UI_TRACE.toString(),

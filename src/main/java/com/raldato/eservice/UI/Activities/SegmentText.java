@@ -56,6 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -909,55 +910,35 @@ public class SegmentText extends BaseActivity {
                 if (isComplaintEdit) {
                     segmentText.put("ComplaintText", txtComplaint.getText().toString());
                 } else {
-                    // Unedited fields are stored with the added stamp removed, but the stored text
-                    // is trimmed and lower-cased. For example, "Engine noise\n\nSTAMP\n" becomes
-                    // "engine noise". The "\n\n"-prefixed form is tried first so the separator
-                    // added by BindSegmentTexts is removed along with the stamp.
-                    if(txtComplaint.getText().toString().trim().toLowerCase().contains("\n\n" + timeStampWithName.trim().toLowerCase())){
-                        segmentText.put("ComplaintText", (txtComplaint.getText().toString().trim().toLowerCase().replace("\n\n" + timeStampWithName.trim().toLowerCase(), "")));
-                    }else if(txtComplaint.getText().toString().trim().toLowerCase().contains(timeStampWithName.trim().toLowerCase())) {
-                        segmentText.put("ComplaintText", (txtComplaint.getText().toString().trim().toLowerCase().replace( timeStampWithName.trim().toLowerCase(), "")));
-                    }
+                    // Unedited fields are stored trimmed, with the added stamp removed in any case
+                    // (AllCaps may have upper-cased it). For example, "Engine noise\n\nSTAMP\n"
+                    // becomes "Engine noise"; the "\n\n" separator added by BindSegmentTexts is
+                    // removed along with the stamp, and a text without the stamp is kept.
+                    segmentText.put("ComplaintText", txtComplaint.getText().toString().trim().replaceAll("(?iu)(\n\n)?" + Pattern.quote(timeStampWithName.trim()), ""));
                 }
 
                 if (isCauseEdit) {
                     segmentText.put("CauseText", txtCause.getText().toString());
                 } else {
-                    if(txtCause.getText().toString().trim().toLowerCase().contains("\n\n" + timeStampWithName.trim().toLowerCase())) {
-                        segmentText.put("CauseText", (txtCause.getText().toString().trim().toLowerCase().replace("\n\n" + timeStampWithName.trim().toLowerCase(), "")));
-                    }else if(txtCause.getText().toString().trim().toLowerCase().contains(timeStampWithName.trim().toLowerCase())){
-                        segmentText.put("CauseText", (txtCause.getText().toString().trim().toLowerCase().replace(timeStampWithName.trim().toLowerCase(),"")));
-                    }
+                    segmentText.put("CauseText", txtCause.getText().toString().trim().replaceAll("(?iu)(\n\n)?" + Pattern.quote(timeStampWithName.trim()), ""));
                 }
 
                 if (isCoverageEdit) {
                     segmentText.put("CoverageText", txtCoverage.getText().toString());
                 } else {
-                    if(txtCoverage.getText().toString().trim().toLowerCase().contains("\n\n" + timeStampWithName.trim().toLowerCase())) {
-                        segmentText.put("CoverageText", (txtCoverage.getText().toString().trim().toLowerCase().replace("\n\n" + timeStampWithName.trim().toLowerCase(), "")));
-                    }else if(txtCoverage.getText().toString().trim().toLowerCase().contains(timeStampWithName.trim().toLowerCase())){
-                        segmentText.put("CoverageText", (txtCoverage.getText().toString().trim().toLowerCase().replace(timeStampWithName.trim().toLowerCase(), "")));
-                    }
+                    segmentText.put("CoverageText", txtCoverage.getText().toString().trim().replaceAll("(?iu)(\n\n)?" + Pattern.quote(timeStampWithName.trim()), ""));
                 }
 
                 if (isGeneralEdit) {
                     segmentText.put("GeneralText", txtGeneral.getText().toString());
                 } else {
-                    if(txtGeneral.getText().toString().trim().toLowerCase().contains("\n\n" + timeStampWithName.trim().toLowerCase())) {
-                        segmentText.put("GeneralText", (txtGeneral.getText().toString().trim().toLowerCase().replace("\n\n" + timeStampWithName.trim().toLowerCase(), "")));
-                    }else if(txtGeneral.getText().toString().trim().toLowerCase().contains(timeStampWithName.trim().toLowerCase())){
-                        segmentText.put("GeneralText", (txtGeneral.getText().toString().trim().toLowerCase().replace(timeStampWithName.trim().toLowerCase(), "")));
-                    }
+                    segmentText.put("GeneralText", txtGeneral.getText().toString().trim().replaceAll("(?iu)(\n\n)?" + Pattern.quote(timeStampWithName.trim()), ""));
                 }
 
                 if (isCorrectionEdit) {
                     segmentText.put("CorrectionText", txtCorrection.getText().toString());
                 } else {
-                    if(txtCorrection.getText().toString().trim().toLowerCase().contains("\n\n" + timeStampWithName.trim().toLowerCase())) {
-                        segmentText.put("CorrectionText", (txtCorrection.getText().toString().trim().toLowerCase().replace("\n\n" + timeStampWithName.trim().toLowerCase(), "")));
-                    }else if(txtCorrection.getText().toString().trim().toLowerCase().contains(timeStampWithName.trim().toLowerCase())){
-                        segmentText.put("CorrectionText", (txtCorrection.getText().toString().trim().toLowerCase().replace(timeStampWithName.trim().toLowerCase(), "")));
-                    }
+                    segmentText.put("CorrectionText", txtCorrection.getText().toString().trim().replaceAll("(?iu)(\n\n)?" + Pattern.quote(timeStampWithName.trim()), ""));
                 }
 
             }else{

@@ -444,10 +444,11 @@ public class ServiceOrderTasks extends BaseActivity {
                             if (haveNetworkConnection()) {
                                 result = serviceOrderBO.EndTask(ServiceOrderTasks.this, serviceOrder, task,
                                         SessionHelper.LoadImageCountMobile(), SessionHelper.LoadTPOCountMobile());
-                                // After the server ends the task, the local copy is ended too and
+                                // When the server accepts the end, the local copy is ended too and
                                 // marked as synced. Offline, the local end's result is used in
                                 // place of the server's.
-                                CDHelper.EndSegmentTask(serviceOrder, task, true);
+                                if (serviceOrderBO.ErrorText == null || serviceOrderBO.ErrorText.equals(""))
+                                    CDHelper.EndSegmentTask(serviceOrder, task, true);
                             } else {
                                 result = CDHelper.EndSegmentTask(serviceOrder, task, false);
                             }
@@ -576,10 +577,11 @@ public class ServiceOrderTasks extends BaseActivity {
                 if (haveNetworkConnection()) {
                     result = serviceOrderBO.StartTask(SessionHelper.getCredentials().getCompany(), serviceOrder, rowItem, SessionHelper.LoadImageCountMobile(),
                             SessionHelper.LoadTPOCountMobile());
-                    // Online, the server start is also recorded in the local store as synced.
+                    // Online, a start the server accepted is also recorded in the local store as synced.
                     // Offline, the local store alone records the start with the current device
                     // time, and its result is used in place of the server's.
-                    CDHelper.StartSegmentTask(serviceOrder, rowItem, GetStartTimeOfStartTask(), true);
+                    if (serviceOrderBO.ErrorText == null || serviceOrderBO.ErrorText.equals(""))
+                        CDHelper.StartSegmentTask(serviceOrder, rowItem, GetStartTimeOfStartTask(), true);
                 } else {
                     result = CDHelper.StartSegmentTask(serviceOrder, rowItem, new Date(), false);
                 }
