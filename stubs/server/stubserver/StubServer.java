@@ -64,6 +64,7 @@ public class StubServer {
         CoreOps.register(this);
         OrderOps.register(this);
         PartsDocsOps.register(this);
+        RestOps.register(this);
     }
 
     /** Starts on the given port (0: a free one) with a store read from the data folder. */
