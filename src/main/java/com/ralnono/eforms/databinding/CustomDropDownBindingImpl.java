@@ -343,6 +343,7 @@ public class CustomDropDownBindingImpl extends CustomDropDownBinding {
         androidx.lifecycle.LiveData<java.lang.Boolean> DropDownViewModelDropDownEnabledVal = null;
         com.ralnono.eforms.databinding.CustomDropDownBindingImpl.OnClickListenerImpl1 DropDownViewModelDocsClickDropDownViewModel = null;
         java.lang.Boolean DropDownViewModelCommentsDependentEnabledValGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> DropDownViewModelCommentsDependentEnabledVal = null;
         int DropDownViewModelAnsDocsVisibilityValViewVISIBLEViewGONE = 0;
         java.lang.String DropDownViewModelTitleDataValGetValue = null;
         int DropDownViewModelDocsVisibilityValViewVISIBLEViewGONE = 0;

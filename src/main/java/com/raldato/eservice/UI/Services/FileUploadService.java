@@ -6,16 +6,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.raldato.eservice.BusinessObjects.FileUploadPool;
 import com.raldato.eservice.Entities.SelectedData;
+import com.google.gson.Gson;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.CDHelper;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.logtrace.EETLog;
 import com.raldato.eservice.logtrace.LogConstants;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,9 +36,10 @@ import java.util.Set;
 
 /**
  * Uploads the documents queued in the "UploadingFileNames" preferences (file name to file type,
- * filled by AppConstants.storeUploadingFileNames), one file at a time through FileUploadPool, which
- * sends the file's chunks. FileBO takes a file off the queue when its upload succeeds or fails
- * (AppConstants.storeSuccessFileNames / storeFailedFileNames).
+ * filled by AppConstants.storeUploadingFileNames), one file at a time: it records the file's chunk
+ * rows (CDHelper.SaveFileChunks) and runs FileUploadPool, which sends the chunks. FileBO takes a
+ * file off the queue when its upload succeeds or fails (AppConstants.storeSuccessFileNames /
+ * storeFailedFileNames).
  *
  * Started with the extras "finalselectedImages" (the files, SelectedData) and optionally
  * "FileName", "FileType", "SelectedData" (one file) and "Modelcode". Files queued while it runs
@@ -140,6 +153,15 @@ public class FileUploadService extends Service {
                     data = files.get(next);
                 }
                 try {
+                    data = prepareChunks(next, type, data);
+                    if (data == null) {
+                        // Nothing to send (no stored data or no file): the file leaves the queue as failed.
+                        CDHelper.UpdateUploadStatus(next);
+                        ArrayList<String> failed = new ArrayList<>();
+                        failed.add(next);
+                        AppConstants.storeFailedFileNames(this, failed);
+                        continue;
+                    }
                     new FileUploadPool(this, next, type, data).run();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -152,6 +174,89 @@ public class FileUploadService extends Service {
             running = false;
             stopSelf();
         }
+    }
+
+    /**
+     * Records the chunk rows that FileUploadPool sends, unless an earlier attempt left some, and
+     * returns the file's data (from the store when the start gave none); null when the file or its
+     * stored data is missing. The offsets are those of the bytes the pool sends: for images the
+     * JPEG it encodes, for videos and other files the file itself. Each chunk is the type's chunk
+     * size (the last one the rest), named "<file name>_<chunk number>_<chunk count>".
+     */
+    private SelectedData prepareChunks(String fileName, String type, SelectedData data) throws Exception {
+        Map<Object, Object> fileData = CDHelper.GetFileData(fileName);
+        if (fileData == null) {
+            return null;
+        }
+        if (data == null) {
+            data = new Gson().fromJson(AppConstants.MapToJSONString(fileData), SelectedData.class);
+        }
+        ArrayList<Map<Object, Object>> existing = CDHelper.GetFileChunks(fileName);
+        if (existing != null && existing.size() > 0) {
+            return data;
+        }
+        long size;
+        int chunkSize;
+        if (type.equalsIgnoreCase(AppConstants.FileTypes.Images.toString())) {
+            File file = fileData.get("FilePath") == null ? null : new File(fileData.get("FilePath").toString());
+            if (file == null || !file.exists()) {
+                return null;
+            }
+            size = encodedImageSize(file);
+            chunkSize = AppConstants.ImageFileChunkSize;
+        } else {
+            File file = data.getFilePath() == null ? null : new File(String.valueOf(Uri.parse(data.getFilePath()).getPath()));
+            if (file == null || !file.exists()) {
+                return null;
+            }
+            size = file.length();
+            chunkSize = type.equalsIgnoreCase(AppConstants.FileTypes.videos.toString()) ? AppConstants.VideoFileChunkSize : AppConstants.DocumentFileChunkSize;
+        }
+        CDHelper.SaveFileChunks(fileName, FileUploadServiceOld.chunkRows(fileName, fileData, size, chunkSize));
+        return data;
+    }
+
+    /** The length of the JPEG that FileUploadPool makes of an image (same decoding, scaling and quality). */
+    private static long encodedImageSize(File file) throws Exception {
+        Bitmap bitmap;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(file));
+        } else {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_4444;
+            InputStream in = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        }
+        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        int quality = 60;
+        if (SessionHelper.getImgScalingFactor() != 0 && SessionHelper.getMinResolutionEdge() != 0) {
+            if (AppConstants.isImagePortrait(bitmap)) {
+                int width = Math.max(SessionHelper.getMinResolutionEdge(), Math.round(SessionHelper.getImgScalingFactor() * bitmap.getWidth()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) ((double) bitmap.getHeight() / bitmap.getWidth() * width), true);
+            } else {
+                int height = Math.max(SessionHelper.getMinResolutionEdge(), Math.round(SessionHelper.getImgScalingFactor() * bitmap.getHeight()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((double) bitmap.getWidth() / bitmap.getHeight() * height), height, true);
+            }
+            quality = 100;
+        }
+        final long[] size = {0};
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new OutputStream() {
+            @Override
+            public void write(int b) {
+                size[0]++;
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                size[0] += len;
+            }
+        });
+        bitmap.recycle();
+        return size[0];
     }
 
     /** Waits while the file's chunks are sent (FileBO takes it off the queue at the end). */

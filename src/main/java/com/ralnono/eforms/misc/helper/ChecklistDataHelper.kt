@@ -232,7 +232,11 @@ object ChecklistDataHelper {
             }
         }
 
-    /** Removes the signature of a signature question (not once the submit has started). */
+    /**
+     * Removes the signature of a signature question (not once the submit has started); the pad
+     * itself is cleared by its screen.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun clearSignatureValue(
         questionNo: Int, tabNo: Int, signaturePad: SignaturePad?, checkListTabsModel: CheckListTabsModel,
         isSubmitClicked: Boolean

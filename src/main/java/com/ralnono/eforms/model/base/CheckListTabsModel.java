@@ -175,17 +175,20 @@ public class CheckListTabsModel implements Serializable {
     private final ArrayList<GetOfflineTemplateDataReq> offlineTemplateReq = new ArrayList<>();
     private final ArrayList<ListTransaction> listTransactions = new ArrayList<>();
 
-    public CheckListTabsModel(String userName, String password, String email, String serviceOrderNo,
-                              String serviceOrderSegmentNo, String unitNo, String company, String modelCode,
-                              String cultureValue, String cultureCode, String employeeNo, String createdBy,
-                              String employeeForeman, String timezoneOffset, String serviceCenterKey, String serviceCenter,
-                              String tenantCode, String baseURL, String formFolder, String snStatementCheck,
-                              String jobCode, String serviceType, String segmentType, String checkListId,
-                              String pageSize, String manufacturerCode, String productCategory, String templateModuleID,
-                              String jobNo, String customerCode, String actionName, String clientId,
-                              String clientSecret, String traceModule, String employeeNameWithNo, String appVersion,
-                              String appName, String logsDirectory, String trnDateFormat, String trnTimeZone,
-                              String trnTimeFormat,
+    public CheckListTabsModel(String userName, String password, String email,
+                              String serviceOrderNo, String serviceOrderSegmentNo, String unitNo,
+                              String company, String modelCode, String cultureValue,
+                              String cultureCode, String employeeNo, String createdBy,
+                              String employeeForeman, String timezoneOffset, String serviceCenterKey,
+                              String serviceCenter, String tenantCode, String baseURL,
+                              String formFolder, String snStatementCheck, String jobCode,
+                              String serviceType, String segmentType, String checkListId,
+                              String pageSize, String manufacturerCode, String productCategory,
+                              String templateModuleID, String jobNo, String customerCode,
+                              String actionName, String clientId, String clientSecret,
+                              String traceModule, String employeeNameWithNo, String appVersion,
+                              String appName, String logsDirectory, String trnDateFormat,
+                              String trnTimeZone, String trnTimeFormat,
                               boolean isMobileView, boolean isTablet) {
         this.userName = userName;
         this.password = password;

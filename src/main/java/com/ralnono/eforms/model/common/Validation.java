@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.common;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -21,7 +22,8 @@ public class Validation implements Serializable {
     @Expose
     private String staticDataSourceName;
     /**
-     * Name of the value the app fills in itself (e.g. TECHNICIAN, ServiceCenter); the key is spelled as the service sends it.
+     * Name of the value the app fills in itself (e.g. TECHNICIAN, ServiceCenter); the key is
+     * spelled as the service sends it.
      */
     @SerializedName("AutopopulateFiledName")
     @Expose

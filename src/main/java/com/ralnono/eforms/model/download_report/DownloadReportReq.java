@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.download_report;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -37,7 +38,9 @@ public class DownloadReportReq implements Serializable {
     public DownloadReportReq() {
     }
 
-    public DownloadReportReq(String transactionId, String unitNo, String serviceOrderNo, String segmentNo, String rentalContractNo, int moduleId, String fileType) {
+    public DownloadReportReq(String transactionId, String unitNo, String serviceOrderNo,
+                             String segmentNo, String rentalContractNo, int moduleId,
+                             String fileType) {
         this.transactionId = transactionId;
         this.unitNo = unitNo;
         this.serviceOrderNo = serviceOrderNo;

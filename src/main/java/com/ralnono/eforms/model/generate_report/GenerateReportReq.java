@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.generate_report;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -37,7 +38,9 @@ public class GenerateReportReq implements Serializable {
     public GenerateReportReq() {
     }
 
-    public GenerateReportReq(String transactionId, String unitNo, String serviceOrderNo, String segmentNo, String rentalContractNo, String moduleId, String fileName) {
+    public GenerateReportReq(String transactionId, String unitNo, String serviceOrderNo,
+                             String segmentNo, String rentalContractNo, String moduleId,
+                             String fileName) {
         this.transactionId = transactionId;
         this.unitNo = unitNo;
         this.serviceOrderNo = serviceOrderNo;

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_activity;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**

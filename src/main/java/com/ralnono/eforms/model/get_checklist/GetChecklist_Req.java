@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_checklist;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -43,7 +44,9 @@ public class GetChecklist_Req implements Serializable {
     public GetChecklist_Req() {
     }
 
-    public GetChecklist_Req(String fileType, String company, String segments, String module, String serviceOrderNo, String activityid, String unitno, String tenantCode) {
+    public GetChecklist_Req(String fileType, String company, String segments, String module,
+                            String serviceOrderNo, String activityid, String unitno,
+                            String tenantCode) {
         this.fileType = fileType;
         this.company = company;
         this.segments = segments;

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_offline_template_data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -68,7 +69,12 @@ public class GetOfflineTemplateDataReq implements Serializable {
     public GetOfflineTemplateDataReq() {
     }
 
-    public GetOfflineTemplateDataReq(String activityId, String checkListId, String company, String jobCode, String languauge, String manufacturer, String moduleId, String productCategory, String segmentType, String serviceCenter, String serviceType, String tenantCode, String customer, String modelNo, String serviceOrder, String serviceSegment, String unitNo) {
+    public GetOfflineTemplateDataReq(String activityId, String checkListId, String company,
+                                     String jobCode, String languauge, String manufacturer,
+                                     String moduleId, String productCategory, String segmentType,
+                                     String serviceCenter, String serviceType, String tenantCode,
+                                     String customer, String modelNo, String serviceOrder,
+                                     String serviceSegment, String unitNo) {
         this.activityId = activityId;
         this.checkListId = checkListId;
         this.company = company;

@@ -3,6 +3,7 @@ package com.ralnono.eforms.model.get_offline_template_data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.ralnono.eforms.model.get_template_list.GetTemplateListRes;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

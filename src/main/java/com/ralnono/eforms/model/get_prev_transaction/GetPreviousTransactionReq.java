@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_prev_transaction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,7 +41,9 @@ public class GetPreviousTransactionReq implements Serializable {
     public GetPreviousTransactionReq() {
     }
 
-    public GetPreviousTransactionReq(String moduleId, String templateId, String transactionId, String company, String activityTypeId, String serviceOrder, String serviceSegment, String unitNo) {
+    public GetPreviousTransactionReq(String moduleId, String templateId, String transactionId,
+                                     String company, String activityTypeId, String serviceOrder,
+                                     String serviceSegment, String unitNo) {
         this.moduleId = moduleId;
         this.templateId = templateId;
         this.transactionId = transactionId;

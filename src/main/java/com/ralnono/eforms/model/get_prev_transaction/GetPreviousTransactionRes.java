@@ -3,11 +3,13 @@ package com.ralnono.eforms.model.get_prev_transaction;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.ralnono.eforms.model.common.TemplateInfo;
+
 import java.io.Serializable;
 
 /**
  * The last form of a template on the segment, with its answers. isSubmitted "0" = still open
- * (Continue), else submitted (Reuse). Ids are read as text whether the service sends numbers or strings.
+ * (Continue), else submitted (Reuse). Ids are read as text whether the service sends numbers or
+ * strings.
  */
 public class GetPreviousTransactionRes implements Serializable {
 

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_template;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,7 +35,8 @@ public class GetTemplateReq implements Serializable {
     public GetTemplateReq() {
     }
 
-    public GetTemplateReq(String templateId, String company, String serviceOrder, String serviceSegment, String moduleId, String unitNo) {
+    public GetTemplateReq(String templateId, String company, String serviceOrder,
+                          String serviceSegment, String moduleId, String unitNo) {
         this.templateId = templateId;
         this.company = company;
         this.serviceOrder = serviceOrder;

@@ -3,6 +3,7 @@ package com.ralnono.eforms.model.get_template;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.ralnono.eforms.model.common.TemplateInfo;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_template_list;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -55,7 +56,10 @@ public class GetTemplateListReq implements Serializable {
     public GetTemplateListReq() {
     }
 
-    public GetTemplateListReq(String company, String serviceCenter, String moduleId, String jobCode, String serviceType, String segmentType, String productCategory, String manufacturer, String activityId, String languauge, String checkListId, String modelNo, String customer) {
+    public GetTemplateListReq(String company, String serviceCenter, String moduleId, String jobCode,
+                              String serviceType, String segmentType, String productCategory,
+                              String manufacturer, String activityId, String languauge,
+                              String checkListId, String modelNo, String customer) {
         this.company = company;
         this.serviceCenter = serviceCenter;
         this.moduleId = moduleId;

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_trans_history_by_user_or_equip;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

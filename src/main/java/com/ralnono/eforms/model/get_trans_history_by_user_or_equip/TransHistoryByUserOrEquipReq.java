@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.get_trans_history_by_user_or_equip;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -29,7 +30,8 @@ public class TransHistoryByUserOrEquipReq implements Serializable {
     public TransHistoryByUserOrEquipReq() {
     }
 
-    public TransHistoryByUserOrEquipReq(String company, String moduleId, String userId, ArrayList<ListTransaction> listTransactions) {
+    public TransHistoryByUserOrEquipReq(String company, String moduleId, String userId,
+                                        ArrayList<ListTransaction> listTransactions) {
         this.company = company;
         this.moduleId = moduleId;
         this.userId = userId;

@@ -3,6 +3,7 @@ package com.ralnono.eforms.model.save_signature;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.ralnono.eforms.model.common.SignatureInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -30,7 +31,8 @@ public class SaveSignaturesReq implements Serializable {
     public SaveSignaturesReq() {
     }
 
-    public SaveSignaturesReq(String transactionId, String company, String userId, ArrayList<SignatureInfo> signatures) {
+    public SaveSignaturesReq(String transactionId, String company, String userId,
+                             ArrayList<SignatureInfo> signatures) {
         this.transactionId = transactionId;
         this.company = company;
         this.userId = userId;

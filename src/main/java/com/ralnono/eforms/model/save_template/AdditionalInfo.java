@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.save_template;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -31,7 +32,8 @@ public class AdditionalInfo implements Serializable {
     public AdditionalInfo() {
     }
 
-    public AdditionalInfo(String soNumber, String sosNumber, String timeZoneOffset, String userName, String unitNo) {
+    public AdditionalInfo(String soNumber, String sosNumber, String timeZoneOffset, String userName,
+                          String unitNo) {
         this.soNumber = soNumber;
         this.sosNumber = sosNumber;
         this.timeZoneOffset = timeZoneOffset;

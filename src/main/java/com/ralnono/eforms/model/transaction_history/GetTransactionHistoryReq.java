@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.transaction_history;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -37,7 +38,8 @@ public class GetTransactionHistoryReq implements Serializable {
     public GetTransactionHistoryReq() {
     }
 
-    public GetTransactionHistoryReq(String company, String serviceOrder, String serviceSegment, String moduleId, String unitNo, int pageSize, int pageIndex) {
+    public GetTransactionHistoryReq(String company, String serviceOrder, String serviceSegment,
+                                    String moduleId, String unitNo, int pageSize, int pageIndex) {
         this.company = company;
         this.serviceOrder = serviceOrder;
         this.serviceSegment = serviceSegment;

@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.transaction_history;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

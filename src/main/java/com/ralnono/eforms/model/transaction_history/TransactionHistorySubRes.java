@@ -2,11 +2,13 @@ package com.ralnono.eforms.model.transaction_history;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One form filled in on the segment. isSubmitted "0" = still open; lastModifiedDate is UTC in ChecklistConstants.SERVICE_DATE_FORMAT.
+ * One form filled in on the segment. isSubmitted "0" = still open; lastModifiedDate is UTC in
+ * ChecklistConstants.SERVICE_DATE_FORMAT.
  */
 public class TransactionHistorySubRes implements Serializable {
 

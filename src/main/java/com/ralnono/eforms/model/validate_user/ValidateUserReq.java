@@ -2,6 +2,7 @@ package com.ralnono.eforms.model.validate_user;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,7 +35,8 @@ public class ValidateUserReq implements Serializable {
     public ValidateUserReq() {
     }
 
-    public ValidateUserReq(String userName, String password, String tenantCode, String email, String clientId, String clientSecret) {
+    public ValidateUserReq(String userName, String password, String tenantCode, String email,
+                           String clientId, String clientSecret) {
         this.userName = userName;
         this.password = password;
         this.tenantCode = tenantCode;

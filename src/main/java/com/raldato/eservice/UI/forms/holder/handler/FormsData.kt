@@ -77,12 +77,12 @@ class FormsData : BaseObservable() {
                     SessionHelper.currentSettings.Settings["eFormsAPIURL"].toString().trim { it <= ' ' }
                 val InternalCheckListFormDirectory =
                     AppConstants.InternalCheckListFormDirectoryNew
-                val FormsType = "1"
-                val RoleId = ""
-                val RoleName = ""
-                val eFormsLoginName = ""
-                val eFormsLoginPassword = ""
-                val eFormsAuthenticationToken = ""
+                val SnStatementCheck = "1"
+                val JobCode = ""
+                val ServiceType = ""
+                val SegmentType = ""
+                val FormId = "0"
+                val DefaultPageSize = "All"
                 val modeCredentials = SessionHelper.getCredentials()
                 val appMode: String = modeCredentials.getAppMode()
                 var AppModuleDeviceTypeString = ""
@@ -142,8 +142,8 @@ class FormsData : BaseObservable() {
                     "", lCultureId, lCultureCode, lEmplNo, empName, empForeman, timezone, ServiceCenterKey,
                     ServiceCenterValue,
                     eFormsTenantCode,
-                    eFormsAPIURL, InternalCheckListFormDirectory, FormsType, RoleId, RoleName, eFormsLoginName, eFormsLoginPassword,
-                    eFormsAuthenticationToken, "", "", AppModuleDeviceTypeString, JobNo, "", "com.raldato.eservice",
+                    eFormsAPIURL, InternalCheckListFormDirectory, SnStatementCheck, JobCode, ServiceType, SegmentType, FormId,
+                    DefaultPageSize, "", "", AppModuleDeviceTypeString, JobNo, "", "com.raldato.eservice",
                     eFormsClientId, eFormsClientSecretKey, traceModule, empName_EmplNo, AppVersion, appName,
                     DirectoryName, DateFormat,
                     EmplyeeTimeZone, ApplicationTimeFormat, IsMobileView, isTablet)
