@@ -1,9 +1,8 @@
 package com.raldato.eservice.Entities;
 
-import java.util.HashMap;
 import java.util.Map;
 
-/** The server settings of the session (the GetSettings result map). */
+/** The server settings of the session (the GetSettings result map); null before log in. */
 public class Settings {
-    public Map<Object, Object> Settings = new HashMap<Object, Object>();
+    public Map<Object, Object> Settings;
 }
