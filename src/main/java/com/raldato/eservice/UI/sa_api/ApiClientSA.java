@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -21,7 +22,7 @@ public class ApiClientSA {
 
     /**
      * JSON bodies go through Gson. Methods of ApiInterfaceSA that return an Observable go through
-     * ObservableCallAdapterFactory, the others return a plain Call.
+     * RxJava2CallAdapterFactory, the others return a plain Call.
      */
     public static synchronized Retrofit getClient(String baseUrl) {
         if (retrofit == null || retrofitBaseUrl == null || !retrofitBaseUrl.equals(baseUrl)) {
@@ -33,7 +34,7 @@ public class ApiClientSA {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .addCallAdapterFactory(ObservableCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             retrofitBaseUrl = baseUrl;
