@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.raldato.eservice.UI.Helper.SessionHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,7 @@ public class EETLogTest {
         assertTrue(file.getName(), file.getName().endsWith("_" + today + "_appLog.txt"));
         file.delete();
 
+        SessionHelper.Initialize();
         // No session: a trace of another module than EX is dropped, errors are always written.
         // Both go through the same serial background queue, in call order.
         EETLog.trace(context, "hidden trace line", "ML");
