@@ -1,0 +1,108 @@
+package com.raldato.eservice.labor;
+
+import static com.raldato.eservice.labor.LaborSteps.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.AddLaborSegment;
+import com.raldato.eservice.UI.Activities.AddLaborTask;
+import com.raldato.eservice.UI.Activities.ManageLabor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/**
+ * Labor on a task of an order segment, added from Manage Labor of technician 1001 (TCM/TC01):
+ * Add Labor picks the order segment, Add Labor Task the task and the times.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddLaborTest {
+    private Context context;
+    private StubServer server;
+    private AddLaborSegment segment;
+    private Intent taskIntent;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = LaborSteps.logIn(context, "1001");
+    }
+
+    /** Manage Labor on the day, its add menu's Add labor, the order segment tapped: the task screen, its tasks loaded. */
+    private AddLaborTask taskScreen(int daysAgo, String so) throws Exception {
+        ManageLabor manage = LaborSteps.manageLabor(context, daysAgo);
+        manage.findViewById(R.id.btnAddLabors).performClick();
+        LaborSteps.tapInDialog(R.id.txtAddLabor);
+        segment = Robolectric.buildActivity(AddLaborSegment.class, LaborSteps.started(manage)).setup().get();
+        LaborSteps.waitIdle();
+        ListView orders = segment.findViewById(R.id.lvServiceOrders);
+        LaborSteps.tap(orders, LaborSteps.row(orders, "ServiceOrderNo", so));
+        taskIntent = LaborSteps.started(segment);
+        AddLaborTask screen = Robolectric.buildActivity(AddLaborTask.class, taskIntent).setup().get();
+        LaborSteps.waitIdle();
+        return screen;
+    }
+
+    @Test
+    public void addsLaborOnATaskOfAnOrderSegment() throws Exception {
+        LaborSteps.timeLog(server, "6", 4, "08:00", "16:00");
+        AddLaborTask screen = taskScreen(4, "100504");
+        ListView tasks = screen.findViewById(R.id.lvServiceOrderTasks);
+        assertTrue(Steps.texts(tasks.getAdapter().getView(LaborSteps.row(tasks, "TaskCode", "ADJ"), null, tasks)).contains("Adjust parking brake"));
+
+        LaborSteps.tap(tasks, LaborSteps.row(tasks, "TaskCode", "ADJ"));
+        LaborSteps.pick(screen, screen.findViewById(R.id.btnStartTimeCalender), at(4, "08:00"));
+        LaborSteps.pick(screen, screen.findViewById(R.id.btnEndTimeCalender), at(4, "09:30"));
+        screen.findViewById(R.id.btnAdd).performClick();
+        Steps.await(() -> screen.isFinishing() ? true : null);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        List<Map<String, Object>> logs = server.store.where("TimeLogs", "EmployeeNo", "1001", "ServiceOrderNo", "100504",
+                "TaskCode", "ADJ", "StartTime", at(4, "08:00").format(LaborSteps.SDF));
+        assertEquals(1, logs.size());
+        assertEquals(at(4, "09:30").format(LaborSteps.SDF), logs.get(0).get("EndTime"));
+        assertEquals("LT_ADD", logs.get(0).get("AddedFrom"));
+
+        // The order segment screen passes the result up to Manage Labor.
+        Shadows.shadowOf(segment).receiveResult(taskIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(segment.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(segment).getResultCode());
+    }
+
+    @Test
+    public void updatesATasksCompletionPercentageFromTheTaskList() throws Exception {
+        AddLaborTask screen = taskScreen(2, "100504");
+        ListView tasks = screen.findViewById(R.id.lvServiceOrderTasks);
+
+        View row = tasks.getAdapter().getView(LaborSteps.row(tasks, "TaskCode", "ADJ"), null, tasks);
+        row.findViewById(R.id.btnUpdateProgress).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtPercentage)).setText("25");
+        LaborSteps.tapInDialog(R.id.txtUpdateButton);
+        LaborSteps.waitIdle();
+
+        assertEquals("25", server.store.first("Tasks", "ServiceOrderNo", "100504", "ServiceOrderSegmentNo", "1", "TaskCode", "ADJ")
+                .get("CompletionPercentage"));
+        String text = Steps.texts(tasks.getAdapter().getView(LaborSteps.row(tasks, "TaskCode", "ADJ"), null, tasks));
+        assertTrue(text, text.contains("25%"));
+    }
+}
