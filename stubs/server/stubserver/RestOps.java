@@ -239,7 +239,7 @@ final class RestOps {
                 continue;
             if (!checklist.isEmpty() && !"0".equals(checklist) && !eq(s(t, "TemplateId"), checklist) && !eq(s(t, "CheckListId"), checklist))
                 continue;
-            if (fits(t, "Company", v(b, "company")) && fits(t, "ServiceCenter", v(b, "serviceCenter")) && fits(t, "ModuleId", v(b, "moduleId"))
+            if (fits(t, "Company", v(b, "company")) && fits(t, "ServiceCenter", v(b, "serviceCenter")) && fits(t, "ModuleId", module(b))
                     && fits(t, "JobCode", v(b, "jobCode")) && fits(t, "ServiceType", v(b, "serviceType"))
                     && fits(t, "SegmentType", v(b, "segmentType")) && fits(t, "ProductCategory", v(b, "productCategory"))
                     && fits(t, "Manufacturer", v(b, "manufacturer")) && fits(t, "ActivityId", v(b, "activityId"))
@@ -447,7 +447,7 @@ final class RestOps {
         if (!id.isEmpty() && !"0".equals(id))
             tx = db.first("FormTransactions", "TransactionId", id);
         if (tx == null)
-            for (Map<String, Object> f : segmentForms(v(b, "company"), v(b, "serviceOrder"), v(b, "serviceSegment"), v(b, "moduleId")))
+            for (Map<String, Object> f : segmentForms(v(b, "company"), v(b, "serviceOrder"), v(b, "serviceSegment"), module(b)))
                 if (templateId.isEmpty() || eq(s(f, "TemplateId"), templateId)) {
                     tx = f;
                     break;
@@ -475,7 +475,7 @@ final class RestOps {
     }
 
     private Object history(RestReq r, Map<String, Object> b, Map<String, Object> user) {
-        List<Map<String, Object>> forms = segmentForms(v(b, "company"), v(b, "serviceOrder"), v(b, "serviceSegment"), v(b, "moduleId"));
+        List<Map<String, Object>> forms = segmentForms(v(b, "company"), v(b, "serviceOrder"), v(b, "serviceSegment"), module(b));
         int size = toInt(v(b, "pageSize")), page = Math.max(1, toInt(v(b, "pageIndex")));
         List<Object> rows = new ArrayList<>();
         for (int i = size <= 0 ? 0 : (page - 1) * size; i < forms.size() && (size <= 0 || i < page * size); i++)
@@ -533,7 +533,7 @@ final class RestOps {
         tx.put("TemplateId", templateId);
         tx.put("TemplateName", or(v(info, "templateName"), s(template, "TemplateName")));
         tx.put("Company", or(v(b, "company"), s(order, "Company")));
-        tx.put("ModuleId", or(v(b, "moduleId"), "1"));
+        tx.put("ModuleId", or(module(b), "1"));
         tx.put("ActivityTypeId", or(v(b, "ActivityTypeId"), "1"));
         tx.put("ServiceOrder", so);
         tx.put("ServiceSegment", seg);
@@ -625,7 +625,7 @@ final class RestOps {
             if (place && "1".equals(s(tx, "IsSubmitted")) && (v(b, "company").isEmpty() || eq(s(tx, "Company"), v(b, "company")))
                     && (segments.isEmpty() || segments.stream().anyMatch(seg -> sameNo(seg, s(tx, "ServiceSegment"))))
                     && (activity.isEmpty() || "0".equals(activity) || eq(s(tx, "ActivityTypeId"), activity))
-                    && (v(b, "module").isEmpty() || eq(s(tx, "ModuleId"), v(b, "module"))))
+                    && (module(b).isEmpty() || eq(s(tx, "ModuleId"), module(b))))
                 out.addAll(reportsOf(tx));
         }
         return out;
@@ -752,7 +752,7 @@ final class RestOps {
     private Object activities(RestReq r, Map<String, Object> b, Map<String, Object> user) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> a : db.table("FormActivities"))
-            if (fits(a, "Company", v(b, "company")) && fits(a, "ModuleId", v(b, "moduleId")) && fits(a, "Language", v(b, "languauge")))
+            if (fits(a, "Company", v(b, "company")) && fits(a, "ModuleId", module(b)) && fits(a, "Language", v(b, "languauge")))
                 out.add(m("activityTypeId", s(a, "ActivityTypeId"), "activityTypeName", s(a, "ActivityTypeName")));
         return out;
     }
@@ -789,7 +789,7 @@ final class RestOps {
                     segments.add(s(tx, "ServiceSegment"));
             for (String seg : segments) {
                 List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> tx : segmentForms(v(b, "company"), so, seg, v(b, "moduleId")))
+                for (Map<String, Object> tx : segmentForms(v(b, "company"), so, seg, module(b)))
                     rows.add(historyRow(tx));
                 out.add(m("serviceOrder", so, "serviceSegment", seg, "transactionHistory", rows));
             }
@@ -1167,6 +1167,16 @@ final class RestOps {
         if (json instanceof List)
             out.put("items", json);
         return out;
+    }
+
+    /**
+     * The forms module of a request (moduleId, or module of GetChecklist). The app asks as module
+     * "1", and as "2" while it is in offline mode (FormsData, FormsBaseHolderActivity): the same
+     * forms, so "2" is read as "1".
+     */
+    private static String module(Map<String, Object> b) {
+        String id = v(b, "moduleId", "module");
+        return "2".equals(id) ? "1" : id;
     }
 
     /** An error the forms clients read from the body: {"ErrorCode": number, "ErrorDescription"}. */

@@ -413,8 +413,8 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
                         AppConstants.kelvinToCelsius(currentWeatherInfo.getMain().getTempMax()), " \u2103");
                 minWeatherTemp = String.format("%s%s",
                         AppConstants.kelvinToCelsius(currentWeatherInfo.getMain().getTempMin()), " \u2103");
-                // Celsius mode shows the converted speed rounded to two places with km/h.
-                // Fahrenheit mode shows the raw speed with mph.
+                // The service gives metres per second: Celsius mode shows it in km/h and
+                // Fahrenheit mode in mph, each rounded to two places.
                 windSpeed = String.format("%s%s",
                         AppConstants.round(AppConstants.convertIntoKms(currentWeatherInfo.getWind().getSpeed()), 2), " km/h");
             }
@@ -433,7 +433,8 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
                         AppConstants.kelvinToFahrenheit(currentWeatherInfo.getMain().getTempMax()), " \u2109");
               minWeatherTemp = String.format("%s%s",
                         AppConstants.kelvinToFahrenheit(currentWeatherInfo.getMain().getTempMin()), " \u2109");
-                windSpeed = String.format("%s%s", currentWeatherInfo.getWind().getSpeed(), " mph");
+                windSpeed = String.format("%s%s",
+                        AppConstants.round(currentWeatherInfo.getWind().getSpeed() * 3600 / 1609.344, 2), " mph");
             }
             catch (Exception ex)
             {

@@ -353,8 +353,7 @@ public class AddParts extends BaseActivity {
                         selectedReplacementPartIndex = Integer.valueOf(objData.toString());
                         btnReplacementParts.setBackground(getResources().getDrawable(R.drawable.replacementparts_active));
 
-                        // With prices hidden, choosing a replacement only updates the flags and
-                        // the button; the fields are not rebound.
+                        // With prices hidden, the replacement is bound as it is, without a price.
                         if (displayPartPrice) {
                             Handler handler = new Handler();
                             Runnable r = new Runnable() {
@@ -364,7 +363,8 @@ public class AddParts extends BaseActivity {
                                 }
                             };
                             handler.postDelayed(r, 100);
-                        }
+                        } else
+                            BindPartData(replacementParts.get(selectedReplacementPartIndex));
                     }
                 }, new ICallBackHelper() {
                     @Override

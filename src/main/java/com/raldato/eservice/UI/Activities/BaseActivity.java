@@ -3641,8 +3641,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                 intentMyActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentMyActivity);
 
-                // Ends the whole process after Login has been started.
-                Runtime.getRuntime().exit(0);
                 BaseActivity.this.finish();
 
             } catch (Exception e) {

@@ -672,7 +672,8 @@ public class ChecklistFormsList extends BaseActivity {
             show();
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
-            ValidateUser_Req req = new ValidateUser_Req("test", "YOUR_PASSWORD",
+            ValidateUser_Req req = new ValidateUser_Req(SessionHelper.isADEnabled() ? SessionHelper.getCredentials().getADUserName() : SessionHelper.getCredentials().getEmployeeNo(),
+                    AppConstants.DecodeString(SessionHelper.getCredentials().getPassword()),
                     SessionHelper.currentSettings.Settings.get("ChecklistFormTemplateName").toString().trim(), "user@mail.example");
 
 

@@ -638,9 +638,10 @@ public class EquipmentDetails extends BaseActivity {
         // The update button starts enabled only when the view is online.
         TransactionModeChanges(SessionHelper.IsMobileView());
 
-        // Only the meter 2 fields get a decimal input filter. The meter 1 fields accept any text.
-        txtM2LMeterReadingValue.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2, 5)});
-        txtM2CMeterReadingValue.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2, 2)});
+        // Only the meter 2 fields get a decimal input filter (5 digits before the point, 2 after).
+        // The meter 1 fields accept any text.
+        txtM2LMeterReadingValue.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(5, 2)});
+        txtM2CMeterReadingValue.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(5, 2)});
     }
 
     /**

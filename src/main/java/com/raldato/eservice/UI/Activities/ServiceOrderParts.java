@@ -331,8 +331,9 @@ public class ServiceOrderParts extends BaseActivity {
 									public void callBack(Object object) {
 										if (haveNetworkConnection()) {
 
-											// Whitespace is stripped from both halves. For example
-											// "AB 12" and "Oil filter" become "AB12 | Oilfilter".
+											// Whitespace is stripped from the code and trimmed from the
+											// description. For example "AB 12" and "Oil filter" become
+											// "AB12 | Oil filter".
 											String sPart = (AppConstants.ParseNullEmptyString(serviceOrderParts
 													.get(pos).get("PartCode")
 													.toString()).replaceAll(
@@ -342,8 +343,7 @@ public class ServiceOrderParts extends BaseActivity {
 															.get(pos)
 															.get("PartDescription")
 															.toString())
-															.replaceAll("\\s+",
-																	""));
+															.trim());
 											UIHelper.ShowEditPart(
 													ServiceOrderParts.this,
 													sPart,
@@ -600,14 +600,15 @@ public class ServiceOrderParts extends BaseActivity {
 					lvServiceOrderParts.setVisibility(View.GONE);
 					txtNoPartsFound.setVisibility(View.VISIBLE);
 					btnPickNConfirm.setVisibility(View.GONE);
+					btnReceipt.setVisibility(View.GONE);
 					txtNoPartsFound.setText(getResources().getString(
 							R.string.nopartsfoundmessage)
 							+ " " + SONo + " - " + SOSNo + ".");
 					isPartAvailable = false;
 				}
 				// Runs after the list is bound, so access rights and the Open status below
-				// override the button visibility just set from the loaded parts. This includes the
-				// receipt button chosen from the warehouse types.
+				// override the button visibility just set from the loaded parts; for the receipt
+				// button they can only hide what the warehouse types showed.
 				CheckAccessRights();
 				hide();
 			}
@@ -975,8 +976,9 @@ public class ServiceOrderParts extends BaseActivity {
 				hasNewAuthorization = Boolean.valueOf(returnReceiptMap.get(
 						"Authorize").toString());
 			}
-			btnReceipt.setVisibility(hasNewAuthorization ? View.VISIBLE :
-					View.GONE);
+			// The right only hides the button; it shows only where the list holds a returned line.
+			if (!hasNewAuthorization)
+				btnReceipt.setVisibility(View.GONE);
 		} else {
 			btnReceipt.setVisibility(View.GONE);
 		}

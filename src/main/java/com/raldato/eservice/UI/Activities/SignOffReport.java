@@ -1109,7 +1109,8 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 			// load it afterwards.
 			if (formFile != null && formFile.exists() && !isSignPopUpDisplayed) {
 				Uri uri = FileProvider.getUriForFile(SignOffReport.this, "com.raldato.eservice.provider", formFile.getAbsoluteFile());
-				wvSignOffReport.fromUri(uri).defaultPage(0).enableAnnotationRendering(true).spacing(10).load();
+				wvSignOffReport.fromUri(uri).defaultPage(0).enableAnnotationRendering(true).spacing(10)
+						.onLoad(this).onPageChange(this).onPageError(this).load();
 			}
 		}
 		catch(Exception ex) {

@@ -179,10 +179,13 @@ public class EquipmentServiceHistoryListViewAdapter extends ArrayAdapter<Map<Obj
 		holder.btnESHSegmentText.setTypeface(tf_HELVETICA_NEUE_55_ROMAN);
 
 		// Only a trimmed, case-insensitive "Yes" hides the segment button and shows the legacy
-		// marker. A missing, null or other value leaves both visibilities as they were.
+		// marker. Any other row shows the button without the marker, also in a recycled view.
 		if(rowItem.containsKey("LegacyRecord") && rowItem.get("LegacyRecord") != null && rowItem.get("LegacyRecord").toString().trim().equalsIgnoreCase("Yes")) {
 			holder.btnESHSegmentText.setVisibility(View.GONE);
 			holder.vLegacyOrder.setVisibility(View.VISIBLE);
+		} else {
+			holder.btnESHSegmentText.setVisibility(View.VISIBLE);
+			holder.vLegacyOrder.setVisibility(View.GONE);
 		}
 
 	}

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Binds part status maps to rows, one row per map, each showing its own part and warehouse.
+ * Binds the returned part lines to rows, one row per line, each showing its own part and warehouse.
  */
 public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdapter.ReturnReceiptViewHolder> {
     ArrayList<Map<Object,Object>> soparts = null;
@@ -22,7 +22,12 @@ public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdap
 
     public ReturnReceiptAdapter(Context context, ArrayList<Map<Object,Object>> soPartStatus){
         this.mContext = context;
-        this.soparts = soPartStatus;
+        // The receipt lists the returned lines, those whose WarehouseType is "To Warehouse".
+        this.soparts = new ArrayList<>();
+        for (Map<Object, Object> part : soPartStatus) {
+            if ("To Warehouse".equals(String.valueOf(part.get("WarehouseType"))))
+                this.soparts.add(part);
+        }
     }
     @Override
     public ReturnReceiptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,7 +47,7 @@ public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdap
     }
     @Override
     public int getItemCount() {
-        // One row per map given, returnable or not.
+        // One row per returned line.
         return soparts.size();
     }
     public class ReturnReceiptViewHolder extends RecyclerView.ViewHolder {

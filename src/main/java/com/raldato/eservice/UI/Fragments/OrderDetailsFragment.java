@@ -652,8 +652,8 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
         recyclerView.setNestedScrollingEnabled(false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        // Starts with no rows. The adapter gets a null list.
-        InformationErrorLogsListAdapter adapter = new InformationErrorLogsListAdapter(getActivity(), null);
+        // Starts with no rows: an empty list, as the adapter reads its size.
+        InformationErrorLogsListAdapter adapter = new InformationErrorLogsListAdapter(getActivity(), new ArrayList<String>());
         recyclerView.setAdapter(adapter);
 
         edtEquipmentLookup.setOnFocusChangeListener(focusListenerModel);

@@ -179,8 +179,7 @@ public class VideoChatList extends BaseActivity {
                         return;
 
                     // clearData wipes any earlier call state, such as the room, token and CID,
-                    // before the job context is written back. The two flags mark a call as started
-                    // but not yet connected.
+                    // before the job context is written back.
                     vcPreference.clearData();
                     vcPreference.saveStringData("Serviceorder", SO);
                     vcPreference.saveStringData("SegNo", SOS);
@@ -188,13 +187,15 @@ public class VideoChatList extends BaseActivity {
                     vcPreference.saveStringData("ServiceCenter", ServiceCenter);
                     vcPreference.saveStringData("EstStartTime", StartTime);
                     vcPreference.saveStringData("EstEndTime", EndTime);
-                    vcPreference.saveBoolData("isCallInitiated", true);
-                    vcPreference.saveBoolData("isCallConnected", false);
 
                     if(videoChatHistory.getVideoChatHistoryDetails() != null && videoChatHistory.getVideoChatHistoryDetails().size() >0){
                         // Only users who are both logged in and clocked in can be called. Anyone
                         // else gets the "no users found" alert.
                         if(videoChatHistory.getVideoChatHistoryDetails().get(pos).isLoggedIn() && videoChatHistory.getVideoChatHistoryDetails().get(pos).isClockedIn()) {
+                            // The two flags mark a call as started but not yet connected.
+                            vcPreference.saveBoolData("isCallInitiated", true);
+                            vcPreference.saveBoolData("isCallConnected", false);
+                            isRecentListClicked = true;
                             connectUser(pos,"Recents");
                         } else {
                             UIHelper.showAlertDialog(VideoChatList.this, getResources().getString(R.string.information), getResources().getString(R.string.nousersfound),
@@ -295,12 +296,13 @@ public class VideoChatList extends BaseActivity {
                     vcPreference.saveStringData("ServiceCenter", ServiceCenter);
                     vcPreference.saveStringData("EstStartTime", StartTime);
                     vcPreference.saveStringData("EstEndTime", EndTime);
-                    vcPreference.saveBoolData("isCallInitiated", true);
-                    vcPreference.saveBoolData("isCallConnected", false);
 
                     if(videoChatUser.getVideoChatUserDetails() != null && videoChatUser.getVideoChatUserDetails().size() >0){
                         // Same rule as for recents: the contact must be logged in and clocked in.
                         if(videoChatUser.getVideoChatUserDetails().get(position).getIsLoggedIn() && videoChatUser.getVideoChatUserDetails().get(position).getIsClockedIn()) {
+                            vcPreference.saveBoolData("isCallInitiated", true);
+                            vcPreference.saveBoolData("isCallConnected", false);
+                            isContactListClicked = true;
                             connectUser(position,"Contacts");
                         } else {
                             UIHelper.showAlertDialog(VideoChatList.this, getResources().getString(R.string.information), getResources().getString(R.string.nousersfound),

@@ -180,7 +180,7 @@ object ChecklistDataHelper {
         val validation = question.options?.firstOrNull()?.validation
         val entry: FieldData? = when {
             isDynamicDataSelected ->
-                checkListTabsModel.dynamicFieldData?.get(validation?.dynamicDataSourceMasterName)?.getOrNull(optionsValue)
+                checkListTabsModel.dynamicFieldData?.get(validation?.autopopulateFiledName)?.getOrNull(optionsValue)
             isStaticDataSelected ->
                 checkListTabsModel.staticFieldData?.get(validation?.staticDataSourceName)?.getOrNull(optionsValue)
             else -> null

@@ -173,7 +173,7 @@ class QuestionViewFactory(
     private fun addDropDown(container: ViewGroup, question: QuestionInfo, address: Address) {
         val options = question.options ?: ArrayList()
         val validation = options.firstOrNull()?.validation
-        val dynamic = validation?.dynamicDataSourceMasterName
+        val dynamic = validation?.autopopulateFiledName
             ?.let { model.dynamicFieldData?.get(it) }?.takeIf { it.isNotEmpty() }
         val static = if (dynamic != null) null else validation?.staticDataSourceName
             ?.let { model.staticFieldData?.get(it) }?.takeIf { it.isNotEmpty() }
@@ -183,8 +183,8 @@ class QuestionViewFactory(
         val chosen = question.selectedOption?.firstOrNull()
         var selected = when {
             chosen == null -> -1
-            dynamic != null -> dynamic.indexOfFirst { it.key == chosen.key }
-            static != null -> static.indexOfFirst { it.key == chosen.key }
+            dynamic != null -> dynamic.indexOfFirst { it.value == chosen.value }
+            static != null -> static.indexOfFirst { it.value == chosen.value }
             else -> options.indexOfFirst { it.answerId == chosen.key }
         }
 
@@ -493,8 +493,8 @@ class QuestionViewFactory(
     }
 
     private fun <T : ViewDataBinding> bind(binding: T, setModel: (T) -> Unit) {
-        binding.lifecycleOwner = lifecycleOwner
         setModel(binding)
+        binding.lifecycleOwner = lifecycleOwner
         binding.executePendingBindings()
     }
 

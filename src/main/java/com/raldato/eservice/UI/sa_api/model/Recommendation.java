@@ -1,5 +1,6 @@
 package com.raldato.eservice.UI.sa_api.model;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -14,6 +15,15 @@ public class Recommendation {
     private String modelCode;
     private String orderNo;
     private String segmentNo;
+    /** The earlier segment's texts and its relevance; the results list reads them by name. */
+    private String complaint;
+    private String cause;
+    private String correction;
+    private String relevance;
+    /** Its service order information: parts used, hours spent, skills needed. */
+    private List<Parts> parts;
+    private List<ActualHours> actualHours;
+    private List<Skills> skills;
 
     public int getTotalCorpusSize() {
         return totalCorpusSize;

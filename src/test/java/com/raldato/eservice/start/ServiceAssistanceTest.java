@@ -1,0 +1,133 @@
+package com.raldato.eservice.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.eVAHome;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Custom.ExtendedAutoCompleteTextView;
+import com.raldato.eservice.UI.Helper.SessionHelper;
+import com.raldato.eservice.UI.Helper.eVAPreference;
+import com.raldato.eservice.UI.sa_api.ApiClientSA;
+import com.raldato.eservice.UI.sa_api.ApiInterfaceSA;
+import com.raldato.eservice.UI.sa_api.model.AdvancedSearchParameters;
+import com.raldato.eservice.UI.sa_api.model.Filter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The service assistance search (eVAHome), opened as SegmentText opens it: the lists SegmentText
+ * keeps first, then the search of the segment's complaint within its product category.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+public class ServiceAssistanceTest {
+
+    private static eVAHome search(String complaint) throws Exception {
+        Behind.orders("1001", "tech1001");
+        // SegmentText: the assistance URL from the settings, its configuration and filter lists kept.
+        AppConstants.eVA_Base_URL = SessionHelper.currentSettings.Settings.get("ServiceAssistanceEncryptionURL").toString().trim().replace("cryptography/encrypt", "");
+        ApiInterfaceSA api = ApiClientSA.getClient(AppConstants.eVA_Base_URL).create(ApiInterfaceSA.class);
+        eVAPreference kept = eVAPreference.getInstance(RuntimeEnvironment.getApplication());
+        Gson gson = new Gson();
+        kept.saveStringData("appSettings", gson.toJson(api.getConfigurationSettings().blockingFirst()));
+        kept.saveStringData("relevanceColor", gson.toJson(api.getLegendColor().blockingFirst()));
+        kept.saveStringData("productCategory", gson.toJson(api.GetProductCategoryFromExtend().blockingFirst()));
+        kept.saveStringData("componentClass", gson.toJson(api.GetComponentsFromExtend().blockingFirst()));
+        kept.saveStringData("modelcodes", gson.toJson(api.GetModelFromExtend().blockingFirst()));
+        kept.saveStringData("serialnumber", gson.toJson(api.GetSerialNumberFromExtend().blockingFirst()));
+
+        // SegmentText.launchEVA: the search of the segment's complaint, filtered (FilterBy) on its product category.
+        Filter filter = new Filter();
+        filter.setProductcategory(new ArrayList<>(Collections.singletonList("Earthmoving")));
+        filter.setComponent(new ArrayList<>());
+        filter.setModelcode(new ArrayList<>());
+        filter.setSerialno(new ArrayList<>());
+        AdvancedSearchParameters payload = new AdvancedSearchParameters(complaint, "", 1, 3000, "", 0, filter, 0, "1001", 0, AppConstants.APP_NAME, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), eVAHome.class);
+        intent.putExtra("payload", gson.toJson(payload));
+        intent.putExtra("ServiceOrderNo", "100501");
+        intent.putExtra("ServiceOrderSegmentNo", String.format("%d", 1));
+        return Behind.open(eVAHome.class, intent);
+    }
+
+    private static ExpandableListAdapter results(eVAHome screen) throws InterruptedException {
+        ExpandableListView list = screen.findViewById(R.id.suggestions);
+        return Steps.await(() -> list.getExpandableListAdapter());
+    }
+
+    /** The texts of the first result's heading ("" while there is none). */
+    private static String firstResult(eVAHome screen) {
+        ExpandableListView list = screen.findViewById(R.id.suggestions);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        return adapter == null || adapter.getGroupCount() == 0 ? "" : Steps.texts(adapter.getGroupView(0, false, null, list));
+    }
+
+    @Test
+    public void searchShowsRecommendationsOnBothTabs() throws Exception {
+        eVAHome screen = search("boom hose leaking oil");
+
+        int found = results(screen).getGroupCount();
+        assertTrue(found > 0);
+        assertEquals("Earthmoving (Earthmoving) | ", Steps.texts(screen.findViewById(R.id.btnAppliedFilter)));
+        assertEquals("Similar Complaints\n (" + found + ")", ((Button) screen.findViewById(R.id.btnSimilarComplaints)).getText().toString());
+        assertTrue(firstResult(screen).contains("Boom hose leaking hydraulic oil"));
+
+        screen.findViewById(R.id.btnProbableCauses).performClick();
+        assertEquals("Probable Causes\n (" + found + ")", ((Button) screen.findViewById(R.id.btnProbableCauses)).getText().toString());
+        assertTrue(firstResult(screen).startsWith("Hose chafed against the boom bracket"));
+    }
+
+    @Test
+    public void chosenComplaintIsSearched() throws Exception {
+        eVAHome screen = search("boom hose leaking oil");
+        ExtendedAutoCompleteTextView box = screen.findViewById(R.id.SearchTextBox);
+        Steps.await(() -> box.getAdapter());
+
+        box.requestFocus();
+        box.setText("roller");
+        Steps.await(() -> box.getAdapter().getCount() == 1 ? true : null);
+        // The box opens its list itself once its window is visible; Robolectric leaves the window GONE.
+        box.showDropDown();
+        ListView offered = Steps.await(() -> {
+            ListView list = ((ListPopupWindow) ReflectionHelpers.getField(box, "mPopup")).getListView();
+            return list != null && list.getChildCount() > 0 ? list : null;
+        });
+        assertEquals("Track roller noisy and leaking oil | ", Steps.texts(offered.getChildAt(0)));
+        offered.performItemClick(offered.getChildAt(0), 0, 0);
+        assertEquals("Track roller noisy and leaking oil", box.getText().toString());
+
+        screen.findViewById(R.id.btnSearch).performClick();
+        Steps.await(() -> firstResult(screen).contains("Track roller noisy and leaking oil") ? true : null);
+    }
+
+    @Test
+    public void blankSearchAsksForAComplaint() throws Exception {
+        eVAHome screen = search("boom hose leaking oil");
+        results(screen);
+        ExtendedAutoCompleteTextView box = screen.findViewById(R.id.SearchTextBox);
+
+        box.setText("  ");
+        screen.findViewById(R.id.btnSearch).performClick();
+
+        assertEquals("Information | Please enter a complaint to search for. | OK | ", Steps.message());
+    }
+}
