@@ -91,14 +91,29 @@ public class DrawerTest {
         awaitTitle(meal, "Stop Meal Break");
         // The setting AutoClockIn clocks the technician in first.
         assertEquals("true", employee().get("IsClockedIn"));
-        List<Map<String, Object>> running = server.store.where("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-2", "IsStarted", "true");
-        assertEquals(1, running.size());
+        assertEquals(1, server.store.where("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-2", "IsStarted", "true").size());
 
         tap(orders, R.id.menumealbreak);
         // The app offers to restart the task worked on before the break: No ends the break only.
         assertTrue(Steps.message().startsWith("Restart Task | Do you want to restart the task of service order 100504 - 1"));
         Behind.press(R.id.txtConfirmNegativeButton);
         awaitTitle(meal, "Start Meal Break");
+        assertTrue(server.store.where("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-2", "IsStarted", "true").isEmpty());
+    }
+
+    @Test
+    public void clockingOutDuringAMealBreakEndsTheBreakFirst() throws Exception {
+        AssignedOrders orders = orders();
+        MenuItem meal = tap(orders, R.id.menumealbreak);
+        awaitTitle(meal, "Stop Meal Break");
+
+        MenuItem clock = tap(orders, R.id.menuclockin);
+        assertEquals("Active Task | Your meal break is still running. It will be ended before you clock out. Continue? | Yes | No | Cancel | ", Steps.message());
+        Behind.press(R.id.txtConfirmPositiveButton);
+
+        awaitTitle(clock, "Clock In");
+        assertEquals("Start Meal Break", meal.getTitle().toString());
+        assertEquals("false", employee().get("IsClockedIn"));
         assertTrue(server.store.where("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-2", "IsStarted", "true").isEmpty());
     }
 

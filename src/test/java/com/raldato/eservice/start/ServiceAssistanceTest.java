@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -117,6 +118,19 @@ public class ServiceAssistanceTest {
 
         screen.findViewById(R.id.btnSearch).performClick();
         Steps.await(() -> firstResult(screen).contains("Track roller noisy and leaking oil") ? true : null);
+    }
+
+    @Test
+    public void removingTheCategoryChipSearchesEveryCategory() throws Exception {
+        eVAHome screen = search("generator stalls");
+        View noRecords = screen.findViewById(R.id.noRecordMessage);
+        Steps.await(() -> noRecords.getVisibility() == View.VISIBLE ? true : null);
+
+        screen.findViewById(R.id.btnAppliedFilter).performClick();
+
+        Steps.await(() -> firstResult(screen).contains("Generator stalls under load, fuel filter blocked") ? true : null);
+        assertEquals(View.GONE, noRecords.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.filterLayout).getVisibility());
     }
 
     @Test

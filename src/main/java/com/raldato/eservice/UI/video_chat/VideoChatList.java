@@ -541,7 +541,7 @@ public class VideoChatList extends BaseActivity {
         protected void onPostExecute(ArrayList<Map<Object, Object>> userListMap) {
             try {
                 // A non-empty ErrorText or a null result keeps the existing contacts. An empty
-                // result replaces the user model but leaves the adapter on screen as it was.
+                // result shows the "no users" message.
                 if ((communicationBO.ErrorText == null || communicationBO.ErrorText.equals("")) && userListMap != null) {
                     videoChatUser = new VideoChatUser();
                     if(userListMap != null && userListMap.size()>0){
@@ -559,13 +559,15 @@ public class VideoChatList extends BaseActivity {
                         if(videoChatUserDetailsArrayList.size()>0){
                             videoChatUser.setVideoChatUserDetails(videoChatUserDetailsArrayList);
                         }
-                        if(videoChatUser != null && videoChatUser.getVideoChatUserDetails() != null && videoChatUser.getVideoChatUserDetails().size()>0) {
-                            contactsAdapter = new VideoContactsAdapter(VideoChatList.this, R.layout.adapter_contacts, videoChatUser.getVideoChatUserDetails());
-                            videoContactList.setAdapter(contactsAdapter);
-                        } else {
-                            videoContactList.setVisibility(View.GONE);
-                            noUsersMsg.setVisibility(View.VISIBLE);
-                        }
+                    }
+                    if(videoChatUser != null && videoChatUser.getVideoChatUserDetails() != null && videoChatUser.getVideoChatUserDetails().size()>0) {
+                        contactsAdapter = new VideoContactsAdapter(VideoChatList.this, R.layout.adapter_contacts, videoChatUser.getVideoChatUserDetails());
+                        videoContactList.setAdapter(contactsAdapter);
+                        videoContactList.setVisibility(View.VISIBLE);
+                        noUsersMsg.setVisibility(View.GONE);
+                    } else {
+                        videoContactList.setVisibility(View.GONE);
+                        noUsersMsg.setVisibility(View.VISIBLE);
                     }
                     Log.e("", "");
                 }

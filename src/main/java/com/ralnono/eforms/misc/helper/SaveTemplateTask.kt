@@ -2,6 +2,7 @@ package com.ralnono.eforms.misc.helper
 
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralnono.eforms.listener.ICallBackHelper
 import com.ralnono.eforms.misc.constants.ChecklistConstants
@@ -37,14 +38,20 @@ internal class SaveTemplateTask(
     private var queued = false
 
     fun execute() {
-        TaskRunner.run {
-            val saved = try {
-                save()
-            } catch (e: Exception) {
-                APIManager.logError(context, model, e)
-                false
+        // The host writes the answers on AsyncTask's serial executor; queued behind them, the form
+        // is read once the answers given before the save are in the model.
+        AsyncTask.SERIAL_EXECUTOR.execute {
+            TaskRunner.onMain {
+                TaskRunner.run {
+                    val saved = try {
+                        save()
+                    } catch (e: Exception) {
+                        APIManager.logError(context, model, e)
+                        false
+                    }
+                    SaveTemplateCallback(this).callBack(saved)
+                }
             }
-            SaveTemplateCallback(this).callBack(saved)
         }
     }
 
