@@ -1,0 +1,184 @@
+package com.raldato.eservice.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.raldato.eservice.BehindLogin;
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.AssignedOrders;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Fragments.AddNewOrderAndEquipmentDialogFragment;
+import com.raldato.eservice.UI.Helper.SessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A new order (and equipment) from the drawer: the AddNewOrderAndEquipmentDialogFragment and its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderTest {
+    private Context context;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // Creating orders is a service manager's right (createSO).
+        server = OrdersSteps.logIn(context, "2001", "lead2001");
+    }
+
+    /** The view of the dialog's screen on top (the last fragment of its container) once it has one with the id. */
+    private static View screenWith(int id) throws InterruptedException {
+        return Steps.await(() -> {
+            if (AddNewOrderAndEquipmentDialogFragment.fragmentManager == null)
+                return null;
+            View found = null;
+            for (Fragment f : AddNewOrderAndEquipmentDialogFragment.fragmentManager.getFragments())
+                found = find(f, id, found);
+            return found;
+        });
+    }
+
+    private static View find(Fragment f, int id, View found) {
+        if (f.getView() != null && f.getView().findViewById(id) != null && f.getView().findViewById(id).isShown())
+            found = f.getView();
+        for (Fragment child : f.getChildFragmentManager().getFragments())
+            found = find(child, id, found);
+        return found;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aNewOrderForACustomerLookedUpIsCreatedAndOpened() throws Exception {
+        AssignedOrders screen = OrdersSteps.drawer(context, R.id.menuaddneworder);
+
+        // The order form, with the service center's defaults.
+        View form = screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        assertEquals("EX210", text(form, R.id.txtModelCodeValue));
+
+        // The customer looked up by name and selected.
+        form.findViewById(R.id.imgCustomerLookupSearch).performClick();
+        View lookup = screenWith(R.id.btnSearch);
+        ((TextView) lookup.findViewById(R.id.edtCLCustomerCodeName)).setText("Quarry");
+        lookup.findViewById(R.id.btnSearch).performClick();
+        ListView customers = lookup.findViewById(R.id.listView);
+        Steps.await(() -> customers.getAdapter().getCount() > 0 ? true : null);
+        assertEquals("1 to 1 of 1", text(lookup, R.id.txtRcordsDetails));
+        customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
+        lookup.findViewById(R.id.btnSelect).performClick();
+
+        View filled = screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> text(filled, R.id.txtCustomerAddress1).contains("(C400)") ? true : null);
+
+        // The worksite picked among the customer's addresses as they are typed.
+        OrdersSteps.pick(filled.findViewById(R.id.edtAddress), "Quarry", 0);
+        assertEquals("19 Quarry Lane (A4001)", text(filled, R.id.txtWorksiteAddress));
+
+        List<Map<String, Object>> before = server.store.where("ServiceOrders");
+        filled.findViewById(R.id.btnCreateServiceOrder).performClick();
+
+        String said = Steps.message();
+        assertTrue(said, said.startsWith("Service order created"));
+        List<Map<String, Object>> created = new ArrayList<>(server.store.where("ServiceOrders", "CustomerCode", "C400", "CreatedBy", "2001"));
+        created.removeAll(before);
+        assertEquals(1, created.size());
+        Map<String, Object> order = created.get(0);
+        assertEquals("EX210", order.get("ModelNo"));
+        assertEquals("HYDR", order.get("JobCode"));
+        assertEquals("A4001", order.get("WorksiteAddressCode"));
+        assertEquals(1, server.store.where("OrderAssignments", "ServiceOrderNo", (String) order.get("ServiceOrderNo"), "EmployeeNo", "2001").size());
+
+        // OK closes the form and opens the new order among the assigned ones.
+        OrdersSteps.ok();
+        Intent next = Steps.await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals(AssignedOrders.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("ServiceOrderNo"), next.getStringExtra("SO"));
+        AddNewOrderAndEquipmentDialogFragment dialog = (AddNewOrderAndEquipmentDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag(AddNewOrderAndEquipmentDialogFragment.TAG);
+        assertTrue(dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void equipmentAddedFromTheDrawerIsRecordedForTheCustomer() throws Exception {
+        OrdersSteps.logIn(context, "1002", "tech1002");
+        AssignedOrders screen = OrdersSteps.drawer(context, R.id.menuaddequipment);
+
+        View form = screenWith(R.id.btnAEAdd);
+        OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Quarry", 0);
+        assertEquals("C400", text(form, R.id.edtAECustomerValue));
+        OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "FL", 0);
+        assertEquals("FL25", text(form, R.id.edtAEModelCodeValue));
+        assertTrue(form.findViewById(R.id.btnAEAdd).isEnabled());
+        ((TextView) form.findViewById(R.id.edtAESerialValue)).setText("FL25-TEST-0001");
+        form.findViewById(R.id.btnAEAdd).performClick();
+
+        String said = Steps.message();
+        assertTrue(said, said.contains(context.getString(R.string.equipment_added)));
+        Map<String, Object> unit = server.store.first("Equipment", "SerialNo", "FL25-TEST-0001");
+        assertNotNull(unit);
+        assertEquals("C400", unit.get("Customer"));
+        assertEquals("FL25", unit.get("ModelCode"));
+        assertTrue(said, said.contains((String) unit.get("UnitNumber")));
+
+        // A technician may not create orders: OK closes the form and goes back to the assigned orders.
+        OrdersSteps.ok();
+        Intent next = Steps.await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals(AppConstants.AssignedOrdersCaller, next.getStringExtra("caller"));
+    }
+
+    @Test
+    public void anOrderWithoutACustomerIsNotSent() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        int orders = server.store.table("ServiceOrders").size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+
+        assertEquals(context.getString(R.string.select_valid_customer), Steps.await(ShadowToast::getTextOfLatestToast));
+        assertEquals(orders, server.store.table("ServiceOrders").size());
+    }
+
+    @Test
+    public void equipmentWithASerialAlreadyRecordedIsRefused() throws Exception {
+        OrdersSteps.logIn(context, "1002", "tech1002");
+        OrdersSteps.drawer(context, R.id.menuaddequipment);
+        View form = screenWith(R.id.btnAEAdd);
+        OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Ferncliff", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "EX", 0);
+        ((TextView) form.findViewById(R.id.edtAESerialValue)).setText("HMKEX21A0457");
+        int units = server.store.table("Equipment").size();
+        form.findViewById(R.id.btnAEAdd).performClick();
+
+        String said = Steps.message();
+        assertTrue(said, said.startsWith("ADD EQUIPMENT FAILED"));
+        assertTrue(said, said.contains("Serial number HMKEX21A0457 is already recorded."));
+        assertEquals(units, server.store.table("Equipment").size());
+    }
+}

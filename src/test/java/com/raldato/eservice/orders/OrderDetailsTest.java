@@ -1,0 +1,189 @@
+package com.raldato.eservice.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.raldato.eservice.BehindLogin;
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
+import com.raldato.eservice.UI.Activities.AssignedOrders;
+import com.raldato.eservice.UI.Activities.CustomerContact;
+import com.raldato.eservice.UI.Activities.SegmentDetails;
+import com.raldato.eservice.UI.Activities.ServiceOrderWorksite;
+import com.raldato.eservice.UI.Activities.ServiceOrderWorksiteDirections;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.SessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** One order opened from the list (AssignedOrderDetails): what it shows, and its segment started and ended. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+    private Context context;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = OrdersSteps.logIn(context, "1002", "tech1002");
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private List<Map<String, Object>> running(String order) {
+        return server.store.where("TimeLogs", "EmployeeNo", "1002", "ServiceOrderNo", order, "IsStarted", "true");
+    }
+
+    @Test
+    public void theTappedOrderShowsItsSegment() throws Exception {
+        AssignedOrderDetails screen = OrdersSteps.openOrder(context, "100503 - 2");
+
+        assertEquals("100503 - 2", text(screen, R.id.asdServiceOrderNo));
+        assertTrue(text(screen, R.id.asdCustomerName).startsWith("Harbourside Marina Trust"));
+        assertEquals("7 Dockside Way, Harbourside", text(screen, R.id.asdWorksiteAddress));
+        assertEquals("Unactioned", text(screen, R.id.asdServiceOrderStatus));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.asdbtnAccept).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.asdbtnStart).getVisibility());
+    }
+
+    @Test
+    public void startClocksInAndStartsTheSegmentAndStopEndsIt() throws Exception {
+        AssignedOrderDetails screen = OrdersSteps.openOrder(context, "100502 - 1");
+        View start = screen.findViewById(R.id.asdbtnStart), stop = screen.findViewById(R.id.asdbtnStop);
+
+        start.performClick();
+        Steps.await(() -> stop.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, start.getVisibility());
+        assertEquals("Started", text(screen, R.id.asdServiceOrderStatus));
+        assertEquals(1, running("100502").size());
+        assertEquals("-1", running("100502").get(0).get("SegmentID"));
+        assertEquals("true", server.store.first("Employees", "EmployeeNo", "1002").get("IsClockedIn"));
+
+        stop.performClick();
+        Steps.await(() -> start.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("Stopped", text(screen, R.id.asdServiceOrderStatus));
+        assertEquals(0, running("100502").size());
+        PopupWindow lastActivity = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(lastActivity.isShowing());
+        assertTrue(Steps.texts(lastActivity.getContentView()).contains("100502 - 1"));
+    }
+
+    @Test
+    public void directionsToTheWorksiteLoadTheMapsPageFromTheCurrentLocation() throws Exception {
+        // The company's Google key (setting APIKeyAndroid).
+        SessionHelper.currentSettings.Settings.put("APIKeyAndroid", "stub-key");
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 2");
+        details.findViewById(R.id.asdbtnWorksite).performClick();
+        Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(ServiceOrderWorksite.class.getName(), intent.getComponent().getClassName());
+        ServiceOrderWorksite worksite = Robolectric.buildActivity(ServiceOrderWorksite.class, intent).setup().get();
+        Steps.await(() -> text(worksite, R.id.asdwWorksiteAddress).isEmpty() ? null : true);
+        assertEquals("7 Dockside Way, Harbourside", text(worksite, R.id.asdwWorksiteAddress));
+
+        // No location fix under test: the page starts from the current location.
+        worksite.findViewById(R.id.asdwbtnDirections).performClick();
+        intent = Shadows.shadowOf(worksite).getNextStartedActivity();
+        ServiceOrderWorksiteDirections directions = Robolectric.buildActivity(ServiceOrderWorksiteDirections.class, intent).setup().get();
+        WebView page = directions.findViewById(R.id.asdwdwvDirection);
+        assertEquals("http://maps.google.com/maps?saddr=Current+Location&daddr=7 Dockside Way, Harbourside",
+                Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutAGoogleKeyTheWorksiteIsNotOpened() throws Exception {
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 2");
+        details.findViewById(R.id.asdbtnWorksite).performClick();
+        assertEquals(null, Shadows.shadowOf(details).getNextStartedActivity());
+        assertTrue(Steps.message().contains(context.getString(R.string.GoogleMapApiNotAvailable)));
+    }
+
+    @Test
+    public void theCustomersContactsAreListedSearchedAndCalled() throws Exception {
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 2");
+        details.findViewById(R.id.asdbtnSegmentDetails).performClick();
+        Intent intent = Shadows.shadowOf(details).getNextStartedActivity();
+        SegmentDetails segment = Robolectric.buildActivity(SegmentDetails.class, intent).setup().get();
+        segment.findViewById(R.id.showContactDetails).performClick();
+        intent = Steps.await(() -> Shadows.shadowOf(segment).getNextStartedActivity());
+        CustomerContact contacts = Robolectric.buildActivity(CustomerContact.class, intent).setup().get();
+
+        ListView list = contacts.findViewById(R.id.custContactList);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Oskar Tamm", ((TextView) row.findViewById(R.id.custContactUserName)).getText().toString());
+        assertEquals("harbourmaster@marina.example", ((TextView) row.findViewById(R.id.custContactEmail)).getText().toString());
+
+        ((TextView) contacts.findViewById(R.id.ccSearch)).setText("nobody");
+        assertEquals(0, list.getAdapter().getCount());
+        ((TextView) contacts.findViewById(R.id.ccSearch)).setText("oskar");
+        assertEquals(1, list.getAdapter().getCount());
+
+        // With the call permission granted, a tap on the telephone number calls it.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.custTelephoneNumber).performClick();
+        Intent call = Shadows.shadowOf(contacts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:555-0241", call.getDataString());
+    }
+
+    @Test
+    public void startingWhileAnotherSegmentRunsEndsThatOneFirst() throws Exception {
+        List<Map<String, Object>> logs = new java.util.ArrayList<>(server.store.where("TimeLogs", "EmployeeNo", "1002"));
+        Map<String, Object> first = server.store.first("OrderAssignments", "ServiceOrderNo", "100502", "EmployeeNo", "1002");
+        Map<String, Object> second = server.store.first("OrderAssignments", "ServiceOrderNo", "100503", "EmployeeNo", "1002");
+        Object firstAction = first.get("Action"), secondAction = second.get("Action");
+        try {
+            AssignedOrderDetails running = OrdersSteps.openOrder(context, "100502 - 1");
+            running.findViewById(R.id.asdbtnStart).performClick();
+            Steps.await(() -> running("100502").isEmpty() ? null : true);
+
+            AssignedOrderDetails next = OrdersSteps.openOrder(context, "100503 - 2");
+            next.findViewById(R.id.asdbtnStart).performClick();
+            assertTrue(Steps.message().contains(context.getString(R.string.activetasktaskstartmsg)));
+            OrdersSteps.tap(R.id.txtConfirmPositiveButton);
+
+            Steps.await(() -> next.findViewById(R.id.asdbtnStop).getVisibility() == View.VISIBLE ? true : null);
+            assertEquals(0, running("100502").size());
+            assertEquals(1, running("100503").size());
+            assertEquals("Started", text(next, R.id.asdServiceOrderStatus));
+        } finally {
+            // The technician's day as it was, for the other tests.
+            server.store.table("TimeLogs").removeIf(l -> "1002".equals(l.get("EmployeeNo")) && !logs.contains(l));
+            first.put("Action", firstAction);
+            second.put("Action", secondAction);
+        }
+    }
+
+    @Test
+    public void withoutAutoClockInStartAsksToClockInFirst() throws Exception {
+        SessionHelper.currentSettings.Settings.put("AutoClockIn", "false");
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 2");
+        details.findViewById(R.id.asdbtnStart).performClick();
+        assertTrue(Steps.message().contains(context.getString(R.string.segmentstartclockinmsg)));
+        assertEquals(0, running("100503").size());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.asdbtnStart).getVisibility());
+    }
+}

@@ -1,0 +1,172 @@
+package com.raldato.eservice.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.raldato.eservice.BehindLogin;
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.AssignedOrders;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.SessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The order list (AssignedOrders) as the drawer opens it: assigned orders, all orders, the filter and paging. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        OrdersSteps.logIn(context, "1001", "tech1001");
+    }
+
+    private AssignedOrders open(String caller) {
+        Intent intent = new Intent(context, AssignedOrders.class).putExtra("caller", caller);
+        return Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+    }
+
+    /** The order numbers of the list's rows ("SO - SOS"), once the list is loaded. */
+    private static List<String> rows(ListView list) throws InterruptedException {
+        Steps.await(() -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE ? true : null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.liServiceOrderNo)).getText().toString());
+        return rows;
+    }
+
+    private static String text(AssignedOrders screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assignedOrdersListTheTechniciansSegmentsOfTheServiceCenter() throws Exception {
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+        ListView list = screen.findViewById(R.id.lvServiceOrders);
+
+        List<String> rows = rows(list);
+        assertEquals("[100503 - 1, 100502 - 1, 100501 - 1, 100504 - 1, 100505 - 1]", rows.toString());
+        assertEquals("1 to 5 of 5", text(screen, R.id.txtRcordsDetails));
+        assertEquals(context.getString(R.string.assignedorders), text(screen, R.id.txtTitle));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Harbourside Marina Trust (C200)", ((TextView) first.findViewById(R.id.liCustomerName)).getText().toString());
+        assertEquals("Unactioned", ((TextView) first.findViewById(R.id.liServiceOrderStatus)).getText().toString());
+    }
+
+    @Test
+    public void theStatusFilterReloadsTheListWithTheCheckedStatuses() throws Exception {
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+        ListView list = screen.findViewById(R.id.lvServiceOrders);
+        rows(list);
+
+        screen.findViewById(R.id.btnFilter).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View filter = popup.getContentView();
+        filter.findViewById(R.id.btnUnactioned).performClick();
+        filter.findViewById(R.id.btnStopped).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+
+        Steps.await(() -> "1 to 3 of 3".equals(text(screen, R.id.txtRcordsDetails)) ? true : null);
+        assertEquals("[100503 - 1, 100502 - 1, 100504 - 1]", rows(list).toString());
+        assertEquals("10,50,80", SessionHelper.StatusFilter);
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void allOrdersAreSearchedByKeywordWithoutTheStatusSection() throws Exception {
+        AssignedOrders screen = open(AppConstants.AllOrderListCaller);
+        ListView list = screen.findViewById(R.id.lvServiceOrders);
+        assertEquals(context.getString(R.string.allorders), text(screen, R.id.txtTitle));
+        rows(list);
+
+        screen.findViewById(R.id.btnFilter).performClick();
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, filter.findViewById(R.id.llASsignedOrderFilters).getVisibility());
+        ((TextView) filter.findViewById(R.id.txtKeywordSearch)).setText("Harbourside");
+        filter.findViewById(R.id.btnApply).performClick();
+
+        Steps.await(() -> text(screen, R.id.txtRcordsDetails).endsWith(" of 3") ? true : null);
+        assertEquals("[100503 - 2, 100503 - 1, 100502 - 1]", rows(list).toString());
+    }
+
+    @Test
+    public void pullingPastTheLastRowLoadsTheNextPageAndPastTheFirstRowThePreviousOne() throws Exception {
+        StubServer server = BehindLogin.server(context);
+        List<Map<String, Object>> added = new ArrayList<>();
+        try {
+            // 22 more segments assigned to the technician: 27 in all, two pages of 20.
+            for (int i = 1; i <= 22; i++) {
+                Map<String, Object> a = new LinkedHashMap<>(server.store.first("OrderAssignments", "ServiceOrderNo", "100505"));
+                a.put("EstimatedStartTime", "2001-01-" + String.format("%02dT08:00:00", i));
+                a.put("EstimatedEndTime", "2001-01-" + String.format("%02dT09:00:00", i));
+                added.add(server.store.insert("OrderAssignments", a));
+            }
+            AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+            ListView list = screen.findViewById(R.id.lvServiceOrders);
+            assertEquals(20, rows(list).size());
+            assertEquals("1 to 20 of 27", text(screen, R.id.txtRcordsDetails));
+
+            // Down to the end of the last row (a row is taller than the list here).
+            list.setSelection(19);
+            Steps.await(() -> list.getLastVisiblePosition() == 19 ? true : null);
+            list.scrollListBy(list.getChildAt(list.getChildCount() - 1).getBottom() - list.getHeight());
+            Steps.await(() -> list.getChildAt(list.getChildCount() - 1).getBottom() == list.getHeight() ? true : null);
+            pull(list, -200);
+            Steps.await(() -> "21 to 27 of 27".equals(text(screen, R.id.txtRcordsDetails)) ? true : null);
+            assertEquals(7, rows(list).size());
+
+            Steps.await(() -> list.getChildCount() > 0 ? true : null);
+            pull(list, 200);
+            Steps.await(() -> "1 to 20 of 27".equals(text(screen, R.id.txtRcordsDetails)) ? true : null);
+        } finally {
+            for (Map<String, Object> a : added)
+                server.store.table("OrderAssignments").remove(a);
+        }
+    }
+
+    /** A finger drag on the list by dy pixels (negative: upwards). */
+    private static void pull(ListView list, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    @Test
+    public void aListTheServerCantGiveIsReportedInsteadOfShown() throws Exception {
+        // The service URL saved in Settings names a port where nothing listens.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            com.raldato.eservice.UI.Helper.CDHelper.saveThisBaseURLString("http://localhost:" + free.getLocalPort() + "/");
+        }
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+
+        assertTrue(Steps.message().startsWith(context.getString(R.string.error)));
+        assertTrue(screen.findViewById(R.id.lvServiceOrders).getVisibility() != View.VISIBLE
+                || ((ListView) screen.findViewById(R.id.lvServiceOrders)).getAdapter() == null);
+    }
+}

@@ -1,0 +1,201 @@
+package com.raldato.eservice.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.raldato.eservice.R;
+import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.Settings;
+import com.raldato.eservice.UI.Activities.SignOffReport;
+import com.raldato.eservice.UI.Activities.SignOffReportList;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.CDHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Sign-off reports of an order segment: the preview, the signatures, the signed report and its listing. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOffTest {
+    private Context context;
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = ReportScreens.logIn(context);
+    }
+
+    @Test
+    public void signedReportIsKeptAndListed() throws Exception {
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, ReportScreens.signOffList(context, "100501", "1")).setup().get();
+        View noReports = list.findViewById(R.id.txtNoSignOffMessage);
+        Steps.await(() -> noReports.getVisibility() == View.VISIBLE ? true : null);
+
+        list.findViewById(R.id.btnGenerateSignOff).performClick();
+        ReportScreens.confirm();
+        ReportScreens.dialog(R.id.btnSelect).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals("1", next.intent.getStringExtra("ServiceOrderSegmentNo"));
+
+        SignOffReport report = Robolectric.buildActivity(SignOffReport.class, next.intent).setup().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), "eService/Files/100501/1/SignOff");
+        File preview = Steps.await(() -> {
+            File[] files = folder.listFiles();
+            return files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
+        });
+        ReportScreens.idle();
+        assertTrue(text(preview).contains("preview, not signed"));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btnCaptureSignature).getVisibility());
+
+        report.findViewById(R.id.btnCaptureSignature).performClick();
+        sign(report, "Aino Varga");
+        sign(report, "Lena Marsh");
+        Steps.await(() -> report.findViewById(R.id.btnEmail).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, report.findViewById(R.id.btnCaptureSignature).getVisibility());
+        assertTrue(text(preview).contains("Customer: Lena Marsh - signed"));
+        Map<String, Object> kept = server.store.first("SignOffReports", "ServiceOrderNo", "100501");
+        assertEquals("Aino Varga", kept.get("TechName"));
+        assertEquals("true", kept.get("IsCustomerSigned"));
+
+        report.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        shadowOf(list).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(report).getResultIntent());
+        ListView reports = list.findViewById(R.id.lvSignOffReports);
+        Steps.await(() -> reports.getVisibility() == View.VISIBLE && reports.getAdapter() != null ? true : null);
+        assertEquals(1, reports.getAdapter().getCount());
+        assertTrue(Steps.texts(reports.getAdapter().getView(0, null, reports)).contains("Aino Varga"));
+    }
+
+    @Test
+    public void offlineReportIsPrintedAndSyncedLater() throws Exception {
+        Intent listIntent = ReportScreens.signOffList(context, "100501", "1");
+        Intent drawerSettings = new Intent(context, Settings.class).putExtra("caller", AppConstants.BaseActivityCaller).putExtra("currentmenu", "");
+        Settings settings = Robolectric.buildActivity(Settings.class, drawerSettings).setup().get();
+        Spinner serviceCenters = settings.findViewById(R.id.ServiceCenterSpinner);
+        Steps.await(() -> serviceCenters.getSelectedItem() != null ? true : null);
+        settings.findViewById(R.id.sbGOOffline).performClick();
+        ReportScreens.dialog(R.id.txtProceedButton).performClick();
+        Steps.await(() -> "TRUE".equals(CDHelper.getLoginDetails().getAppMode()) ? true : null);
+        ReportScreens.idle();
+
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, listIntent).setup().get();
+        ReportScreens.idle();
+        list.findViewById(R.id.btnGenerateSignOff).performClick();
+        ReportScreens.confirm();
+        ReportScreens.dialog(R.id.btnSelect).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        assertTrue(next.intent.getBooleanExtra("isOfflineSignoff", false));
+
+        SignOffReport report = Robolectric.buildActivity(SignOffReport.class, next.intent).setup().get();
+        WebView page = report.findViewById(R.id.webView);
+        String preview = Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertTrue(preview.contains("100501 - 1"));
+        assertTrue(preview.contains("C100-"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
+
+        report.findViewById(R.id.btnCaptureSignature).performClick();
+        sign(report, "Aino Varga");
+        sign(report, "Lena Marsh");
+        String signed = Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Lena Marsh") ? shadowOf(page).getLastLoadDataWithBaseURL().data : null);
+        ReportScreens.pageLoadedPrintable(page);
+        File folder = new File(Environment.getExternalStorageDirectory(), "eService/Files/100501/1/SignOff");
+        File printed = Steps.await(() -> {
+            File[] files = folder.listFiles();
+            return files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
+        });
+        assertTrue(text(printed).startsWith("%PDF-"));
+        assertTrue(text(printed).contains(signed));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btnEmail).getVisibility());
+        report.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+
+        settings.findViewById(R.id.sbGOOffline).performClick();
+        Map<String, Object> synced = Steps.await(() -> server.store.first("Files", "FileName", printed.getName()));
+        assertEquals("100501", synced.get("ServiceOrderNumber"));
+        assertEquals("Offline", synced.get("Source"));
+        assertEquals(String.valueOf(printed.length()), synced.get("Size"));
+    }
+
+    @Test
+    public void existingReportIsDownloadedShownAndMailed() throws Exception {
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, ReportScreens.signOffList(context, "100505", "1")).setup().get();
+        ListView reports = list.findViewById(R.id.lvSignOffReports);
+        Steps.await(() -> reports.getVisibility() == View.VISIBLE && reports.getAdapter() != null ? true : null);
+        assertEquals(1, reports.getAdapter().getCount());
+
+        reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("false", next.getStringExtra("FileFound"));
+        SignOffReport report = Robolectric.buildActivity(SignOffReport.class, next).setup().get();
+        File kept = new File(Environment.getExternalStorageDirectory(), "eService/Files/100505/1/SignOff/SignOff_100505_1.pdf");
+        Steps.await(() -> kept.length() > 0 ? true : null);
+        ReportScreens.idle();
+        assertTrue(text(kept).contains("Customer: Lena Marsh - signed"));
+        assertEquals(View.GONE, report.findViewById(R.id.btnCaptureSignature).getVisibility());
+
+        report.findViewById(R.id.btnEmail).performClick();
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Sign Off Report for 100505 - 1", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri attached = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.raldato.eservice.provider", attached.getAuthority());
+        assertTrue(attached.getPath().endsWith("SignOff_100505_1.pdf"));
+    }
+
+    @Test
+    public void damagedReportIsReportedByTheViewer() throws Exception {
+        String id = server.store.nextNumber("Files", "FileId");
+        server.store.insert("Files", new java.util.LinkedHashMap<>(Map.of("FileId", id, "Company", "TCM", "ServiceOrderNumber", "100504",
+                "ServiceOrderSegment", "1", "FileName", "SignOff_100504_1.pdf", "FileType", "SignOff", "DateUploaded", "2026-01-05T10:00:00",
+                "EmployeeNo", "1001", "EmployeeName", "Aino Varga")));
+        server.store.insert("FileContents", new java.util.LinkedHashMap<>(Map.of("FileId", id,
+                "Data", java.util.Base64.getEncoder().encodeToString("no report".getBytes(StandardCharsets.US_ASCII)))));
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, ReportScreens.signOffList(context, "100504", "1")).setup().get();
+        ListView reports = list.findViewById(R.id.lvSignOffReports);
+        Steps.await(() -> reports.getVisibility() == View.VISIBLE && reports.getAdapter() != null ? true : null);
+
+        reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
+        Robolectric.buildActivity(SignOffReport.class, shadowOf(list).getNextStartedActivity()).setup();
+        Steps.await(() -> ShadowLog.getLogsForTag("Checklist").isEmpty() ? null : true);
+        assertEquals("Cannot load page 0", ShadowLog.getLogsForTag("Checklist").get(0).msg);
+    }
+
+    /** Types the name, signs on the pad and accepts, on the signature popup on top. */
+    private static void sign(Activity screen, String name) throws InterruptedException {
+        View popup = ReportScreens.popup(screen, R.id.signature_pad);
+        ((EditText) popup.findViewById(R.id.txtName)).setText(name);
+        ReportScreens.stroke(popup.findViewById(R.id.signature_pad));
+        popup.findViewById(R.id.btnAccept).performClick();
+        Steps.await(() -> !popup.isAttachedToWindow() ? true : null);
+    }
+
+    private static String text(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    }
+}
