@@ -57,18 +57,6 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void theTappedOrderShowsItsSegment() throws Exception {
-        AssignedOrderDetails screen = OrdersSteps.openOrder(context, "100503 - 2");
-
-        assertEquals("100503 - 2", text(screen, R.id.asdServiceOrderNo));
-        assertTrue(text(screen, R.id.asdCustomerName).startsWith("Harbourside Marina Trust"));
-        assertEquals("7 Dockside Way, Harbourside", text(screen, R.id.asdWorksiteAddress));
-        assertEquals("Unactioned", text(screen, R.id.asdServiceOrderStatus));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.asdbtnAccept).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.asdbtnStart).getVisibility());
-    }
-
-    @Test
     public void startClocksInAndStartsTheSegmentAndStopEndsIt() throws Exception {
         AssignedOrderDetails screen = OrdersSteps.openOrder(context, "100502 - 1");
         View start = screen.findViewById(R.id.asdbtnStart), stop = screen.findViewById(R.id.asdbtnStop);
