@@ -98,4 +98,15 @@ public class EFormsRulesTest {
         forms.findViewById(R.id.btnFormHolderGenForms).performClick();
         assertTrue(Steps.message(), Steps.message().contains("The forms service is not available. Please try again later."));
     }
+
+    @Test
+    public void withoutTheNetworkAndTheDownloadNoFormIsOffered() throws Exception {
+        // The order list keeps the orders on the device; the forms were never downloaded.
+        EFormsScreens.openFromOrder(context, "100501", "1");
+        Steps.network(context, false);
+        FormsBaseHolderActivity forms = EFormsScreens.openFromOrder(context, "100501", "1");
+        EFormsScreens.screen(forms, TransactionHistory.class);
+        forms.findViewById(R.id.btnFormHolderGenForms).performClick();
+        assertTrue(Steps.message(), Steps.message().contains(context.getString(R.string.template_unavailable)));
+    }
 }

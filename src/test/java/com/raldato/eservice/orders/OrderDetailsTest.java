@@ -11,18 +11,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
-import com.raldato.eservice.UI.Activities.AssignedOrders;
 import com.raldato.eservice.UI.Activities.CustomerContact;
 import com.raldato.eservice.UI.Activities.SegmentDetails;
 import com.raldato.eservice.UI.Activities.ServiceOrderWorksite;
 import com.raldato.eservice.UI.Activities.ServiceOrderWorksiteDirections;
-import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,10 +41,24 @@ public class OrderDetailsTest {
     private Context context;
     private StubServer server;
 
+    /** The technician's actions on his segments when the test began, and his time records. */
+    private final Map<Map<String, Object>, Object> actions = new IdentityHashMap<>();
+    private Runnable day;
+
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         server = OrdersSteps.logIn(context, "1002", "tech1002");
+        for (Map<String, Object> a : server.store.where("OrderAssignments", "EmployeeNo", "1002"))
+            actions.put(a, a.get("Action"));
+        day = OrdersSteps.keepDay(server, "1002");
+    }
+
+    /** The server shared by all tests gets the technician's day back as it was. */
+    @After
+    public void tearDown() {
+        actions.forEach((a, action) -> a.put("Action", action));
+        day.run();
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -59,6 +72,9 @@ public class OrderDetailsTest {
     @Test
     public void startClocksInAndStartsTheSegmentAndStopEndsIt() throws Exception {
         AssignedOrderDetails screen = OrdersSteps.openOrder(context, "100502 - 1");
+        assertEquals("100502 - 1", text(screen, R.id.asdServiceOrderNo));
+        assertTrue(text(screen, R.id.asdCustomerName).startsWith("Harbourside Marina Trust"));
+        assertEquals("7 Dockside Way, Harbourside", text(screen, R.id.asdWorksiteAddress));
         View start = screen.findViewById(R.id.asdbtnStart), stop = screen.findViewById(R.id.asdbtnStop);
 
         start.performClick();
@@ -139,30 +155,19 @@ public class OrderDetailsTest {
 
     @Test
     public void startingWhileAnotherSegmentRunsEndsThatOneFirst() throws Exception {
-        List<Map<String, Object>> logs = new java.util.ArrayList<>(server.store.where("TimeLogs", "EmployeeNo", "1002"));
-        Map<String, Object> first = server.store.first("OrderAssignments", "ServiceOrderNo", "100502", "EmployeeNo", "1002");
-        Map<String, Object> second = server.store.first("OrderAssignments", "ServiceOrderNo", "100503", "EmployeeNo", "1002");
-        Object firstAction = first.get("Action"), secondAction = second.get("Action");
-        try {
-            AssignedOrderDetails running = OrdersSteps.openOrder(context, "100502 - 1");
-            running.findViewById(R.id.asdbtnStart).performClick();
-            Steps.await(() -> running("100502").isEmpty() ? null : true);
+        AssignedOrderDetails running = OrdersSteps.openOrder(context, "100502 - 1");
+        running.findViewById(R.id.asdbtnStart).performClick();
+        Steps.await(() -> running("100502").isEmpty() ? null : true);
 
-            AssignedOrderDetails next = OrdersSteps.openOrder(context, "100503 - 2");
-            next.findViewById(R.id.asdbtnStart).performClick();
-            assertTrue(Steps.message().contains(context.getString(R.string.activetasktaskstartmsg)));
-            OrdersSteps.tap(R.id.txtConfirmPositiveButton);
+        AssignedOrderDetails next = OrdersSteps.openOrder(context, "100503 - 2");
+        next.findViewById(R.id.asdbtnStart).performClick();
+        assertTrue(Steps.message().contains(context.getString(R.string.activetasktaskstartmsg)));
+        OrdersSteps.tap(R.id.txtConfirmPositiveButton);
 
-            Steps.await(() -> next.findViewById(R.id.asdbtnStop).getVisibility() == View.VISIBLE ? true : null);
-            assertEquals(0, running("100502").size());
-            assertEquals(1, running("100503").size());
-            assertEquals("Started", text(next, R.id.asdServiceOrderStatus));
-        } finally {
-            // The technician's day as it was, for the other tests.
-            server.store.table("TimeLogs").removeIf(l -> "1002".equals(l.get("EmployeeNo")) && !logs.contains(l));
-            first.put("Action", firstAction);
-            second.put("Action", secondAction);
-        }
+        Steps.await(() -> next.findViewById(R.id.asdbtnStop).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(0, running("100502").size());
+        assertEquals(1, running("100503").size());
+        assertEquals("Started", text(next, R.id.asdServiceOrderStatus));
     }
 
     @Test

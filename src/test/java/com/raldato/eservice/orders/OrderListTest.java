@@ -12,13 +12,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.raldato.eservice.BehindLogin;
+import com.google.android.material.navigation.NavigationView;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
 import com.raldato.eservice.UI.Activities.AssignedOrders;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +41,29 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private Context context;
+    private StubServer server;
+    /** The technician's actions on his segments when the test began (other tests share the server). */
+    private final Map<Map<String, Object>, Object> actions = new IdentityHashMap<>();
+    private Runnable day;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        OrdersSteps.logIn(context, "1001", "tech1001");
+        server = OrdersSteps.logIn(context, "1001", "tech1001");
+        // The actions of stubs/data, which the lists below are filtered by.
+        String[][] seed = {{"100501", "Accepted"}, {"100502", "Unactioned"}, {"100503", "Unactioned"}, {"100504", "Stopped"}, {"100505", "Completed"}};
+        for (String[] order : seed) {
+            Map<String, Object> a = server.store.first("OrderAssignments", "ServiceOrderNo", order[0], "EmployeeNo", "1001");
+            actions.put(a, a.get("Action"));
+            a.put("Action", order[1]);
+        }
+        day = OrdersSteps.keepDay(server, "1001");
+    }
+
+    @After
+    public void tearDown() {
+        actions.forEach((a, action) -> a.put("Action", action));
+        day.run();
     }
 
     private AssignedOrders open(String caller) {
@@ -59,7 +80,7 @@ public class OrderListTest {
         return rows;
     }
 
-    private static String text(AssignedOrders screen, int id) {
+    private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -115,7 +136,6 @@ public class OrderListTest {
 
     @Test
     public void pullingPastTheLastRowLoadsTheNextPageAndPastTheFirstRowThePreviousOne() throws Exception {
-        StubServer server = BehindLogin.server(context);
         List<Map<String, Object>> added = new ArrayList<>();
         try {
             // 22 more segments assigned to the technician: 27 in all, two pages of 20.
@@ -168,5 +188,57 @@ public class OrderListTest {
         assertTrue(Steps.message().startsWith(context.getString(R.string.error)));
         assertTrue(screen.findViewById(R.id.lvServiceOrders).getVisibility() != View.VISIBLE
                 || ((ListView) screen.findViewById(R.id.lvServiceOrders)).getAdapter() == null);
+    }
+
+    @Test
+    public void theBellListsTheOrdersNotYetActioned() throws Exception {
+        AssignedOrders orders = open(AppConstants.AssignedOrdersCaller);
+        rows(orders.findViewById(R.id.lvServiceOrders));
+        ((NavigationView) orders.findViewById(R.id.navigationView)).getHeaderView(0).findViewById(R.id.btnAlarm).performClick();
+        Intent intent = Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(AppConstants.PushNotificationListCaller, intent.getStringExtra("caller"));
+
+        AssignedOrders bell = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+        assertEquals(context.getString(R.string.notifications), text(bell, R.id.txtTitle));
+        assertEquals("[100503 - 1, 100502 - 1]", rows(bell.findViewById(R.id.lvServiceOrders)).toString());
+        assertEquals(2, SessionHelper.UnactionedOrders);
+    }
+
+    @Test
+    public void aPushedOrderOpensStraightInItsDetails() throws Exception {
+        Map<String, Object> assignment = server.store.first("OrderAssignments", "ServiceOrderNo", "100503", "EmployeeNo", "1001");
+        // The extras of the push message's notification (FirebaseMessageService).
+        Intent intent = new Intent(context, AssignedOrders.class).putExtra("caller", AppConstants.PushNotificationCaller)
+                .putExtra("employeeid", "1001").putExtra("company", "TCM").putExtra("serviceCenter", "TC01")
+                .putExtra("SO", "100503").putExtra("SOSNo", "1")
+                .putExtra("startTime", (String) assignment.get("EstimatedStartTime")).putExtra("endTime", (String) assignment.get("EstimatedEndTime"));
+        AssignedOrders pushed = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+
+        Intent details = Steps.await(() -> Shadows.shadowOf(pushed).getNextStartedActivity());
+        assertEquals(AppConstants.PushNotificationCaller, details.getStringExtra("caller"));
+        AssignedOrderDetails screen = Robolectric.buildActivity(AssignedOrderDetails.class, details).setup().get();
+        assertEquals("100503 - 1", text(screen, R.id.asdServiceOrderNo));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.asdbtnBack).getVisibility());
+    }
+
+    @Test
+    public void theStartedTaskOpensInItsDetailsFromTheDrawer() throws Exception {
+        AssignedOrderDetails started = OrdersSteps.openOrder(context, "100502 - 1");
+        started.findViewById(R.id.asdbtnStart).performClick();
+        Steps.await(() -> started.findViewById(R.id.asdbtnStop).getVisibility() == View.VISIBLE ? true : null);
+
+        AssignedOrders orders = OrdersSteps.drawer(context, R.id.menustartedtask);
+        Intent intent = Steps.await(() -> Shadows.shadowOf(orders).getNextStartedActivity());
+        assertEquals(AppConstants.StartedTaskCaller, intent.getStringExtra("caller"));
+        AssignedOrders task = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+        assertEquals(context.getString(R.string.startedtask), text(task, R.id.txtTitle));
+
+        Intent details = Steps.await(() -> Shadows.shadowOf(task).getNextStartedActivity());
+        AssignedOrderDetails screen = Robolectric.buildActivity(AssignedOrderDetails.class, details).setup().get();
+        assertEquals("100502 - 1", text(screen, R.id.asdServiceOrderNo));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.asdbtnStop).getVisibility());
+        screen.findViewById(R.id.asdbtnStop).performClick();
+        Steps.await(() -> server.store.where("TimeLogs", "EmployeeNo", "1001", "IsStarted", "true").stream()
+                .noneMatch(l -> !"-3".equals(l.get("SegmentID"))) ? true : null);
     }
 }

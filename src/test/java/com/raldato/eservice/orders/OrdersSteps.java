@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -87,6 +91,13 @@ final class OrdersSteps {
             field.showDropDown();
         ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
         suggestions.performItemClick(suggestions.getAdapter().getView(position, null, suggestions), position, position);
+    }
+
+    /** An employee's time records when kept (other tests share the server): restore() removes those added since. */
+    static Runnable keepDay(StubServer server, String employeeNo) {
+        Set<Map<String, Object>> records = Collections.newSetFromMap(new IdentityHashMap<>());
+        records.addAll(server.store.where("TimeLogs", "EmployeeNo", employeeNo));
+        return () -> server.store.table("TimeLogs").removeIf(l -> employeeNo.equals(l.get("EmployeeNo")) && !records.contains(l));
     }
 
     /** Taps the button of the dialog on top (a message's OK, a confirmation's Yes). */

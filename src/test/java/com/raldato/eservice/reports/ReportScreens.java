@@ -66,6 +66,8 @@ final class ReportScreens {
         // SplashScreen stores the culture on the first start; the screens read it.
         LanguagePreference.getInstance(context).saveStringData("culture_lang", "1");
         BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
+        // Login keeps a context for the app's helpers (its own, here the application's).
+        AppConstants.context = context;
         return server;
     }
 

@@ -21,7 +21,9 @@ import com.raldato.eservice.UI.Activities.Settings;
 import com.raldato.eservice.UI.Activities.SignOffReport;
 import com.raldato.eservice.UI.Activities.SignOffReportList;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.CDModels.SignatureData;
 import com.raldato.eservice.UI.Helper.CDHelper;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +59,7 @@ public class SignOffTest {
         View noReports = list.findViewById(R.id.txtNoSignOffMessage);
         Steps.await(() -> noReports.getVisibility() == View.VISIBLE ? true : null);
 
-        list.findViewById(R.id.btnGenerateSignOff).performClick();
-        ReportScreens.confirm();
-        ReportScreens.dialog(R.id.btnSelect).performClick();
-        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = newSignOff(list);
         assertEquals("1", next.intent.getStringExtra("ServiceOrderSegmentNo"));
 
         SignOffReport report = Robolectric.buildActivity(SignOffReport.class, next.intent).setup().get();
@@ -184,6 +183,62 @@ public class SignOffTest {
         Robolectric.buildActivity(SignOffReport.class, shadowOf(list).getNextStartedActivity()).setup();
         Steps.await(() -> ShadowLog.getLogsForTag("Checklist").isEmpty() ? null : true);
         assertEquals("Cannot load page 0", ShadowLog.getLogsForTag("Checklist").get(0).msg);
+    }
+
+    @Test
+    public void signaturesStoredTodayAreOfferedForTheSameCustomer() throws Exception {
+        SignatureData stored = new SignatureData();
+        stored.setCompany("TCM");
+        stored.setCustomerCode("C200");
+        stored.setTechnicianName("Aino Varga");
+        stored.setTechnicianSignature("iVBORw0KGgo=");
+        stored.setCustomerName("Omar Reyes");
+        stored.setCustomerSignature("iVBORw0KGgo=");
+        stored.setIsCustomerSigned(true);
+        stored.setSignatureDate(AppConstants.GetCurrentDateInLocalTimezone());
+        CDHelper.SaveSignatureData(stored);
+        SignOffReport report = preview("100503", "1");
+
+        report.findViewById(R.id.btnCaptureSignature).performClick();
+        assertTrue(Steps.message().contains("C200"));
+        ReportScreens.confirm();
+        Steps.await(() -> report.findViewById(R.id.btnEmail).getVisibility() == View.VISIBLE ? true : null);
+        Map<String, Object> kept = server.store.first("SignOffReports", "ServiceOrderNo", "100503", "Segments", "1");
+        assertEquals("Aino Varga", kept.get("TechName"));
+        assertEquals("Omar Reyes", kept.get("CustName"));
+    }
+
+    @Test
+    public void customerMayLeaveTheReportUnsignedWhereNotRequired() throws Exception {
+        SessionHelper.currentSettings.Settings.put("IsCustomerSignRequired", "false");
+        SignOffReport report = preview("100502", "1");
+
+        report.findViewById(R.id.btnCaptureSignature).performClick();
+        sign(report, "Aino Varga");
+        View customer = ReportScreens.popup(report, R.id.signature_pad);
+        assertTrue(customer.findViewById(R.id.btnAccept).isEnabled());
+        customer.findViewById(R.id.btnAccept).performClick();
+        Steps.await(() -> report.findViewById(R.id.btnEmail).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("false", server.store.first("SignOffReports", "ServiceOrderNo", "100502").get("IsCustomerSigned"));
+    }
+
+    /** The segment picked on the list's New sign-off (the order's own segment, preselected): the report it starts. */
+    private static ShadowActivity.IntentForResult newSignOff(SignOffReportList list) throws InterruptedException {
+        list.findViewById(R.id.btnGenerateSignOff).performClick();
+        ReportScreens.confirm();
+        ReportScreens.dialog(R.id.btnSelect).performClick();
+        return shadowOf(list).getNextStartedActivityForResult();
+    }
+
+    /** A new sign-off of the order segment, once its preview is shown. */
+    private SignOffReport preview(String so, String sos) throws Exception {
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, ReportScreens.signOffList(context, so, sos)).setup().get();
+        ReportScreens.idle();
+        SignOffReport report = Robolectric.buildActivity(SignOffReport.class, newSignOff(list).intent).setup().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), "eService/Files/" + so + "/" + sos + "/SignOff");
+        Steps.await(() -> folder.listFiles() != null && folder.listFiles().length == 1 ? true : null);
+        ReportScreens.idle();
+        return report;
     }
 
     /** Types the name, signs on the pad and accepts, on the signature popup on top. */

@@ -31,7 +31,8 @@ public class ImageFilePath {
             return null;
         }
         try {
-            if ("file".equalsIgnoreCase(uri.getScheme())) {
+            // A plain path (the custom picker returns the MediaStore file path) has no scheme.
+            if (uri.getScheme() == null || "file".equalsIgnoreCase(uri.getScheme())) {
                 return uri.getPath();
             }
             String path = null;
