@@ -2,20 +2,28 @@ package com.raldato.eservice.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.raldato.eservice.BusinessObjects.TravelBO;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
 import com.raldato.eservice.UI.Activities.TravelStart;
+import com.raldato.eservice.UI.Helper.DestinationSMSPreference;
 import com.raldato.eservice.UI.Helper.SessionHelper;
+import com.raldato.eservice.UI.Services.location_alert.GeofenceDetectService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -38,8 +49,7 @@ import stubserver.StubServer;
  * Travel start (TravelStart) as the order details open it, its places looked up through the
  * Google Maps stand-in, which the run maps the service's fixed host to (README: stubs/hosts as
  * jdk.net.hosts.file). The map itself (MapFragment) needs Google Play services, which Robolectric
- * has not: onMapReady never comes, so the route drawn, the distance shown on the map and Begin
- * Travel's map snapshot can't be had here. The test goes as far as the route is asked for.
+ * has not: the test hands the screen a map whose renderer does nothing (see blank), as onMapReady would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelStartTest {
@@ -50,7 +60,7 @@ public class TravelStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("the Google Maps host is mapped to this machine (README: stubs/hosts as jdk.net.hosts.file)", mapped());
+        assertTrue("the Google Maps host is mapped to this machine (README: stubs/hosts as jdk.net.hosts.file)", mapped());
         context = RuntimeEnvironment.getApplication();
         server = OrdersSteps.logIn(context, "1001", "tech1001");
         // Login also fetches the company's travel setup; and the company has a Google key.
@@ -70,22 +80,59 @@ public class TravelStartTest {
     }
 
     @Test
-    public void beginTravelOpensTravelStartWhereSourceAndDestinationArePickedFromThePlaces() throws Exception {
+    public void travelStartsOnThePickedRouteAndWatchesForArrivalAtTheEquipment() throws Exception {
         AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 1");
         details.findViewById(R.id.btnBeginTravel).performClick();
         Intent intent = Steps.await(() -> Shadows.shadowOf(details).getNextStartedActivity());
         assertEquals(TravelStart.class.getName(), intent.getComponent().getClassName());
         TravelStart travel = Robolectric.buildActivity(TravelStart.class, intent).setup().get();
+        travel.onMapReady(map());
         assertEquals("100503 - 1", ((TextView) travel.findViewById(R.id.txtServiceOrder)).getText().toString());
         View getRoute = travel.findViewById(R.id.btnGetRoute);
         assertFalse(getRoute.isEnabled());
 
         assertEquals("Tallow Creek North, 12 Mill Lane, Northbrook", pick(travel.findViewById(R.id.txtSource), "tallow north"));
-        assertEquals("Harbourside Marina Trust, 7 Dockside Way, Harbourside", pick(travel.findViewById(R.id.txtDestination), "dockside"));
+        // The equipment's location (its unit U10031 stands at 52.0840, -1.3921) is fetched, then the
+        // route's end is picked a few yards off: the arrival watch keeps to the equipment.
+        travel.findViewById(R.id.btnEquipmentLocation).performClick();
+        assertEquals("Harbourside Marina Trust, second yard, Yard 2, 7 Dockside Way, Harbourside", pick(travel.findViewById(R.id.txtDestination), "marina second"));
 
         // Both places located (Place Details): the route may be asked for.
         Steps.await(() -> getRoute.isEnabled() ? true : null);
         assertFalse(travel.findViewById(R.id.btnBeginTravel).isEnabled());
+
+        getRoute.performClick();
+        View begin = travel.findViewById(R.id.btnBeginTravel);
+        Steps.await(() -> begin.isEnabled() ? true : null);
+        assertTrue(((TextView) travel.findViewById(R.id.txtDistance)).getText().length() > 0);
+        begin.performClick();
+        Map<String, Object> travelling = Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
+        assertEquals("100503", travelling.get("ServiceOrderNo"));
+        // The arrival watch: the geofence service, started on the order with its target kept.
+        Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
+        assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
+        assertEquals("52.084", DestinationSMSPreference.getInstance(context).getStringData("Lat"));
+    }
+
+    /** The map that onMapReady would give: each call of its renderer does nothing, a snapshot is a blank picture. */
+    private static GoogleMap map() {
+        CameraUpdateFactory.zza(blank(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(blank(com.google.android.gms.internal.maps.zze.class));
+        return new GoogleMap(blank(IGoogleMapDelegate.class));
+    }
+
+    private static <T> T blank(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
+            if (method.getName().equals("snapshot"))
+                method.getParameterTypes()[0].getMethod("onSnapshotReady", Bitmap.class).invoke(args[0], Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+            Class<?> r = method.getReturnType();
+            if (method.getName().equals("equals"))
+                return self == args[0];
+            if (r.isInterface())
+                return blank(r);
+            return r.isPrimitive() && r != void.class ? Array.get(Array.newInstance(r, 1), 0) : null;
+        }));
     }
 
     /** Types into a places field, waits for the stand-in's suggestions and taps the first; its text. */

@@ -2,7 +2,6 @@ package com.raldato.eservice.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +43,7 @@ public class WeatherTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("the weather host is mapped to this machine (README: stubs/hosts as jdk.net.hosts.file)", mapped());
+        assertTrue("the weather host is mapped to this machine (README: stubs/hosts as jdk.net.hosts.file)", mapped());
         Technician.loggedIn(RuntimeEnvironment.getApplication());
         weather = WeatherStandIn.start(443);
         before = HttpsURLConnection.getDefaultSSLSocketFactory();
