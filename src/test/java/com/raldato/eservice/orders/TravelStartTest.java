@@ -37,6 +37,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -57,12 +58,17 @@ public class TravelStartTest {
     private StubServer server;
     private GoogleMapsStandIn google;
     private SSLSocketFactory before;
+    private Runnable day;
+    private Map<String, Object> employee, was;
 
     @Before
     public void setUp() throws Exception {
         assertTrue("the Google Maps host is mapped to this machine (README: stubs/hosts as jdk.net.hosts.file)", mapped());
         context = RuntimeEnvironment.getApplication();
         server = OrdersSteps.logIn(context, "1001", "tech1001");
+        day = OrdersSteps.keepDay(server, "1001");
+        employee = server.store.first("Employees", "EmployeeNo", "1001");
+        was = new HashMap<>(employee);
         // Login also fetches the company's travel setup; and the company has a Google key.
         new TravelBO().getTravelSetup("TCM");
         SessionHelper.currentSettings.Settings.put("APIKeyAndroid", "stub-key");
@@ -71,8 +77,12 @@ public class TravelStartTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(google.trustContext().getSocketFactory());
     }
 
+    /** The server shared by all tests gets the technician's day (travel, clock) back as it was. */
     @After
     public void tearDown() {
+        day.run();
+        employee.clear();
+        employee.putAll(was);
         if (google != null) {
             HttpsURLConnection.setDefaultSSLSocketFactory(before);
             google.stop();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -25,10 +27,12 @@ import com.raldato.eservice.ImageEditing.EditImageActivity;
 import com.raldato.eservice.ImageEditing.TextEditorDialogFragment;
 import com.raldato.eservice.UI.Activities.DocumentGallery;
 import com.raldato.eservice.UI.Activities.DocumentManagementActivity;
+import com.raldato.eservice.UI.Activities.ImageDetails;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.CDHelper;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.UI.Services.FileUploadService;
+import com.raldato.eservice.UI.Services.FileUploadServiceOld;
 import com.raldato.eservice.customImagePicker.model.FilePickerData;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -135,6 +140,17 @@ public class DocumentsTest {
     }
 
     @Test
+    public void theCameraAsksForStorageTooWhenOnlyTheCameraIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DocumentManagementActivity screen = Robolectric.buildActivity(DocumentManagementActivity.class,
+                ReportScreens.documents(context, "100502", "1")).setup().get();
+        ReportScreens.idle();
+        Steps.<View>await(() -> screen.findViewById(R.id.img_capture_img)).performClick();
+        ShadowActivity.PermissionsRequest asked = Steps.await(() -> shadowOf(screen).getLastRequestedPermission());
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+    }
+
+    @Test
     public void imageIsAnnotatedAndSaved() throws Exception {
         File photo = photo("fitting.jpg", 320, 240);
         DocumentManagementActivity screen = Robolectric.buildActivity(DocumentManagementActivity.class,
@@ -199,5 +215,52 @@ public class DocumentsTest {
         assertTrue(Arrays.equals(served, Files.readAllBytes(kept.toPath())));
         for (Map<Object, Object> image : CDHelper.GetAttachmentsData("TCM", "100501", "1", "Images"))
             assertEquals(image.get("FileName").equals(kept.getName()) ? "Downloaded" : "DownloadPending", image.get("Status"));
+    }
+
+    @Test
+    public void oldGalleryUploadsAPickedImageInChunks() throws Exception {
+        File photo = photo("new_hose.jpg", 640, 480);
+        int index = ReportScreens.assigned("100504", "1");
+        Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
+        Intent old = new Intent(context, DocumentGallery.class);
+        old.putExtra("UnitNo", order.get("UnitNo").toString());
+        old.putExtra("ServiceOrderNo", "100504");
+        old.putExtra("ServiceOrderSegmentNo", "1");
+        old.putExtra("ModelCode", order.get("ModelNo").toString());
+        old.putExtra("serviceorderindex", String.valueOf(index));
+        ActivityController<DocumentGallery> screen = Robolectric.buildActivity(DocumentGallery.class, old).setup();
+        DocumentGallery gallery = screen.get();
+        Steps.await(() -> gallery.findViewById(R.id.txtNoDataMessage).getVisibility() == View.VISIBLE ? true : null);
+
+        gallery.findViewById(R.id.btnAddImage).performClick();
+        ReportScreens.dialog(R.id.txtGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult save = shadowOf(gallery).getNextStartedActivityForResult();
+        ImageDetails details = Robolectric.buildActivity(ImageDetails.class, save.intent).setup().get();
+        ((EditText) details.findViewById(R.id.edtImageTitle)).setText("New hose");
+        details.findViewById(R.id.btnSave).performClick();
+        assertTrue(details.isFinishing());
+        shadowOf(gallery).receiveResult(save.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        RecyclerView images = gallery.findViewById(R.id.rv_images);
+        Steps.await(() -> images.getChildCount() == 1 && Steps.texts(images).contains("New hose") ? true : null);
+        images.getChildAt(0).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FileUploadServiceOld.class.getName(), upload.getComponent().getClassName());
+        FileUploadServiceOld service = Robolectric.buildService(FileUploadServiceOld.class, upload).create().startCommand(0, 1).get();
+        Steps.await(() -> shadowOf(service).isStoppedBySelf() ? true : null);
+        // The user leaves the gallery (its refresh receiver is on LocalBroadcastManager, which outlives the test).
+        screen.pause();
+
+        Map<String, Object> kept = server.store.first("Files", "ServiceOrderNumber", "100504", "FileType", "Images");
+        assertEquals(upload.getStringExtra("FileName") + " New hose", kept.get("FileName") + " " + kept.get("Title"));
+        assertTrue(Integer.parseInt(kept.get("Size").toString()) > AppConstants.ImageFileChunkSizeOld);
+        byte[] sent = Base64.getDecoder().decode(server.store.first("FileContents", "FileId", kept.get("FileId").toString()).get("Data").toString());
+        Bitmap received = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(640 + "x" + 480, received.getWidth() + "x" + received.getHeight());
+        Map<Object, Object> mine = CDHelper.GetAttachmentsData("TCM", "100504", "1", "Images").get(0);
+        assertEquals("Uploaded " + kept.get("FileId"), mine.get("Status") + " " + mine.get("FileId"));
     }
 }

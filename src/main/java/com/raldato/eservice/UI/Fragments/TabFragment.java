@@ -308,8 +308,8 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                 img_select_from_gallery.setAlpha(1f);
                 img_capture_img.setEnabled(true);
                 img_capture_img.setAlpha(1f);
-                img_capture_img.setEnabled(true);
-                img_capture_img.setAlpha(1f);
+                imgUploadData.setEnabled(true);
+                imgUploadData.setAlpha(1f);
                 imgDeleteData.setEnabled(true);
                 imgDeleteData.setAlpha(1f);
                 imgShareData.setEnabled(true);
@@ -474,7 +474,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
             String maxTime = AppConstants.getCustomPickerParameters(AppConstants.MaxTimeForVideo);
             int timeInSeconds = Integer.parseInt(maxTime);
             if (Build.VERSION.SDK_INT >= 23) {
-                if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
                     Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -537,7 +537,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
     private void openCameraForImage() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 } else {
                     ContentValues values = new ContentValues();
