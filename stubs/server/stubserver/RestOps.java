@@ -208,7 +208,7 @@ final class RestOps {
         return null;
     }
 
-    /** First company and service center of MappedCompaniesServiceCenters ("TCM:TC01,TC02|BWE:BW01"). */
+    /** First company and service center of MappedCompaniesServiceCenters ("TCM:TC01,TC02|200:BW01"). */
     private static String[] home(Map<String, Object> emp) {
         String first = s(emp, "MappedCompaniesServiceCenters").split("\\|")[0];
         String[] cs = first.split(":", 2);

@@ -67,7 +67,7 @@ public class LogInAndSettingsTest {
         SettingsBO bo = new SettingsBO();
 
         // OQP is mapped to 1001 but inactive; BW09 belongs to 1004 and is closed.
-        assertEquals(Arrays.asList("TCM", "BWE"), bo.getUserCompanies("1001"));
+        assertEquals(Arrays.asList("TCM", "200"), bo.getUserCompanies("1001"));
         Map<String, String> centers = bo.getUserServiceCenters("1001", "TCM");
         assertEquals("Tallow Creek North", centers.get("TC01"));
         assertEquals("Tallow Creek Harbour", centers.get("TC02"));

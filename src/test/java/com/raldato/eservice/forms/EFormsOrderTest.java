@@ -198,8 +198,8 @@ public class EFormsOrderTest {
 
     @Test
     public void aSubmittedFormIsReusedAsANewForm() throws Exception {
-        // Form 3 of 700101/1 (BWE) was submitted by its technician.
-        BehindLogin.logIn(context, "1004", "tech1004", "BWE", "BW01");
+        // Form 3 of 700101/1 (200) was submitted by its technician.
+        BehindLogin.logIn(context, "1004", "tech1004", "200", "BW01");
         FormsBaseHolderActivity forms = EFormsScreens.openFromOrder(context, "700101", "1");
         Checklist form = EFormsScreens.form(forms, "Annual compressor service", "Reuse");
         View service = EFormsScreens.section(form, 0);

@@ -3,20 +3,26 @@ package com.raldato.eservice.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
+import com.raldato.eservice.UI.Activities.SegmentText;
 import com.raldato.eservice.UI.Activities.eVAHome;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Custom.ExtendedAutoCompleteTextView;
+import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.UI.Helper.eVAPreference;
 import com.raldato.eservice.UI.sa_api.ApiClientSA;
@@ -143,5 +149,37 @@ public class ServiceAssistanceTest {
         screen.findViewById(R.id.btnSearch).performClick();
 
         assertEquals("Information | Please enter a complaint to search for. | OK | ", Steps.message());
+    }
+
+    @Test
+    public void segmentTextOfACompany200OrderSearchesWithItsCompany() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Steps.network(app, true);
+        // 1001 works for company 200 too; his culture (English, as Login keeps it) shows the assistance button.
+        BehindLogin.logIn(app, "1001", "tech1001", "200", "BW01");
+        LanguagePreference.getInstance(app).saveStringData("culture_lang", "1");
+        // What the order details' Segment text button starts for 700101/1 (open, no alarms).
+        Intent intent = new Intent(app, SegmentText.class);
+        intent.putExtra("ServiceOrderNo", "700101");
+        intent.putExtra("ServiceOrderSegmentNo", "1");
+        intent.putExtra("serviceorderindex", "0");
+        intent.putExtra("isAllowUpdate", true);
+        intent.putExtra("AlarmCount", "0");
+        SegmentText segment = Behind.open(SegmentText.class, intent);
+        EditText complaint = segment.findViewById(R.id.txtComplaint);
+        Steps.await(() -> complaint.length() > 0 ? true : null);
+        assertEquals(View.VISIBLE, segment.findViewById(R.id.btnSA).getVisibility());
+
+        segment.findViewById(R.id.btnSA).performClick();
+
+        Intent next = Behind.next(segment);
+        assertEquals(eVAHome.class.getName(), next.getComponent().getClassName());
+        JsonObject payload = new Gson().fromJson(next.getStringExtra("payload"), JsonObject.class);
+        assertEquals(200, payload.get("company").getAsInt());
+        assertEquals("Compressor loses pressure under load.", payload.get("searchtext").getAsString());
+        assertEquals("[\"Power\"]", payload.getAsJsonObject("filter").get("productcategory").toString());
+        eVAHome screen = Behind.open(eVAHome.class, next);
+        results(screen);
+        assertTrue(firstResult(screen).contains("Compressor loses pressure, safety valve venting"));
     }
 }

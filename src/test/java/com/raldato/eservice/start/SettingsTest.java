@@ -40,7 +40,7 @@ public class SettingsTest {
 
         Spinner companies = settings.findViewById(R.id.CompanySpinner);
         companies.setSelection(1);
-        assertEquals("BWE", companies.getSelectedItem());
+        assertEquals("200", companies.getSelectedItem());
         Behind.awaitServiceCenter(settings, "Brindlewood Central");
         settings.findViewById(R.id.btnSave).performClick();
         assertTrue(Steps.message().startsWith("Confirmation | Do you want to save the settings? | Yes | No"));
@@ -50,7 +50,7 @@ public class SettingsTest {
         assertEquals(AssignedOrders.class.getName(), next.getComponent().getClassName());
         assertEquals(AppConstants.AssignedOrdersCaller, next.getStringExtra("caller"));
         Credentials saved = CDHelper.getLoginDetails();
-        assertEquals("BWE|BW01|Brindlewood Central", saved.getCompany() + "|" + saved.getServiceCenterKey() + "|" + saved.getServiceCenterValue());
+        assertEquals("200|BW01|Brindlewood Central", saved.getCompany() + "|" + saved.getServiceCenterKey() + "|" + saved.getServiceCenterValue());
     }
 
     @Test
