@@ -16,59 +16,27 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-
-public class GoogleMapsStandIn {
+public class GoogleMapsStandIn extends HttpsStandIn {
     /** The host in the app's Google URLs. */
     public static final String HOST = "maps.googleapis.com";
     /** Roads are longer than the straight line, and travel keeps a steady speed. */
     static final double ROAD_FACTOR = 1.3, METRES_PER_SECOND = 30 * 1609.344 / 3600;
-    private static final char[] PASSWORD = "stand-in".toCharArray();
 
-    private final HttpsServer https;
-    private final SSLContext trust;
     private final Store store;
 
     private GoogleMapsStandIn(int port, Store store) throws Exception {
+        super(HOST, port, "/maps/api/");
         this.store = store;
-        KeyStore keys = certificate();
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, PASSWORD);
-        SSLContext server = SSLContext.getInstance("TLS");
-        server.init(kmf.getKeyManagers(), null, null);
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry(HOST, keys.getCertificate(HOST));
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trusted);
-        trust = SSLContext.getInstance("TLS");
-        trust.init(null, tmf.getTrustManagers(), null);
-
-        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(server));
-        https.createContext("/maps/api/", this::serve);
-        https.start();
     }
 
     /** Starts on the loopback address (443 for the app's URLs), with the places of the store. */
@@ -76,16 +44,8 @@ public class GoogleMapsStandIn {
         return new GoogleMapsStandIn(port, store);
     }
 
-    /** A TLS context that trusts the stand-in's certificate, for the clients of the run. */
-    public SSLContext trustContext() {
-        return trust;
-    }
-
-    public void stop() {
-        https.stop(0);
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
+    @Override
+    void serve(HttpExchange exchange) throws IOException {
         Object reply;
         try {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
@@ -274,43 +234,5 @@ public class GoogleMapsStandIn {
         if (message != null)
             m.put("error_message", message);
         return m;
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2)
-            m.put(String.valueOf(pairs[i]), pairs[i + 1]);
-        return m;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw != null)
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        return q;
-    }
-
-    /** A key and a self-signed certificate for the host, made with the JDK's keytool. */
-    private static KeyStore certificate() throws Exception {
-        File file = File.createTempFile("google-maps-stand-in", ".p12");
-        file.delete();
-        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-                "-genkeypair", "-alias", HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "PKCS12",
-                "-keystore", file.getPath(), "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
-                .redirectErrorStream(true).start();
-        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (keytool.waitFor() != 0)
-            throw new IOException("keytool: " + output);
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(file)) {
-            keys.load(in, PASSWORD);
-        } finally {
-            file.delete();
-        }
-        return keys;
     }
 }

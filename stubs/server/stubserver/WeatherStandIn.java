@@ -14,19 +14,10 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -36,43 +27,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-
-public class WeatherStandIn {
+public class WeatherStandIn extends HttpsStandIn {
     /** The host in the app's weather URLs. */
     public static final String HOST = "api.openweathermap.org";
-    private static final char[] PASSWORD = "stand-in".toCharArray();
     private static final String[][] SKIES = {
             {"800", "Clear", "clear sky", "01"}, {"801", "Clouds", "few clouds", "02"},
             {"802", "Clouds", "scattered clouds", "03"}, {"500", "Rain", "light rain", "10"},
             {"521", "Rain", "shower rain", "09"}, {"211", "Thunderstorm", "thunderstorm", "11"},
             {"701", "Mist", "mist", "50"}};
 
-    private final HttpsServer https;
-    private final SSLContext trust;
-
     private WeatherStandIn(int port) throws Exception {
-        KeyStore keys = certificate();
-        // TLS from the first provider of the JVM (under Robolectric its Conscrypt, which leaves
-        // the JDK's own TLS classes alone)
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, PASSWORD);
-        SSLContext server = SSLContext.getInstance("TLS");
-        server.init(kmf.getKeyManagers(), null, null);
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry(HOST, keys.getCertificate(HOST));
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trusted);
-        trust = SSLContext.getInstance("TLS");
-        trust.init(null, tmf.getTrustManagers(), null);
-
-        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(server));
-        https.createContext("/data/2.5/", this::serve);
-        https.start();
+        super(HOST, port, "/data/2.5/");
     }
 
     /** Starts on the loopback address; 443 for the app's URLs. */
@@ -80,16 +45,8 @@ public class WeatherStandIn {
         return new WeatherStandIn(port);
     }
 
-    /** A TLS context that trusts the stand-in's certificate, for the clients of the run. */
-    public SSLContext trustContext() {
-        return trust;
-    }
-
-    public void stop() {
-        https.stop(0);
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
+    @Override
+    void serve(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             String path = exchange.getRequestURI().getPath();
@@ -183,45 +140,7 @@ public class WeatherStandIn {
         return map("cod", cod, "message", text);
     }
 
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2)
-            m.put(String.valueOf(pairs[i]), pairs[i + 1]);
-        return m;
-    }
-
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw != null)
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        return q;
-    }
-
-    /** A key and a self-signed certificate for the host, made with the JDK's keytool. */
-    private static KeyStore certificate() throws Exception {
-        File file = File.createTempFile("weather-stand-in", ".p12");
-        file.delete();
-        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-                "-genkeypair", "-alias", HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "PKCS12",
-                "-keystore", file.getPath(), "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
-                .redirectErrorStream(true).start();
-        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (keytool.waitFor() != 0)
-            throw new IOException("keytool: " + output);
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(file)) {
-            keys.load(in, PASSWORD);
-        } finally {
-            file.delete();
-        }
-        return keys;
     }
 }

@@ -3,6 +3,7 @@ package com.raldato.eservice;
 import android.content.Context;
 
 import com.raldato.eservice.BusinessObjects.EmployeeBO;
+import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
 import com.raldato.eservice.BusinessObjects.SettingsBO;
 import com.raldato.eservice.CDModels.Credentials;
 import com.raldato.eservice.CDModels.UserCompanies;
@@ -95,6 +96,22 @@ public final class BehindLogin {
         credentials.setLoggedInServiceCenterValue(serviceCenters.get(serviceCenterKey));
         CDHelper.SaveCredentialsData(credentials);
         SessionHelper.setCredentials(credentials);
+    }
+
+    /** The assigned orders' first page in the session, as AssignedOrders keeps it; the order's place in it. */
+    public static int assigned(String so, String sos) {
+        ArrayList<Map<Object, Object>> orders = new ServiceOrderBO().GetAssginedOrders(SessionHelper.LoggedInEmployee.EmployeeData,
+                SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(),
+                SessionHelper.FromDatefilter, SessionHelper.ToDatefilter, SessionHelper.StatusFilter, 1, AppConstants.ListPageSize, "",
+                SessionHelper.KeywordFilter, SessionHelper.LoadImageCountMobile(), SessionHelper.LoadTPOCountMobile());
+        SessionHelper.AssginedOrders = orders;
+        for (int i = 0; i < orders.size(); i++)
+            if (so.equals(orders.get(i).get("ServiceOrderNo")) && sos.equals(orders.get(i).get("ServiceOrderSegmentNo")))
+                return i;
+        StringBuilder listed = new StringBuilder();
+        for (Map<Object, Object> o : orders)
+            listed.append(o.get("ServiceOrderNo")).append('-').append(o.get("ServiceOrderSegmentNo")).append(' ');
+        throw new AssertionError("Order " + so + " - " + sos + " is not assigned to the technician: " + listed);
     }
 
     /** The employee's row of stubs/data, without the password and the active flag, as Authenticate gives it. */

@@ -11,13 +11,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.ApplicationExtended;
 import com.raldato.eservice.UI.Activities.Settings;
 import com.raldato.eservice.UI.Constants.AppConstants;
-import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.raldato.eservice.UI.forms.holder.handler.FormsData;
 import com.ralnono.eforms.misc.helper.OfflineDataStore;
@@ -49,12 +47,7 @@ public class EFormsOfflineTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Steps.network(context, true);
-        // The store of the server replacement, taken before the log in (BehindLogin.server starts a new session).
-        store = BehindLogin.server(context).store;
-        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
-        // The language the splash screen saves at the first start.
-        LanguagePreference.getInstance(context).saveStringData("culture_lang", "1");
+        store = EFormsScreens.logIn(context);
     }
 
     @Test

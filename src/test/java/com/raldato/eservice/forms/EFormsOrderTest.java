@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
-import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.Helper.CDHelper;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.ralnono.eforms.misc.constants.ChecklistConstants;
@@ -55,12 +54,7 @@ public class EFormsOrderTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Steps.network(context, true);
-        // The store of the server replacement, taken before the log in (BehindLogin.server starts a new session).
-        store = BehindLogin.server(context).store;
-        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
-        // The language the splash screen saves at the first start.
-        LanguagePreference.getInstance(context).saveStringData("culture_lang", "1");
+        store = EFormsScreens.logIn(context);
     }
 
     @Test

@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
-import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.ralnono.eforms.view.fragment.ActivityList;
@@ -37,12 +35,7 @@ public class EFormsRulesTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Steps.network(context, true);
-        // The store of the server replacement, taken before the log in (BehindLogin.server starts a new session).
-        store = BehindLogin.server(context).store;
-        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
-        // The language the splash screen saves at the first start.
-        LanguagePreference.getInstance(context).saveStringData("culture_lang", "1");
+        store = EFormsScreens.logIn(context);
     }
 
     @Test

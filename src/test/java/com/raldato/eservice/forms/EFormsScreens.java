@@ -16,11 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
 import com.raldato.eservice.UI.Activities.AssignedOrders;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.ralnono.eforms.view.custom.signaturepad.views.SignaturePad;
 import com.ralnono.eforms.view.fragment.ActivityList;
@@ -36,9 +38,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import stubserver.Store;
+
 /** Among the eForms tests: the steps a user takes to reach the forms of an order, and what the forms screens show. */
 final class EFormsScreens {
     private EFormsScreens() {
+    }
+
+    /** Technician 1001 of TCM/TC01 behind log in, online; the store of the server replacement. */
+    static Store logIn(Context context) throws Exception {
+        Steps.network(context, true);
+        // The store of the server replacement, taken before the log in (BehindLogin.server starts a new session).
+        Store store = BehindLogin.server(context).store;
+        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
+        // The language the splash screen saves at the first start.
+        LanguagePreference.getInstance(context).saveStringData("culture_lang", "1");
+        return store;
     }
 
     /**

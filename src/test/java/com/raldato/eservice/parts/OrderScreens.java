@@ -1,5 +1,6 @@
 package com.raldato.eservice.parts;
 
+import static com.raldato.eservice.BehindLogin.assigned;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,7 +12,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.raldato.eservice.BehindLogin;
-import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.EquipmentDetails;
 import com.raldato.eservice.UI.Activities.ServiceOrderOthers;
@@ -50,19 +50,6 @@ final class OrderScreens {
         LanguagePreference.getInstance(context).saveStringData("culture_lang",
                 String.valueOf(Integer.parseInt(SessionHelper.LoggedInEmployee.EmployeeData.get("CultureID").toString())));
         return server;
-    }
-
-    /** The assigned orders' first page in the session, as AssignedOrders keeps it; the order's place in it. */
-    static int assigned(String so, String sos) {
-        ArrayList<Map<Object, Object>> orders = new ServiceOrderBO().GetAssginedOrders(SessionHelper.LoggedInEmployee.EmployeeData,
-                SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(),
-                SessionHelper.FromDatefilter, SessionHelper.ToDatefilter, SessionHelper.StatusFilter, 1, AppConstants.ListPageSize, "",
-                SessionHelper.KeywordFilter, SessionHelper.LoadImageCountMobile(), SessionHelper.LoadTPOCountMobile());
-        SessionHelper.AssginedOrders = orders;
-        for (int i = 0; i < orders.size(); i++)
-            if (so.equals(orders.get(i).get("ServiceOrderNo")) && sos.equals(orders.get(i).get("ServiceOrderSegmentNo")))
-                return i;
-        throw new AssertionError("Order " + so + " - " + sos + " is not assigned to the technician");
     }
 
     /** What the order details' Parts button starts. */

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldato.eservice.BusinessObjects.FileBO;
+import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.ImageEditing.EditImageActivity;
@@ -194,7 +195,7 @@ public class DocumentsTest {
 
     @Test
     public void oldGalleryListsTheImagesAndDownloadsATappedOne() throws Exception {
-        int index = ReportScreens.assigned("100501", "1");
+        int index = BehindLogin.assigned("100501", "1");
         Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
         Intent old = new Intent(context, DocumentGallery.class);
         old.putExtra("UnitNo", order.get("UnitNo").toString());
@@ -220,7 +221,7 @@ public class DocumentsTest {
     @Test
     public void oldGalleryUploadsAPickedImageInChunks() throws Exception {
         File photo = photo("new_hose.jpg", 640, 480);
-        int index = ReportScreens.assigned("100504", "1");
+        int index = BehindLogin.assigned("100504", "1");
         Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
         Intent old = new Intent(context, DocumentGallery.class);
         old.putExtra("UnitNo", order.get("UnitNo").toString());

@@ -1,5 +1,7 @@
 package com.raldato.eservice.reports;
 
+import static com.raldato.eservice.BehindLogin.assigned;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -21,7 +23,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.raldato.eservice.BehindLogin;
-import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.DocumentManagementActivity;
@@ -69,22 +70,6 @@ final class ReportScreens {
         // Login keeps a context for the app's helpers (its own, here the application's).
         AppConstants.context = context;
         return server;
-    }
-
-    /** The assigned orders' first page in the session, as AssignedOrders keeps it; the order's place in it. */
-    static int assigned(String so, String sos) {
-        ArrayList<Map<Object, Object>> orders = new ServiceOrderBO().GetAssginedOrders(SessionHelper.LoggedInEmployee.EmployeeData,
-                SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(),
-                SessionHelper.FromDatefilter, SessionHelper.ToDatefilter, SessionHelper.StatusFilter, 1, AppConstants.ListPageSize, "",
-                SessionHelper.KeywordFilter, SessionHelper.LoadImageCountMobile(), SessionHelper.LoadTPOCountMobile());
-        SessionHelper.AssginedOrders = orders;
-        for (int i = 0; i < orders.size(); i++)
-            if (so.equals(orders.get(i).get("ServiceOrderNo")) && sos.equals(orders.get(i).get("ServiceOrderSegmentNo")))
-                return i;
-        StringBuilder listed = new StringBuilder();
-        for (Map<Object, Object> o : orders)
-            listed.append(o.get("ServiceOrderNo")).append('-').append(o.get("ServiceOrderSegmentNo")).append(' ');
-        throw new AssertionError("Order " + so + " - " + sos + " is not assigned to the technician: " + listed);
     }
 
     /** What the order details' Sign-off button starts. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AddLaborsRFQ;
@@ -45,7 +46,7 @@ public class ServiceQuoteTest {
 
     /** What the order details' request details open for the current segment (Yes), with TCM's quote settings. */
     private Intent quoteRequest(String so, String sos) {
-        int index = ReportScreens.assigned(so, sos);
+        int index = BehindLogin.assigned(so, sos);
         HashMap<String, String> settings = new HashMap<>();
         settings.put("eServiceSendSmS", "false");
         settings.put("SendSMS", "false");

@@ -27,7 +27,6 @@ import com.raldato.eservice.logtrace.LogConstants;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -243,20 +242,7 @@ public class FileUploadService extends Service {
             }
             quality = 100;
         }
-        final long[] size = {0};
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new OutputStream() {
-            @Override
-            public void write(int b) {
-                size[0]++;
-            }
-
-            @Override
-            public void write(byte[] b, int off, int len) {
-                size[0] += len;
-            }
-        });
-        bitmap.recycle();
-        return size[0];
+        return FileUploadServiceOld.jpegSize(bitmap, quality);
     }
 
     /** Waits while the file's chunks are sent (FileBO takes it off the queue at the end). */

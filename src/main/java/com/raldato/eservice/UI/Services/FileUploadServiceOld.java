@@ -157,8 +157,13 @@ public class FileUploadServiceOld extends Service {
         }
         bitmap = FileUploadPoolOld.rotateBitmap(bitmap, new ExifInterface(file.getAbsolutePath())
                 .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
+        return jpegSize(bitmap, 100);
+    }
+
+    /** The length of the bitmap as a JPEG of the quality, counted without keeping it; the bitmap is recycled. */
+    static long jpegSize(Bitmap bitmap, int quality) {
         final long[] size = {0};
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new OutputStream() {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new OutputStream() {
             @Override
             public void write(int b) {
                 size[0]++;
