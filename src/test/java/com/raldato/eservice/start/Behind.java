@@ -2,6 +2,8 @@ package com.raldato.eservice.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
@@ -24,7 +26,7 @@ final class Behind {
     private Behind() {
     }
 
-    /** The assigned orders screen, as Login opens it after the log in of the technician. */
+    /** The assigned orders screen, as Login opens it after the log in of the technician, once its list is loaded. */
     static AssignedOrders orders(String employeeNo, String password) throws Exception {
         Steps.network(RuntimeEnvironment.getApplication(), true);
         BehindLogin.logIn(RuntimeEnvironment.getApplication(), employeeNo, password, "TCM", "TC01");
@@ -33,7 +35,12 @@ final class Behind {
                 SessionHelper.LoggedInEmployee.EmployeeData.get("CultureID").toString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignedOrders.class);
         intent.putExtra("caller", AppConstants.AssignedOrdersCaller);
-        return Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+        AssignedOrders orders = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
+        // Its list loads first, so that no load is still running when the test ends.
+        ListView rows = orders.findViewById(R.id.lvServiceOrders);
+        View none = orders.findViewById(R.id.asdttxtNoServiceOrderMessage);
+        Steps.await(() -> rows.getAdapter() != null || none.getVisibility() == View.VISIBLE ? true : null);
+        return orders;
     }
 
     /** The settings screen, opened with the drawer header's gear, once it shows the service center. */
