@@ -769,7 +769,7 @@ final class RestOps {
                 Map<String, Object> info = m("templateId", s(t, "TemplateId"));
                 info.putAll(tree);
                 templates.add(m("templateId", s(t, "TemplateId"), "templateName", s(t, "TemplateName"),
-                        "templateDescription", s(t, "TemplateDescription"), "templateInfo", info));
+                        "templateDescription", s(t, "TemplateDescription"), "activityTypeId", s(t, "ActivityId"), "templateInfo", info));
             }
             out.add(m("serviceOrder", v(q, "serviceOrder"), "serviceSegment", v(q, "serviceSegment"), "templates", templates));
         }

@@ -1,6 +1,7 @@
 package com.raldato.eservice.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -19,6 +21,8 @@ import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.raldato.eservice.UI.forms.holder.handler.FormsData;
 import com.ralnono.eforms.misc.helper.OfflineDataStore;
+import com.ralnono.eforms.view.fragment.ActivityList;
+import com.ralnono.eforms.view.fragment.TemplateList;
 import com.ralnono.eforms.view.fragment.TransactionHistory;
 import com.ralnono.eforms.view.fragment.collapsible.Checklist;
 
@@ -53,7 +57,7 @@ public class EFormsOfflineTest {
     @Test
     public void goingOfflineDownloadsTheFormsOfTheOrders() throws Exception {
         goOffline();
-        List<String> templates = room(() -> ApplicationExtended.checklistDatabase.formTemplateDao().getTemplates("100501", "1"));
+        List<String> templates = room(() -> ApplicationExtended.checklistDatabase.formTemplateDao().getTemplates("100501", "1", "1"));
         assertEquals(2, templates.size());
         assertTrue(templates.get(0), templates.get(0).contains("Daily machine check"));
         assertTrue(templates.get(1), templates.get(1).contains("Hydraulic repair checklist"));
@@ -84,6 +88,25 @@ public class EFormsOfflineTest {
         assertEquals("0", tx.get("IsSubmitted"));
         assertEquals("4630", EFormsScreens.answer(tx, "103"));
         Steps.await(() -> waiting() == 0 ? true : null);
+    }
+
+    @Test
+    public void offlineAnActivityListsOnlyItsOwnTemplates() throws Exception {
+        Map<String, Object> crane = Store.copy(store.first("FormTemplates", "TemplateId", "1"));
+        crane.put("TemplateId", "90");
+        crane.put("TemplateName", "Crane hook check");
+        crane.put("ActivityId", "9");
+        store.insert("FormTemplates", crane);
+        goOffline();
+        Steps.network(context, false);
+        FormsBaseHolderActivity forms = EFormsScreens.openFromOrder(context, "100505", "1");
+        EFormsScreens.screen(forms, TransactionHistory.class);
+        forms.findViewById(R.id.btnFormHolderGenForms).performClick();
+        ListView activities = EFormsScreens.screen(forms, ActivityList.class).getView().findViewById(R.id.lvListActivityList);
+        EFormsScreens.tap(activities, EFormsScreens.row(activities, "Service checklist"));
+        ListView templates = EFormsScreens.screen(forms, TemplateList.class).getView().findViewById(R.id.lvListTemplateList);
+        EFormsScreens.row(templates, "Daily machine check");
+        assertFalse(EFormsScreens.rows(templates), EFormsScreens.rows(templates).contains("Crane hook check"));
     }
 
     /**
@@ -118,7 +141,7 @@ public class EFormsOfflineTest {
         offline.performClick();
         Steps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? true : null);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtProceedButton).performClick();
-        Steps.await(() -> room(() -> ApplicationExtended.checklistDatabase.formTemplateDao().getTemplates("100501", "1")).isEmpty() ? null : true);
+        Steps.await(() -> room(() -> ApplicationExtended.checklistDatabase.formTemplateDao().getTemplates("100501", "1", "1")).isEmpty() ? null : true);
         return settings;
     }
 

@@ -1,6 +1,7 @@
 package com.raldato.eservice.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -178,5 +179,13 @@ public class OrderDetailsTest {
         assertTrue(Steps.message().contains(context.getString(R.string.segmentstartclockinmsg)));
         assertEquals(0, running("100503").size());
         assertEquals(View.VISIBLE, details.findViewById(R.id.asdbtnStart).getVisibility());
+    }
+
+    @Test
+    public void segmentStartRefusedForClockInSpeaksNotOfTravel() throws Exception {
+        SessionHelper.currentSettings.Settings.put("AutoClockIn", "false");
+        OrdersSteps.openOrder(context, "100503 - 2").findViewById(R.id.asdbtnStart).performClick();
+        String message = Steps.message();
+        assertFalse(message, message.toLowerCase().contains("travel"));
     }
 }

@@ -49,6 +49,10 @@ import java.util.Collections;
 public class ServiceAssistanceTest {
 
     private static eVAHome search(String complaint) throws Exception {
+        return search(complaint, 3000);
+    }
+
+    private static eVAHome search(String complaint, int pageSize) throws Exception {
         Behind.orders("1001", "tech1001");
         // SegmentText: the assistance URL from the settings, its configuration and filter lists kept.
         AppConstants.eVA_Base_URL = SessionHelper.currentSettings.Settings.get("ServiceAssistanceEncryptionURL").toString().trim().replace("cryptography/encrypt", "");
@@ -68,7 +72,7 @@ public class ServiceAssistanceTest {
         filter.setComponent(new ArrayList<>());
         filter.setModelcode(new ArrayList<>());
         filter.setSerialno(new ArrayList<>());
-        AdvancedSearchParameters payload = new AdvancedSearchParameters(complaint, "", 1, 3000, "", 0, filter, 0, "1001", 0, AppConstants.APP_NAME, 0);
+        AdvancedSearchParameters payload = new AdvancedSearchParameters(complaint, "", 1, pageSize, "", 0, filter, 0, "1001", 0, AppConstants.APP_NAME, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), eVAHome.class);
         intent.putExtra("payload", gson.toJson(payload));
         intent.putExtra("ServiceOrderNo", "100501");
@@ -101,6 +105,20 @@ public class ServiceAssistanceTest {
         screen.findViewById(R.id.btnProbableCauses).performClick();
         assertEquals("Probable Causes\n (" + found + ")", ((Button) screen.findViewById(R.id.btnProbableCauses)).getText().toString());
         assertTrue(firstResult(screen).startsWith("Hose chafed against the boom bracket"));
+    }
+
+    @Test
+    public void showMoreGoesOnceEveryResultIsLoaded() throws Exception {
+        eVAHome screen = search("boom hose leaking oil", 4);
+        View more = screen.findViewById(R.id.btnShowMore);
+        assertEquals(4, results(screen).getGroupCount());
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+
+        ExpandableListView list = screen.findViewById(R.id.suggestions);
+        Steps.await(() -> list.getExpandableListAdapter().getGroupCount() > 4 ? true : null);
+        assertEquals(View.GONE, more.getVisibility());
     }
 
     @Test

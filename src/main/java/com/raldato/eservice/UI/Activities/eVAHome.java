@@ -519,10 +519,10 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
                         }
                         if (suggestions != null && suggestions.size() > 0) {
                             // More pages are assumed while the first row's TotalCorpusSize exceeds
-                            // the number of rows in this response alone. For example, a corpus of
-                            // 25 with 10 rows returned keeps Show More visible, and a response
-                            // carrying all 25 rows hides it.
-                            if (response.body().size() > 0 && response.body().get(0).getTotalCorpusSize() > response.body().size()) {
+                            // the number of rows loaded so far. For example, a corpus of 25 with
+                            // 10 rows loaded keeps Show More visible, and the page that brings
+                            // the 25th row hides it.
+                            if (response.body().size() > 0 && response.body().get(0).getTotalCorpusSize() > suggestions.size()) {
                                 btnShowMore.setVisibility(View.VISIBLE);
                             } else {
                                 btnShowMore.setVisibility(View.GONE);

@@ -11,9 +11,9 @@ import java.util.List;
 @Dao
 public interface FormTemplateDao {
 
-    /** The template JSON texts of one service order segment, in the order they were stored. */
-    @Query("SELECT templateJson FROM FormTemplate WHERE serviceOrderNo = :serviceOrderNo AND segmentNo = :segmentNo ORDER BY id")
-    List<String> getTemplates(String serviceOrderNo, String segmentNo);
+    /** The template JSON texts of one service order segment and activity, in the order they were stored. */
+    @Query("SELECT templateJson FROM FormTemplate WHERE serviceOrderNo = :serviceOrderNo AND segmentNo = :segmentNo AND activityTypeId = :activityTypeId ORDER BY id")
+    List<String> getTemplates(String serviceOrderNo, String segmentNo, String activityTypeId);
 
     @Insert
     void insertAll(List<FormTemplate> templates);

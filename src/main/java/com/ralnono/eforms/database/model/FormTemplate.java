@@ -4,8 +4,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One form template of a service order segment, stored as the JSON text the forms service sent,
- * so that the template list can be shown offline.
+ * One form template of a service order segment and its activity, stored as the JSON text the forms
+ * service sent, so that the template list can be shown offline.
  */
 @Entity(tableName = "FormTemplate")
 public class FormTemplate {
@@ -16,6 +16,8 @@ public class FormTemplate {
     private String serviceOrderNo;
 
     private String segmentNo;
+
+    private String activityTypeId;
 
     private String templateJson;
 
@@ -41,6 +43,14 @@ public class FormTemplate {
 
     public void setSegmentNo(String segmentNo) {
         this.segmentNo = segmentNo;
+    }
+
+    public String getActivityTypeId() {
+        return activityTypeId;
+    }
+
+    public void setActivityTypeId(String activityTypeId) {
+        this.activityTypeId = activityTypeId;
     }
 
     public String getTemplateJson() {

@@ -561,6 +561,7 @@ object ChecklistDataHelper {
                 val row = FormTemplate()
                 row.serviceOrderNo = segment.serviceOrder ?: ""
                 row.segmentNo = segment.serviceSegment ?: ""
+                row.activityTypeId = template.activityTypeId ?: ""
                 row.templateJson = gson.toJson(template)
                 rows.add(row)
             }

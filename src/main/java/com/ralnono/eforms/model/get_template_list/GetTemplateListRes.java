@@ -8,7 +8,8 @@ import java.io.Serializable;
 
 /**
  * One form template that fits the order. Offline copies (FormTemplate table) also carry the whole
- * template in templateInfo, so that the form opens without a connection.
+ * template in templateInfo, so that the form opens without a connection, and the template's
+ * activity (activityTypeId), by which the offline list is filtered.
  */
 public class GetTemplateListRes implements Serializable {
 
@@ -26,6 +27,9 @@ public class GetTemplateListRes implements Serializable {
     @SerializedName("templateInfo")
     @Expose
     private TemplateInfo templateInfo;
+    @SerializedName("activityTypeId")
+    @Expose
+    private String activityTypeId;
 
     /** Used by Gson. */
     public GetTemplateListRes() {
@@ -61,5 +65,13 @@ public class GetTemplateListRes implements Serializable {
 
     public void setTemplateInfo(TemplateInfo templateInfo) {
         this.templateInfo = templateInfo;
+    }
+
+    public String getActivityTypeId() {
+        return activityTypeId;
+    }
+
+    public void setActivityTypeId(String activityTypeId) {
+        this.activityTypeId = activityTypeId;
     }
 }

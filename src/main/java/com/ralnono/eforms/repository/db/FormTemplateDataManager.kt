@@ -9,14 +9,15 @@ import com.ralnono.eforms.model.base.CheckListTabsModel
 class FormTemplateDataManager private constructor() {
 
     /**
-     * The template JSON texts stored for the model's service order segment (each one a template
-     * list entry); empty when none are stored.
+     * The template JSON texts stored for the model's service order segment and activity (each one a
+     * template list entry); empty when none are stored.
      */
     fun getTemplateList(checkListTabsModel: CheckListTabsModel): ArrayList<String>? {
         val templates = ActivityListDataManager.database(checkListTabsModel).formTemplateDao()
             .getTemplates(
                 checkListTabsModel.serviceOrderNo ?: "",
-                checkListTabsModel.serviceOrderSegmentNo ?: ""
+                checkListTabsModel.serviceOrderSegmentNo ?: "",
+                checkListTabsModel.activityTypeId ?: ""
             )
         return ArrayList(templates)
     }

@@ -19,7 +19,7 @@ import com.ralnono.eforms.viewmodel.FormStyle
  * The form templates that fit the order and the chosen activity (layout
  * fragment_checklist_template_list). The list the host loaded (getTemplateList) is shown as it is;
  * without one it is loaded: from the forms service, or offline from the templates the offline
- * download stored for the segment.
+ * download stored for the segment and the chosen activity.
  */
 class TemplateListViewModel(private val context: Context, private val model: CheckListTabsModel) {
 
