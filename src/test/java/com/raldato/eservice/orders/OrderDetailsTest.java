@@ -1,7 +1,6 @@
 package com.raldato.eservice.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -176,16 +175,9 @@ public class OrderDetailsTest {
         SessionHelper.currentSettings.Settings.put("AutoClockIn", "false");
         AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 2");
         details.findViewById(R.id.asdbtnStart).performClick();
-        assertTrue(Steps.message().contains(context.getString(R.string.segmentstartclockinmsg)));
+        // The refusal is worded for the segment's start too (not for travel alone).
+        assertEquals("Clock In | Please clock in first. | OK | ", Steps.message());
         assertEquals(0, running("100503").size());
         assertEquals(View.VISIBLE, details.findViewById(R.id.asdbtnStart).getVisibility());
-    }
-
-    @Test
-    public void segmentStartRefusedForClockInSpeaksNotOfTravel() throws Exception {
-        SessionHelper.currentSettings.Settings.put("AutoClockIn", "false");
-        OrdersSteps.openOrder(context, "100503 - 2").findViewById(R.id.asdbtnStart).performClick();
-        String message = Steps.message();
-        assertFalse(message, message.toLowerCase().contains("travel"));
     }
 }
