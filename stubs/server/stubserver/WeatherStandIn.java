@@ -35,6 +35,8 @@ public class WeatherStandIn extends HttpsStandIn {
             {"802", "Clouds", "scattered clouds", "03"}, {"500", "Rain", "light rain", "10"},
             {"521", "Rain", "shower rain", "09"}, {"211", "Thunderstorm", "thunderstorm", "11"},
             {"701", "Mist", "mist", "50"}};
+    /** The hour (UTC) of the forecast's first step; null: the next three-hour step from now. */
+    public volatile Integer forecastFromHour;
 
     private WeatherStandIn(int port) throws Exception {
         super(HOST, port, "/data/2.5/");
@@ -63,7 +65,7 @@ public class WeatherStandIn extends HttpsStandIn {
                 if (path.endsWith("/weather"))
                     reply = current(lat, lon);
                 else if (path.endsWith("/forecast"))
-                    reply = forecast(lat, lon);
+                    reply = forecast(lat, lon, forecastFromHour);
                 else {
                     status = 404;
                     reply = message(404, "Internal error");
@@ -105,10 +107,10 @@ public class WeatherStandIn extends HttpsStandIn {
         return reply;
     }
 
-    /** Five days in three-hour steps from the next step (UTC): warmest mid-afternoon. */
-    static Map<String, Object> forecast(double lat, double lon) {
+    /** Five days in three-hour steps from the next step (UTC), or from the hour given: warmest mid-afternoon. */
+    static Map<String, Object> forecast(double lat, double lon, Integer fromHour) {
         LocalDateTime at = LocalDateTime.now(ZoneOffset.UTC).withMinute(0).withSecond(0).withNano(0);
-        at = at.plusHours(3 - at.getHour() % 3);
+        at = fromHour == null ? at.plusHours(3 - at.getHour() % 3) : at.plusDays(1).withHour(fromHour);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < 40; i++, at = at.plusHours(3)) {
             double temp = baseKelvin(lat, lon) + 4 * Math.sin(2 * Math.PI * (at.getHour() - 9) / 24.0);

@@ -119,11 +119,11 @@ public class ForecastWeatherAdapter extends RecyclerView.Adapter {
             StringTokenizer st = new StringTokenizer(date);
 
             st.nextToken(); // skip the date part
-            String t = st.nextToken(); // time part, hh:mm:ss
+            String t = st.nextToken(); // time part, HH:mm:ss
 
-            // Parsing relies on the default lenient mode, where "hh" accepts hours above 12, so 15
-            // is read as 3 PM. The "a" marker in the output follows the device locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss", Locale.getDefault());
+            // The time is read in 24-hour form. The "a" marker in the output follows the device
+            // locale.
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             try {
                 date = sdf1.format(sdf.parse(t)); // time in 12-hour format with AM/PM

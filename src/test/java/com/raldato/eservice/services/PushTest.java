@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import com.raldato.eservice.BusinessObjects.FileBO;
 import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
@@ -15,16 +18,19 @@ import com.raldato.eservice.CDModels.AssignedOrders;
 import com.raldato.eservice.CDModels.AssignedOrdersDao;
 import com.raldato.eservice.CDModels.Attachments;
 import com.raldato.eservice.CDModels.AttachmentsDao;
+import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.CDHelper;
 import com.raldato.eservice.UI.Helper.SessionHelper;
+import com.raldato.eservice.UI.Services.GcmMessageHandler;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.raldato.eservice.UI.video_chat.pref.UserDetailPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -70,6 +76,24 @@ public class PushTest {
     }
 
     @Test
+    public void eachOfTwoOrderNoticesOpensItsOwnOrder() {
+        push(orderPush("100501", "1", "0"));
+        push(orderPush("100502", "1", "0"));
+
+        assertEquals("100501", tap(notice("Service order 100501-1 has been assigned")).getStringExtra("SO"));
+        assertEquals("100502", tap(notice("Service order 100502-1 has been assigned")).getStringExtra("SO"));
+    }
+
+    @Test
+    public void eachOfTwoOrderNoticesThroughGcmOpensItsOwnOrder() {
+        gcmPush(orderPush("100501", "1", "0"));
+        gcmPush(orderPush("100502", "1", "0"));
+
+        assertEquals("100501", tap(notice("Service order 100501-1 has been assigned")).getStringExtra("SO"));
+        assertEquals("100502", tap(notice("Service order 100502-1 has been assigned")).getStringExtra("SO"));
+    }
+
+    @Test
     public void orderRemovedPushDeletesTheStoredOrder() {
         push(orderPush("100502", "1", "0"));
         assertNotNull(storedOrder("100502", "1"));
@@ -102,7 +126,7 @@ public class PushTest {
     }
 
     @Test
-    public void formPushPostsANoticeThatOpensTheFormsOfTheOrder() {
+    public void formPushPostsANoticeThatOpensTheFormsOfTheOrder() throws Exception {
         // the order is on the device, as the assigned orders list leaves it
         ArrayList<Map<Object, Object>> orders = new ArrayList<>();
         orders.add(new ServiceOrderBO().GetServiceOrderByUTC(SessionHelper.LoggedInEmployee.EmployeeData, "100501", "1",
@@ -115,19 +139,24 @@ public class PushTest {
         data.put("SO", "100501");
         data.put("SN", "1");
         data.put("CM", "TCM");
-        data.put("TI", "12");
-        data.put("TN", "Boom inspection");
+        data.put("TI", "1");
+        data.put("TN", "Hydraulic repair checklist");
         data.put("EID", "1001");
-        data.put("message", "Boom inspection was sent back.");
+        data.put("message", "Hydraulic repair checklist was sent back.");
         push(data);
 
-        Notification notice = notice("Boom inspection was sent back. Tap to open the form.");
+        Notification notice = notice("Hydraulic repair checklist was sent back. Tap to open the form.");
         assertEquals("eet_channel_02", notice.getChannelId());
         Intent open = Shadows.shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(FormsBaseHolderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("100501", open.getStringExtra("ServiceOrderNo"));
         assertEquals("U10021", open.getStringExtra("UnitNo"));
-        assertEquals(12, open.getIntExtra("transIDReport", 0));
+        assertEquals(1, open.getIntExtra("transIDReport", 0));
+        // the notice opens the form's report, under the form's name
+        FormsBaseHolderActivity forms = Robolectric.buildActivity(FormsBaseHolderActivity.class, open).setup().get();
+        TextView title = forms.findViewById(R.id.txtFormHolderTitle);
+        Steps.await(() -> title.getText().toString().endsWith("Form Reports") ? true : null);
+        assertEquals("Hydraulic repair checklist Form Reports", title.getText().toString());
     }
 
     @Test
@@ -178,6 +207,24 @@ public class PushTest {
 
     private void push(Map<String, String> data) {
         Technician.push(app, data);
+    }
+
+    /** GCM's delivery of the same push to GcmMessageHandler: the data keys as the message bundle. */
+    private void gcmPush(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> e : data.entrySet())
+            bundle.putString(e.getKey(), e.getValue());
+        Robolectric.buildService(GcmMessageHandler.class).create().get().onMessageReceived("409182736455", bundle);
+    }
+
+    /** Taps the notice: the screen it opens. */
+    private Intent tap(Notification notice) {
+        try {
+            notice.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
     private AssignedOrders storedOrder(String so, String sn) {

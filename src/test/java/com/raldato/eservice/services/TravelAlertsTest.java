@@ -1,8 +1,8 @@
 package com.raldato.eservice.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -12,10 +12,14 @@ import android.location.Location;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.DestinationSMSPreference;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.UI.Services.location_alert.GeofenceRegistrationService;
 import com.raldato.eservice.UI.Services.location_alert.RepeatedAlarm;
 import com.raldato.eservice.UI.Services.location_alert.SaveNotificationService;
@@ -31,9 +35,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import stubserver.GoogleMapsStandIn;
 import stubserver.StubServer;
 
 /**
@@ -96,7 +105,7 @@ public class TravelAlertsTest {
     }
 
     @Test
-    public void delayAlarmStartsTheDelayCheck() throws Exception {
+    public void delayAlarmSendsTheDelayFromTheDeviceLocation() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(5 * 60 * 1000L, alarm.interval);
@@ -107,12 +116,27 @@ public class TravelAlertsTest {
 
         Intent started = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(SaveNotificationService.class.getName(), started.getComponent().getClassName());
-        // It reads the destination and asks Google Play services for the last location; the
-        // distance matrix and IServiceOrder/SaveNotification follow the location fix, which
-        // Robolectric has no Play services to give.
-        SaveNotificationService check = Robolectric.buildService(SaveNotificationService.class, started).create().startCommand(0, 1).get();
-        ShadowLooper.idleMainLooper();
-        assertFalse(Shadows.shadowOf(check).isStoppedBySelf());
+        // the distance matrix: the Google Maps stand-in, with the company's key
+        SessionHelper.currentSettings.Settings.put("APIKeyAndroid", "stub-key");
+        GoogleMapsStandIn google = GoogleMapsStandIn.start(443, server.store);
+        SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(google.trustContext().getSocketFactory());
+        try {
+            SaveNotificationService check = Robolectric.buildService(SaveNotificationService.class, started).create().startCommand(0, 1).get();
+            int sent = delays().size();
+            // Robolectric has no Play services to give the last location: the device is some
+            // 20 km from the worksite, as Play services would say
+            deviceAt(check, 40.6, -74.3);
+            check.getLocation(check);
+
+            Map<String, Object> message = Steps.await(() -> delays().size() > sent ? delays().get(delays().size() - 1) : null);
+            // the delay in minutes, the road miles (the stand-in's distance matrix) and the device's position
+            assertTrue(message.get("MessageCode").toString(), message.get("MessageCode").toString().matches("NtfTravelDelayed_-?\\d+_14\\.97_40\\.6_-74\\.3"));
+            Steps.await(() -> Shadows.shadowOf(check).isStoppedBySelf() ? true : null);
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(before);
+            google.stop();
+        }
     }
 
     // ------------------------------------------------------------------ steps
@@ -136,6 +160,25 @@ public class TravelAlertsTest {
                 .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
                 .putExtra("com.google.android.location.intent.extra.triggering_location", here);
         return Robolectric.buildService(GeofenceRegistrationService.class, event).create().startCommand(0, 1);
+    }
+
+    /** The device's last location, as Google Play services gives it to the service's location client. */
+    private static void deviceAt(SaveNotificationService service, double lat, double lng) throws Exception {
+        Location here = new Location("fused");
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        Field client = SaveNotificationService.class.getDeclaredField("mFusedLocationClient");
+        client.setAccessible(true);
+        client.set(service, new FusedLocationProviderClient(service) {
+            @Override
+            public Task<Location> getLastLocation() {
+                return Tasks.forResult(here);
+            }
+        });
+    }
+
+    private java.util.List<Map<String, Object>> delays() {
+        return server.store.where("TravelNotifications", "ServiceOrderNo", "100501");
     }
 
     private java.util.List<Map<String, Object>> sms() {

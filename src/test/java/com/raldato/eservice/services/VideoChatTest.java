@@ -114,6 +114,25 @@ public class VideoChatTest {
     }
 
     @Test
+    public void callEndedBeforeTheCalleeAnswersIsRecordedAsNotConnected() throws Exception {
+        VideoChatList list = videoChatOf("100502", "1");
+        list.findViewById(R.id.btnVCContact).performClick();
+        ListView contacts = list.findViewById(R.id.videoContactList);
+        int bram = position(contacts, "1002 - Bram Okafor");
+        contacts.performItemClick(null, bram, bram);
+        Intent placed = Steps.await(() -> Shadows.shadowOf(list).getNextStartedActivity());
+        VideoActivity call = Robolectric.buildActivity(VideoActivity.class, placed).setup().get();
+
+        // Bram never answers: 1001 hangs up
+        call.findViewById(R.id.btnEndCall).performClick();
+
+        Steps.await(() -> call.isFinishing() ? true : null);
+        Map<String, Object> row = server.store.first("CallHistory", "RoomName", placed.getStringExtra("RoomName"));
+        assertEquals("6", row.get("Status"));
+        assertEquals("00:00:00", row.get("Duration"));
+    }
+
+    @Test
     public void refreshShowsTheNoUsersMessageWhileNobodyCanBeCalled() throws Exception {
         VideoChatList list = videoChatOf("100502", "1");
         list.findViewById(R.id.btnVCContact).performClick();

@@ -60,6 +60,8 @@ public class WeatherTest {
 
     @Test
     public void weatherDialogShowsTheWeatherAndForecastOfTheDestination() throws Exception {
+        // the forecast's slots: 06:00, 09:00, 12:00 ... (the service's times, 24-hour)
+        weather.forecastFromHour = 6;
         View dialog = showWeatherOf("40.7357", "-74.1724");
 
         TextView temperature = dialog.findViewById(R.id.textViewCurrentWeatherValue);
@@ -73,6 +75,7 @@ public class WeatherTest {
         assertEquals("40.74 N 74.17 W, ZZ", text(dialog, R.id.textViewCurrentWeatherLocation));
         assertEquals("six forecast slots", 6, forecast.getAdapter().getItemCount());
         assertTrue(slot(forecast, 0), slot(forecast, 0).matches("\\d\\d:00 [AP]M \\| [A-Z][a-z ]+ \\d+\\.\\d \u2103 \\| "));
+        assertTrue("noon: " + slot(forecast, 2), slot(forecast, 2).startsWith("12:00 PM | "));
 
         temperature.performClick();
 

@@ -356,9 +356,8 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", endTime);
 
-                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for all these
-                // notifications. Tapping an older one opens the extras of the newest.
-                PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification number as request code gives each notice its own PendingIntent.
+                PendingIntent contentIntent = PendingIntent.getActivity(this, notificationNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
@@ -708,6 +707,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             intent.putExtra("ServiceOrder", assignedList);
             intent.putExtra(ChecklistConstants.FormsIntentKeys.UiCaller.toString(), ChecklistConstants.UICaller.PushNotification.toString());
             intent.putExtra("transIDReport", Integer.parseInt(pgTransactionId));
+            intent.putExtra("TemplateName", pgTransactionName);
             PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "eet_channel_02";
             Notification notification = new NotificationCompat.Builder(this)

@@ -341,10 +341,9 @@ public class GcmMessageHandler extends GcmListenerService {
                 intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", endTime);
 
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every pending allocation notice
-                // share one PendingIntent. Tapping an older notice therefore opens with the latest
-                // order's extras.
-                PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification id as request code gives each allocation notice its own
+                // PendingIntent.
+                PendingIntent pIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 final String title = "eService Tech";
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

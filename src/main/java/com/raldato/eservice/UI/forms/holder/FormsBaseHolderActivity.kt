@@ -569,6 +569,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
             // push-notification branch above.
             checklistTabsModel!!.uiCaller =intent.getStringExtra(ChecklistConstants.FormsIntentKeys.UiCaller.toString())!!
             checklistTabsModel!!.transIDReport = transIDReport
+            checklistTabsModel!!.templateName = intent.getStringExtra("TemplateName") ?: ""
             // The library's shared date, time and time-zone formats come from the model built
             // above. They must be set before initApp, and each must be non-null or the !! throws.
             ChecklistConstants.setBaseDateFormat(checklistTabsModel!!.trnDateFormat!!)

@@ -91,8 +91,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Joins the room: with a token and a room name the call counts as connected and its clock
-     * starts; without them there is nothing to join and the call ends at once.
+     * Joins the room: with a token and a room name its clock starts. An accepted incoming call
+     * counts as connected at once; a placed one only once the other side joins, which the stand-in
+     * media never reports. Without them there is nothing to join and the call ends at once.
      */
     private void connectToRoom() {
         if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(roomName)) {
@@ -100,7 +101,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             endCall();
             return;
         }
-        vcPreference.saveBoolData("isCallConnected", true);
+        vcPreference.saveBoolData("isCallConnected", AppConstants.PushNotificationCaller.equals(caller));
         callStartTime = AppConstants.GetEmployeeCurrentDateTime();
         callStartElapsed = SystemClock.elapsedRealtime();
         txtVideoRoomName.setText(roomName);
