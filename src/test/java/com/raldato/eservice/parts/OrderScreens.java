@@ -3,9 +3,11 @@ package com.raldato.eservice.parts;
 import static com.raldato.eservice.BehindLogin.assigned;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -20,9 +22,12 @@ import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,8 @@ final class OrderScreens {
         // A new session has no order or service history filter (log out clears them with the session).
         SessionHelper.ClearFilters();
         SessionHelper.ClearSHFilters();
+        // LocalBroadcastManager outlives the test: the screens of earlier tests would still get its broadcasts.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
         // Login also keeps the employee's culture, which every screen reads on resume.
         LanguagePreference.getInstance(context).saveStringData("culture_lang",
@@ -148,5 +155,14 @@ final class OrderScreens {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog instanceof ProgressDialog && dialog.isShowing() ? null : true;
         });
+    }
+
+    /** How many times the screen's progress dialog has shown (once as the screen is made, then once per load). */
+    static int loads(Activity screen) {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof ProgressDialog && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen)
+                shown++;
+        return shown;
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -120,5 +121,29 @@ public class OthersTest {
             if (rows.get(i).contains(containing))
                 return i;
         throw new AssertionError("No row shows " + containing + ": " + rows);
+    }
+
+    @Test
+    public void otherLineAddedAfterComingBackToTheScreenRefreshesItOnce() throws Exception {
+        ActivityController<ServiceOrderOthers> screen = Robolectric.buildActivity(ServiceOrderOthers.class, OrderScreens.others(context, "100504", "1")).setup();
+        ServiceOrderOthers others = screen.get();
+        Steps.await(() -> OrderScreens.loads(others) == 2 ? true : null);
+        OrderScreens.idle();
+        // The user has been on another screen and comes back.
+        screen.pause().stop().restart().resume();
+        int loads = OrderScreens.loads(others);
+
+        others.findViewById(R.id.btnAddOther).performClick();
+        screen.pause().stop();
+        AddOthers add = Robolectric.buildActivity(AddOthers.class, shadowOf(others).getNextStartedActivity()).setup().get();
+        OrderScreens.pick(add.findViewById(R.id.actvOther), "CONS", "CONSUM");
+        ((EditText) add.findViewById(R.id.txtEstQuantity)).setText("1");
+        add.findViewById(R.id.btnSaveAndClose).performClick();
+        Steps.await(() -> add.isFinishing() ? true : null);
+        screen.restart().resume();
+
+        OrderScreens.rows(others.findViewById(R.id.lvServiceOrderOthers), "(CONSUM)");
+        OrderScreens.idle();
+        assertEquals(loads + 1, OrderScreens.loads(others));
     }
 }

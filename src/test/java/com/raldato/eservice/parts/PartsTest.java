@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -290,5 +291,31 @@ public class PartsTest {
 
     private static String row(List<String> rows, String containing) {
         return rows.get(index(rows, containing));
+    }
+
+    @Test
+    public void partAddedAfterComingBackToTheScreenRefreshesItOnce() throws Exception {
+        ActivityController<ServiceOrderParts> screen = Robolectric.buildActivity(ServiceOrderParts.class, OrderScreens.parts(context, "100504", "1")).setup();
+        ServiceOrderParts parts = screen.get();
+        Steps.await(() -> OrderScreens.loads(parts) == 2 ? true : null);
+        OrderScreens.idle();
+        // The user has been on another screen and comes back.
+        screen.pause().stop().restart().resume();
+        int loads = OrderScreens.loads(parts);
+
+        parts.findViewById(R.id.btnAddPart).performClick();
+        screen.pause().stop();
+        AddParts add = Robolectric.buildActivity(AddParts.class, shadowOf(parts).getNextStartedActivity()).setup().get();
+        Spinner warehouses = add.findViewById(R.id.WarehouseSpinner);
+        Steps.await(() -> warehouses.getAdapter() != null && warehouses.getCount() > 1 ? true : null);
+        OrderScreens.pick(add.findViewById(R.id.actvPart), "DB-12", "DB-1250");
+        OrderScreens.idle();
+        add.findViewById(R.id.btnSaveAndClose).performClick();
+        Steps.await(() -> add.isFinishing() ? true : null);
+        screen.restart().resume();
+
+        OrderScreens.rows(parts.findViewById(R.id.lvServiceOrderParts), "(DB-1250)");
+        OrderScreens.idle();
+        assertEquals(loads + 1, OrderScreens.loads(parts));
     }
 }

@@ -264,4 +264,21 @@ public class DocumentsTest {
         Map<Object, Object> mine = CDHelper.GetAttachmentsData("TCM", "100504", "1", "Images").get(0);
         assertEquals("Uploaded " + kept.get("FileId"), mine.get("Status") + " " + mine.get("FileId"));
     }
+
+    @Test
+    public void serverImageIsDownloadedWhenTapped() throws Exception {
+        DocumentManagementActivity screen = Robolectric.buildActivity(DocumentManagementActivity.class,
+                ReportScreens.documents(context, "100501", "1")).setup().get();
+        View item = Steps.await(() -> {
+            List<View> items = ReportScreens.all(screen.getWindow().getDecorView(), v -> v.getParent() instanceof RecyclerView
+                    && Steps.texts(v).equals("Boom hose after repair | ") && v.findViewById(R.id.iv_download).getVisibility() == View.VISIBLE);
+            return items.isEmpty() ? null : items.get(0);
+        });
+        item.performClick();
+
+        File kept = new File(Environment.getExternalStorageDirectory(), "eService/Files/100501/1/Images/boom_hose_after.jpg");
+        Steps.await(() -> kept.length() > 0 ? true : null);
+        byte[] served = Base64.getDecoder().decode(server.store.first("FileContents", "FileId", "2").get("Data").toString());
+        assertTrue(Arrays.equals(served, Files.readAllBytes(kept.toPath())));
+    }
 }

@@ -253,4 +253,14 @@ public class SignOffTest {
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
     }
+
+    @Test
+    public void downloadKeepsTheReportOnScreenInDownloads() throws Exception {
+        SignOffReport report = preview("100504", "1");
+        report.findViewById(R.id.btnDownload).performClick();
+
+        File shown = new File(Environment.getExternalStorageDirectory(), "eService/Files/100504/1/SignOff").listFiles()[0];
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "100504-1.pdf");
+        assertEquals(text(shown), text(downloaded));
+    }
 }

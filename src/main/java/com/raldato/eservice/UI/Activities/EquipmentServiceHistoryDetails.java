@@ -211,9 +211,17 @@ public class EquipmentServiceHistoryDetails extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //filters on what to register + watch
+        //filters on what to register + watch; unregistered first so a repeated resume does not
+        // register it twice, and onDestroy unregisters it for good
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
         IntentFilter filter1 = new IntentFilter("RefreshSignOffReportList");
         LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, filter1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        super.onDestroy();
     }
 
     /**

@@ -168,10 +168,17 @@ public class ServiceOrderOthers extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-registered on every resume; each "RefreshServiceOrderOthers" broadcast reloads the
-        // list.
+        // Each "RefreshServiceOrderOthers" broadcast reloads the list. Unregistered first so a
+        // repeated resume does not register it twice; onDestroy unregisters it for good.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
         IntentFilter filter = new IntentFilter("RefreshServiceOrderOthers");
         LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        super.onDestroy();
     }
 
     // Reloads the list when a refresh broadcast arrives

@@ -429,9 +429,18 @@ public class ServiceOrderParts extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Unregistered first so a repeated resume does not register it twice; onDestroy
+		// unregisters it for good.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
 		IntentFilter filter = new IntentFilter("RefreshServiceOrderParts");
 		LocalBroadcastManager.getInstance(this).registerReceiver(onNotice,
 				filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+		super.onDestroy();
 	}
 
 	@Override

@@ -379,14 +379,12 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 
 			@Override
 			public void onClick(View v) {
-				// Copies filesDir/pdf/<SONo>-<SOSNo>.pdf into the public Downloads folder, e.g.
-				// "700-1_2.pdf". This path is separate from formFile.
+				// Copies the report on screen (formFile) into the public Downloads folder as
+				// <SONo>-<SOSNo>.pdf, e.g. "700-1_2.pdf".
 				String filepath = SONo + "-" + SOSNo + ".pdf";
-				String source = SignOffReport.this.getFilesDir().getPath() + "/" + "pdf" + "/" + filepath;
 				final String dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + filepath;
-				final File SourceFile = new File(source);
 				final File DestFile = new File(dest);
-				CopyFile(SourceFile, DestFile);
+				CopyFile(formFile, DestFile);
 			}
 		});
 

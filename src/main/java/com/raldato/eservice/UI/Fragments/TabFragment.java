@@ -1521,8 +1521,8 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
      * records each step in the local store. The status is set to Downloading before the request.
      * It becomes Downloaded with the local path after a successful download, or goes back to
      * DownloadPending after a failure. v must be the item's CardView, and its first child must be
-     * a FrameLayout with the download icon at index 2 and the progress bar at index 4. Any other
-     * item layout breaks these casts.
+     * a FrameLayout with the download icon at index 2 and the progress bar at index 4, as
+     * picture_item_view, video_item_layout and document_list_litem are laid out.
      */
     private void DownloadImageLocal(final View v, final int position, final SelectedData selectedData) {
         CardView cardView = (CardView) v;
