@@ -848,8 +848,9 @@ final class PartsDocsOps {
         return row("UnitNumber", s(e, "UnitNumber"), "ModelCode", s(e, "ModelCode"), "Description", s(e, "ModelDescription"),
                 "ModelDescription", s(e, "ModelDescription"), "ProductCategory", s(e, "ProductCategory"), "SerialNo", s(e, "SerialNo"),
                 "PhysicalStatus", s(e, "PhysicalStatus"), "OwnershipStatus", s(e, "OwnershipStatus"), "Customer", s(e, "Customer"),
-                "CustomerName", s(e, "CustomerName"), "EquipmentType", s(e, "EquipmentType"), "Manufacturer", s(e, "Manufacturer"),
-                "ManufacturerCode", s(e, "ManufacturerCode"), "CustomerMachine", s(e, "CustomerMachine"), "TotalCount", String.valueOf(total));
+                "CustomerID", s(e, "Customer"), "CustomerName", s(e, "CustomerName"), "EquipmentType", s(e, "EquipmentType"),
+                "Manufacturer", s(e, "Manufacturer"), "ManufacturerCode", s(e, "ManufacturerCode"), "CustomerMachine", s(e, "CustomerMachine"),
+                "TotalCount", String.valueOf(total));
     }
 
     private Map<String, Object> unit(String company, String unit) {

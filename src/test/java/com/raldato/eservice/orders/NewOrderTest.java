@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrders;
@@ -45,26 +43,6 @@ public class NewOrderTest {
         server = OrdersSteps.logIn(context, "2001", "lead2001");
     }
 
-    /** The view of the dialog's screen on top (the last fragment of its container) once it has one with the id. */
-    private static View screenWith(int id) throws InterruptedException {
-        return Steps.await(() -> {
-            if (AddNewOrderAndEquipmentDialogFragment.fragmentManager == null)
-                return null;
-            View found = null;
-            for (Fragment f : AddNewOrderAndEquipmentDialogFragment.fragmentManager.getFragments())
-                found = find(f, id, found);
-            return found;
-        });
-    }
-
-    private static View find(Fragment f, int id, View found) {
-        if (f.getView() != null && f.getView().findViewById(id) != null && f.getView().findViewById(id).isShown())
-            found = f.getView();
-        for (Fragment child : f.getChildFragmentManager().getFragments())
-            found = find(child, id, found);
-        return found;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -74,13 +52,13 @@ public class NewOrderTest {
         AssignedOrders screen = OrdersSteps.drawer(context, R.id.menuaddneworder);
 
         // The order form, with the service center's defaults.
-        View form = screenWith(R.id.btnCreateServiceOrder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
         Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
         assertEquals("EX210", text(form, R.id.txtModelCodeValue));
 
         // The customer looked up by name and selected.
         form.findViewById(R.id.imgCustomerLookupSearch).performClick();
-        View lookup = screenWith(R.id.btnSearch);
+        View lookup = OrdersSteps.screenWith(R.id.btnSearch);
         ((TextView) lookup.findViewById(R.id.edtCLCustomerCodeName)).setText("Quarry");
         lookup.findViewById(R.id.btnSearch).performClick();
         ListView customers = lookup.findViewById(R.id.listView);
@@ -89,7 +67,7 @@ public class NewOrderTest {
         customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
         lookup.findViewById(R.id.btnSelect).performClick();
 
-        View filled = screenWith(R.id.btnCreateServiceOrder);
+        View filled = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
         Steps.await(() -> text(filled, R.id.txtCustomerAddress1).contains("(C400)") ? true : null);
 
         // The worksite picked among the customer's addresses as they are typed.
@@ -125,7 +103,7 @@ public class NewOrderTest {
         OrdersSteps.logIn(context, "1002", "tech1002");
         AssignedOrders screen = OrdersSteps.drawer(context, R.id.menuaddequipment);
 
-        View form = screenWith(R.id.btnAEAdd);
+        View form = OrdersSteps.screenWith(R.id.btnAEAdd);
         OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Quarry", 0);
         assertEquals("C400", text(form, R.id.edtAECustomerValue));
         OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "FL", 0);
@@ -151,7 +129,7 @@ public class NewOrderTest {
     @Test
     public void anOrderWithoutACustomerIsNotSent() throws Exception {
         OrdersSteps.drawer(context, R.id.menuaddneworder);
-        View form = screenWith(R.id.btnCreateServiceOrder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
         Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
         int orders = server.store.table("ServiceOrders").size();
 
@@ -165,7 +143,7 @@ public class NewOrderTest {
     public void equipmentWithASerialAlreadyRecordedIsRefused() throws Exception {
         OrdersSteps.logIn(context, "1002", "tech1002");
         OrdersSteps.drawer(context, R.id.menuaddequipment);
-        View form = screenWith(R.id.btnAEAdd);
+        View form = OrdersSteps.screenWith(R.id.btnAEAdd);
         OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Ferncliff", 0);
         OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "EX", 0);
         ((TextView) form.findViewById(R.id.edtAESerialValue)).setText("HMKEX21A0457");
@@ -176,5 +154,24 @@ public class NewOrderTest {
         assertTrue(said, said.startsWith("ADD EQUIPMENT FAILED"));
         assertTrue(said, said.contains("Serial number HMKEX21A0457 is already recorded."));
         assertEquals(units, server.store.table("Equipment").size());
+    }
+
+    @Test
+    public void aNewOrderForAUnitCarriesTheUnitsSerialNumber() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        // Searched by equipment (not by model; the switch acts on a finger's tap), the unit picked.
+        form.findViewById(R.id.switchSearchEquipment).setPressed(true);
+        form.findViewById(R.id.switchSearchEquipment).performClick();
+        OrdersSteps.pick(form.findViewById(R.id.edtEquipmentLookup), "U10044", 0);
+        assertEquals("Northbrook Cold Stores (C300)", text(form, R.id.txtCustomerAddress1));
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Depot", 0);
+        List<Map<String, Object>> orders = server.store.table("ServiceOrders");
+        int before = orders.size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+        Map<String, Object> order = Steps.await(() -> orders.size() > before ? orders.get(before) : null);
+        assertEquals("U10044 STW25-30551", order.get("UnitNo") + " " + order.get("SerialNo"));
     }
 }

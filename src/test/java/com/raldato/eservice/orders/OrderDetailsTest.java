@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import com.raldato.eservice.UI.Activities.CustomerContact;
 import com.raldato.eservice.UI.Activities.SegmentDetails;
 import com.raldato.eservice.UI.Activities.ServiceOrderWorksite;
 import com.raldato.eservice.UI.Activities.ServiceOrderWorksiteDirections;
+import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.CDHelper;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.After;
@@ -178,5 +181,32 @@ public class OrderDetailsTest {
         assertTrue(Steps.message().contains(context.getString(R.string.segmentstartclockinmsg)));
         assertEquals(0, running("100503").size());
         assertEquals(View.VISIBLE, details.findViewById(R.id.asdbtnStart).getVisibility());
+    }
+
+    @Test
+    public void theOrderDownloadedFromAllOrdersIsKeptForOfflineWork() throws Exception {
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100502 - 1", AppConstants.AllOrderListCaller);
+        details.findViewById(R.id.img_download).performClick();
+
+        // The order's information, which only the download keeps.
+        assertEquals("PO-100502", Steps.await(() -> CDHelper.GetServiceOrderInfo("TCM", "100502", "1")).getCustomerPO());
+    }
+
+    @Test
+    public void aNewSegmentTakesTheOrdersEquipmentAndCustomer() throws Exception {
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100502 - 1");
+        // The icon takes no tap in the device's first second up (its double-tap guard).
+        SystemClock.sleep(1000);
+        details.findViewById(R.id.img_add_segment).performClick();
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        assertEquals("EX210", ((TextView) form.findViewById(R.id.txtModelCodeValue)).getText().toString());
+        assertEquals("Harbourside Marina Trust (C200)", ((TextView) form.findViewById(R.id.txtCustomerAddress1)).getText().toString());
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Dockside", 0);
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+        Map<String, Object> added = Steps.await(() -> server.store.first("ServiceOrders", "ServiceOrderNo", "100502", "ServiceOrderSegmentNo", "2"));
+        server.store.table("ServiceOrders").remove(added);
+        server.store.table("OrderAssignments").removeIf(a -> "100502".equals(a.get("ServiceOrderNo")) && "2".equals(a.get("ServiceOrderSegmentNo")));
+        assertEquals("C200", added.get("CustomerCode"));
     }
 }

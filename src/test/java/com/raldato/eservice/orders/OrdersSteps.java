@@ -12,6 +12,8 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.navigation.NavigationView;
 import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.R;
@@ -19,6 +21,7 @@ import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
 import com.raldato.eservice.UI.Activities.AssignedOrders;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Fragments.AddNewOrderAndEquipmentDialogFragment;
 import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
@@ -68,7 +71,12 @@ final class OrdersSteps {
 
     /** Opens the assigned orders as the drawer does, then the row of the order as a tap on it does. */
     static AssignedOrderDetails openOrder(Context context, String order) throws InterruptedException {
-        Intent intent = new Intent(context, AssignedOrders.class).putExtra("caller", AppConstants.AssignedOrdersCaller);
+        return openOrder(context, order, AppConstants.AssignedOrdersCaller);
+    }
+
+    /** Opens the list of the drawer's caller (assigned or all orders), then the row of the order as a tap on it does. */
+    static AssignedOrderDetails openOrder(Context context, String order, String caller) throws InterruptedException {
+        Intent intent = new Intent(context, AssignedOrders.class).putExtra("caller", caller);
         AssignedOrders list = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
         ListView rows = list.findViewById(R.id.lvServiceOrders);
         Steps.await(() -> rows.getAdapter() != null ? true : null);
@@ -80,6 +88,26 @@ final class OrdersSteps {
         Intent details = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(AssignedOrderDetails.class.getName(), details.getComponent().getClassName());
         return Robolectric.buildActivity(AssignedOrderDetails.class, details).setup().get();
+    }
+
+    /** The view of the order dialog's screen on top (the last fragment of its container) once it has one with the id. */
+    static View screenWith(int id) throws InterruptedException {
+        return Steps.await(() -> {
+            if (AddNewOrderAndEquipmentDialogFragment.fragmentManager == null)
+                return null;
+            View found = null;
+            for (Fragment f : AddNewOrderAndEquipmentDialogFragment.fragmentManager.getFragments())
+                found = find(f, id, found);
+            return found;
+        });
+    }
+
+    private static View find(Fragment f, int id, View found) {
+        if (f.getView() != null && f.getView().findViewById(id) != null && f.getView().findViewById(id).isShown())
+            found = f.getView();
+        for (Fragment child : f.getChildFragmentManager().getFragments())
+            found = find(child, id, found);
+        return found;
     }
 
     /** Types into an auto-complete field (focused, as a tap leaves it) and taps the suggestion at the position. */

@@ -264,4 +264,27 @@ public class DocumentsTest {
         Map<Object, Object> mine = CDHelper.GetAttachmentsData("TCM", "100504", "1", "Images").get(0);
         assertEquals("Uploaded " + kept.get("FileId"), mine.get("Status") + " " + mine.get("FileId"));
     }
+
+    @Test
+    public void twoImagesSelectedAreUploadedTogether() throws Exception {
+        DocumentManagementActivity screen = Robolectric.buildActivity(DocumentManagementActivity.class,
+                ReportScreens.documents(context, "100505", "1")).setup().get();
+        ReportScreens.idle();
+        pick(screen, photo("gauge.jpg", 320, 240));
+        pick(screen, photo("seal.jpg", 320, 240));
+        ViewGroup rows = Steps.await(() -> {
+            List<View> lists = ReportScreens.all(screen.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerViewGallaryItems
+                    && ((ViewGroup) v).getChildCount() == 2);
+            return lists.isEmpty() ? null : (ViewGroup) lists.get(0);
+        });
+
+        rows.getChildAt(0).performLongClick();
+        Steps.await(() -> rows.getChildAt(1).findViewById(R.id.list_item_solvedCheckBox).isShown() ? true : null);
+        rows.getChildAt(1).performClick();
+        screen.findViewById(R.id.img_upload_data).performClick();
+
+        Intent upload = Steps.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
+        assertEquals(2, upload.getParcelableArrayListExtra("finalselectedImages").size());
+    }
 }

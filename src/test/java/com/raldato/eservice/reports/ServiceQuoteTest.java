@@ -94,7 +94,7 @@ public class ServiceQuoteTest {
         rfq.findViewById(R.id.btnSendNotification).performClick();
         Map<String, Object> sent = Steps.await(() -> server.store.first("ServiceQuoteRequests", "ServiceOrderNo", "100501"));
         assertEquals("U10021", sent.get("UnitNo"));
-        assertEquals("EX210", sent.get("ModelCode"));
+        assertEquals("EX210 HMK", sent.get("ModelCode"));
         assertEquals("Excavator 21 t", sent.get("Description"));
         assertEquals("Hallmark Machines", sent.get("Manufacturer"));
         assertEquals("HMK", sent.get("ManufacturerCode"));
@@ -105,5 +105,14 @@ public class ServiceQuoteTest {
                 + "{ItemCode=HOSE, ItemDescription=Replace hose, ItemType=labors, Quantity=3}]", String.valueOf(sent.get("Items")));
         Steps.await(() -> ((TextView) rfq.findViewById(R.id.emailAutoCompleteTextView)).getText().length() == 0 ? true : null);
         assertEquals(0, ((LinearLayout) rfq.findViewById(R.id.partsListLayout)).getChildCount());
+    }
+
+    @Test
+    public void aUnitLookedUpForAnotherRequestBringsItsCustomer() throws Exception {
+        Intent other = quoteRequest("100501", "1").putExtra("IsForCurrentSOS", false);
+        ServiceQuoteRequest rfq = Robolectric.buildActivity(ServiceQuoteRequest.class, other).setup().get();
+        ReportScreens.pick(rfq.findViewById(R.id.modelCodeautoCompleteTextView), "U10044", "U10044");
+        assertEquals("U10044", ((TextView) rfq.findViewById(R.id.unitNumberTextViewValue)).getText().toString());
+        assertEquals("C300 | Northbrook Cold Stores", ((TextView) rfq.findViewById(R.id.customerCodeautoCompleteTextView)).getText().toString());
     }
 }

@@ -253,4 +253,24 @@ public class SignOffTest {
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
     }
+
+    @Test
+    public void offlineReportOfAnOrderWithLaborShowsItsLabor() throws Exception {
+        Intent listIntent = ReportScreens.signOffList(context, "100504", "1");
+        Intent drawerSettings = new Intent(context, Settings.class).putExtra("caller", AppConstants.BaseActivityCaller).putExtra("currentmenu", "");
+        Settings settings = Robolectric.buildActivity(Settings.class, drawerSettings).setup().get();
+        Steps.await(() -> ((Spinner) settings.findViewById(R.id.ServiceCenterSpinner)).getSelectedItem());
+        settings.findViewById(R.id.sbGOOffline).performClick();
+        ReportScreens.dialog(R.id.txtProceedButton).performClick();
+        Steps.await(() -> "TRUE".equals(CDHelper.getLoginDetails().getAppMode()) ? true : null);
+        ReportScreens.idle();
+
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, listIntent).setup().get();
+        ReportScreens.idle();
+        SignOffReport report = Robolectric.buildActivity(SignOffReport.class, newSignOff(list).intent).setup().get();
+        WebView page = report.findViewById(R.id.webView);
+        String preview = Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertTrue(preview, preview.contains("Replace brake pads</td><td width=\"20%\"class=\"alignRight\">1.50"));
+        assertTrue(preview, preview.contains("Signature :"));
+    }
 }

@@ -1122,6 +1122,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                         // (Code)" shape.
                         serviceOrder.put("CustomerCode", checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().indexOf("(") + 1, txtCustomerAddress.getText().toString().trim().indexOf(")"))));
                         serviceOrder.put("ModelNo", checkValueNA(txtModelCodeValue.getText().toString().trim()));
+                        serviceOrder.put("SerialNo", checkValueNA(txtSerialNoValue.getText().toString().trim()));
                         serviceOrder.put("ManufacturerCode", checkValueNA(txtManufacturerValue.getText().toString().trim()));
                         // WorksiteAddress and JobCodeUniqueID have no text field, so they come
                         // from serviceorder. They are set by the address pick, the job code pick
