@@ -960,6 +960,9 @@ final class OrderOps {
                 "ServiceOrderDescription", "ComponentCode", "ComponentDescription", "ModelDescription", "ContactName", "CustomerContact"})
             if (!str(in.get(k)).isEmpty() || !seg.containsKey(k))
                 seg.put(k, str(in.get(k)));
+        // ModelNo is sent as the model code, a space and the manufacturer code, as the seed has it
+        if (!str(seg.get("ModelNo")).isEmpty() && !str(seg.get("ModelNo")).contains(" "))
+            seg.put("ModelNo", seg.get("ModelNo") + " " + seg.get("ManufacturerCode"));
         seg.put("JobCode", job.get("JobCode"));
         seg.put("JobDescription", job.get("JobDescription"));
         seg.put("JobGroup", str(in.get("JobGroup")).isEmpty() ? str(job.get("JobGroupCode")) : str(in.get("JobGroup")));

@@ -880,13 +880,15 @@ final class RestOps {
             if (sameNo(s(t, "SOSegmentNo"), seg))
                 text = t;
         Map<String, Object> unit = db.first("Equipment", "UnitNumber", s(order, "UnitNo"));
-        Map<String, Object> model = db.first("EquipmentModels", "ModelCode", s(order, "ModelNo"));
+        // ModelNo is the model code, a space and the manufacturer code
+        String modelNo = s(order, "ModelNo"), modelCode = modelNo.contains(" ") ? modelNo.substring(0, modelNo.lastIndexOf(' ')) : modelNo;
+        Map<String, Object> model = db.first("EquipmentModels", "ModelCode", modelCode);
         Map<String, Object> out = m("serviceOrderId", known == null ? 0 : toInt(s(known, "ServiceOrderId")), "orderNo", so,
                 "segmentNo", toInt(seg), "complaint", known != null ? s(known, "Complaint") : s(text, "ComplaintText"),
                 "cause", known != null ? s(known, "Cause") : s(text, "CauseText"),
                 "correction", known != null ? s(known, "Correction") : s(text, "CorrectionText"),
                 "productCategory", or(s(unit, "ProductCategory"), s(model, "ProductCategory")), "componentCode", s(order, "ComponentCode"),
-                "modelCode", s(order, "ModelNo"), "serialNo", s(order, "SerialNo"));
+                "modelCode", modelCode, "serialNo", s(order, "SerialNo"));
         pendingOrder = new LinkedHashMap<>(out);
         pendingOrder.put("company", s(order, "Company"));
         pendingOrder.put("segmentNo", seg);
