@@ -46,6 +46,8 @@ import stubserver.StubServer;
 public class SignOffTest {
     private Context context;
     private StubServer server;
+    /** The drawer's Settings screen, which went offline (offlineList). */
+    private Settings settings;
 
     @Before
     public void logIn() throws Exception {
@@ -93,18 +95,7 @@ public class SignOffTest {
 
     @Test
     public void offlineReportIsPrintedAndSyncedLater() throws Exception {
-        Intent listIntent = ReportScreens.signOffList(context, "100501", "1");
-        Intent drawerSettings = new Intent(context, Settings.class).putExtra("caller", AppConstants.BaseActivityCaller).putExtra("currentmenu", "");
-        Settings settings = Robolectric.buildActivity(Settings.class, drawerSettings).setup().get();
-        Spinner serviceCenters = settings.findViewById(R.id.ServiceCenterSpinner);
-        Steps.await(() -> serviceCenters.getSelectedItem() != null ? true : null);
-        settings.findViewById(R.id.sbGOOffline).performClick();
-        ReportScreens.dialog(R.id.txtProceedButton).performClick();
-        Steps.await(() -> "TRUE".equals(CDHelper.getLoginDetails().getAppMode()) ? true : null);
-        ReportScreens.idle();
-
-        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, listIntent).setup().get();
-        ReportScreens.idle();
+        SignOffReportList list = offlineList("100501");
         list.findViewById(R.id.btnGenerateSignOff).performClick();
         ReportScreens.confirm();
         ReportScreens.dialog(R.id.btnSelect).performClick();
@@ -231,6 +222,23 @@ public class SignOffTest {
     }
 
     /** A new sign-off of the order segment, once its preview is shown. */
+    /** Goes offline with the drawer's Settings, then opens the sign-off list of the order's segment 1. */
+    private SignOffReportList offlineList(String so) throws InterruptedException {
+        Intent listIntent = ReportScreens.signOffList(context, so, "1");
+        Intent drawerSettings = new Intent(context, Settings.class).putExtra("caller", AppConstants.BaseActivityCaller).putExtra("currentmenu", "");
+        settings = Robolectric.buildActivity(Settings.class, drawerSettings).setup().get();
+        Spinner serviceCenters = settings.findViewById(R.id.ServiceCenterSpinner);
+        Steps.await(() -> serviceCenters.getSelectedItem() != null ? true : null);
+        settings.findViewById(R.id.sbGOOffline).performClick();
+        ReportScreens.dialog(R.id.txtProceedButton).performClick();
+        Steps.await(() -> "TRUE".equals(CDHelper.getLoginDetails().getAppMode()) ? true : null);
+        ReportScreens.idle();
+
+        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, listIntent).setup().get();
+        ReportScreens.idle();
+        return list;
+    }
+
     private SignOffReport preview(String so, String sos) throws Exception {
         SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, ReportScreens.signOffList(context, so, sos)).setup().get();
         ReportScreens.idle();
@@ -266,17 +274,7 @@ public class SignOffTest {
 
     @Test
     public void offlineReportOfAnOrderWithLaborShowsItsLabor() throws Exception {
-        Intent listIntent = ReportScreens.signOffList(context, "100504", "1");
-        Intent drawerSettings = new Intent(context, Settings.class).putExtra("caller", AppConstants.BaseActivityCaller).putExtra("currentmenu", "");
-        Settings settings = Robolectric.buildActivity(Settings.class, drawerSettings).setup().get();
-        Steps.await(() -> ((Spinner) settings.findViewById(R.id.ServiceCenterSpinner)).getSelectedItem());
-        settings.findViewById(R.id.sbGOOffline).performClick();
-        ReportScreens.dialog(R.id.txtProceedButton).performClick();
-        Steps.await(() -> "TRUE".equals(CDHelper.getLoginDetails().getAppMode()) ? true : null);
-        ReportScreens.idle();
-
-        SignOffReportList list = Robolectric.buildActivity(SignOffReportList.class, listIntent).setup().get();
-        ReportScreens.idle();
+        SignOffReportList list = offlineList("100504");
         SignOffReport report = Robolectric.buildActivity(SignOffReport.class, newSignOff(list).intent).setup().get();
         WebView page = report.findViewById(R.id.webView);
         String preview = Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data);

@@ -91,12 +91,7 @@ public class VideoChatTest {
 
     @Test
     public void calleeRejectingTheCallClosesTheCallScreenWithABusyNotice() throws Exception {
-        VideoChatList list = videoChatOf("100502", "1");
-        list.findViewById(R.id.btnVCContact).performClick();
-        ListView contacts = list.findViewById(R.id.videoContactList);
-        int bram = position(contacts, "1002 - Bram Okafor");
-        contacts.performItemClick(null, bram, bram);
-        Intent placed = Steps.await(() -> Shadows.shadowOf(list).getNextStartedActivity());
+        Intent placed = callBram();
         VideoActivity call = Robolectric.buildActivity(VideoActivity.class, placed).setup().get();
 
         // Bram's phone rings and he rejects: the server pushes Disconnect (status 4) to 1001
@@ -115,12 +110,7 @@ public class VideoChatTest {
 
     @Test
     public void callEndedBeforeTheCalleeAnswersIsRecordedAsNotConnected() throws Exception {
-        VideoChatList list = videoChatOf("100502", "1");
-        list.findViewById(R.id.btnVCContact).performClick();
-        ListView contacts = list.findViewById(R.id.videoContactList);
-        int bram = position(contacts, "1002 - Bram Okafor");
-        contacts.performItemClick(null, bram, bram);
-        Intent placed = Steps.await(() -> Shadows.shadowOf(list).getNextStartedActivity());
+        Intent placed = callBram();
         VideoActivity call = Robolectric.buildActivity(VideoActivity.class, placed).setup().get();
 
         // Bram never answers: 1001 hangs up
@@ -202,6 +192,16 @@ public class VideoChatTest {
     // ------------------------------------------------------------------ steps
 
     /** From the assigned orders list: the order, then its video chat button. */
+    /** Technician 1001 calls Bram (1002) from order 100502's video chat: the call screen's intent. */
+    private Intent callBram() throws InterruptedException {
+        VideoChatList list = videoChatOf("100502", "1");
+        list.findViewById(R.id.btnVCContact).performClick();
+        ListView contacts = list.findViewById(R.id.videoContactList);
+        int bram = position(contacts, "1002 - Bram Okafor");
+        contacts.performItemClick(null, bram, bram);
+        return Steps.await(() -> Shadows.shadowOf(list).getNextStartedActivity());
+    }
+
     private VideoChatList videoChatOf(String so, String sn) throws InterruptedException {
         AssignedOrders orders = Robolectric.buildActivity(AssignedOrders.class,
                 new Intent(app, AssignedOrders.class).putExtra("caller", AppConstants.LoginCaller)).setup().get();
