@@ -7,7 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.raldato.eservice.UI.Activities.AssignedOrders;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +45,13 @@ public final class Steps {
             Thread.sleep(50);
         }
         throw new AssertionError("Nothing came within ten seconds");
+    }
+
+    /** Waits until the orders screen's list is loaded: its rows, or its no-orders message. */
+    public static void loaded(AssignedOrders screen) throws InterruptedException {
+        ListView rows = screen.findViewById(R.id.lvServiceOrders);
+        View none = screen.findViewById(R.id.asdttxtNoServiceOrderMessage);
+        await(() -> rows.getAdapter() != null || none.getVisibility() == View.VISIBLE ? true : null);
     }
 
     /** The texts of the message dialog that the screen shows next (not its progress dialog). */

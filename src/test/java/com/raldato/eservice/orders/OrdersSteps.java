@@ -62,9 +62,7 @@ final class OrdersSteps {
     static AssignedOrders drawer(Context context, int item) throws InterruptedException {
         Intent intent = new Intent(context, AssignedOrders.class).putExtra("caller", AppConstants.AssignedOrdersCaller);
         AssignedOrders screen = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
-        ListView rows = screen.findViewById(R.id.lvServiceOrders);
-        View none = screen.findViewById(R.id.asdttxtNoServiceOrderMessage);
-        Steps.await(() -> rows.getAdapter() != null || none.getVisibility() == View.VISIBLE ? true : null);
+        Steps.loaded(screen);
         assertTrue(((NavigationView) screen.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0));
         return screen;
     }

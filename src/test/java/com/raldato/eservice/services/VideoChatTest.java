@@ -191,7 +191,6 @@ public class VideoChatTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** From the assigned orders list: the order, then its video chat button. */
     /** Technician 1001 calls Bram (1002) from order 100502's video chat: the call screen's intent. */
     private Intent callBram() throws InterruptedException {
         VideoChatList list = videoChatOf("100502", "1");
@@ -202,6 +201,7 @@ public class VideoChatTest {
         return Steps.await(() -> Shadows.shadowOf(list).getNextStartedActivity());
     }
 
+    /** From the assigned orders list: the order, then its video chat button. */
     private VideoChatList videoChatOf(String so, String sn) throws InterruptedException {
         AssignedOrders orders = Robolectric.buildActivity(AssignedOrders.class,
                 new Intent(app, AssignedOrders.class).putExtra("caller", AppConstants.LoginCaller)).setup().get();

@@ -2,8 +2,6 @@ package com.raldato.eservice.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
@@ -37,9 +35,7 @@ final class Behind {
         intent.putExtra("caller", AppConstants.AssignedOrdersCaller);
         AssignedOrders orders = Robolectric.buildActivity(AssignedOrders.class, intent).setup().get();
         // Its list loads first, so that no load is still running when the test ends.
-        ListView rows = orders.findViewById(R.id.lvServiceOrders);
-        View none = orders.findViewById(R.id.asdttxtNoServiceOrderMessage);
-        Steps.await(() -> rows.getAdapter() != null || none.getVisibility() == View.VISIBLE ? true : null);
+        Steps.loaded(orders);
         return orders;
     }
 
