@@ -157,6 +157,7 @@ public class CalendarEvents {
                 Event.StartDate = new Date(Long.parseLong(calendarEventsCursor.getString(4)));
                 Event.EndDate = new Date(Long.parseLong(calendarEventsCursor.getString(5)));
             }
+            calendarEventsCursor.close();
         } catch (SecurityException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -193,6 +194,7 @@ public class CalendarEvents {
                 Uri uri = ContentUris.withAppendedId(eventsUri, calendarEventsCursor.getInt(1));
                 context.getContentResolver().delete(uri, null, null);
             }
+            calendarEventsCursor.close();
         } catch (SecurityException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -255,7 +257,9 @@ public class CalendarEvents {
             if (sb.endsWith(" OR ")) {
                 sb = sb.substring(0, sb.length() - 4);
             }
-            context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, sb, null);
+            if (!sb.isEmpty()) {
+                context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, sb, null);
+            }
 
         } catch (SecurityException ex) {
             ex.printStackTrace();
