@@ -14,6 +14,9 @@ import java.io.InputStream;
 public class CommonComponentBO {
     public String ErrorText ="";
     final SoapClient soapClient=new SoapClient();
+    private static String cdata(Object value) {
+        return String.valueOf(value).replace("]]>", "]]]]><![CDATA[>");
+    }
     public void LogException(LogException customError, String company, String service_center, String empNo) {
         try{
             soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString()+ AppConstants.CommonComponent_Service);
@@ -23,16 +26,16 @@ public class CommonComponentBO {
             String bodyStr = "<LogException  xmlns=\"http://tempuri.org/\">" +
                     "<ex xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.CommonComponents.DataContracts\">"+
                     "<d4p1:Data></d4p1:Data>" +
-                    "<d4p1:ExceptionType><![CDATA["+customError.getExceptionType()+"]]></d4p1:ExceptionType>" +
-                    "<d4p1:Message><![CDATA["+customError.getMessage()+"]]></d4p1:Message>" +
-                    "<d4p1:Source><![CDATA["+customError.getSource()+"]]></d4p1:Source>" +
-                    "<d4p1:StackTrace><![CDATA["+customError.getStackTrace()+"]]></d4p1:StackTrace>" +
-                    "<d4p1:TargetSite><![CDATA["+customError.getTargetSite()+"]]></d4p1:TargetSite>" +
+                    "<d4p1:ExceptionType><![CDATA["+cdata(customError.getExceptionType())+"]]></d4p1:ExceptionType>" +
+                    "<d4p1:Message><![CDATA["+cdata(customError.getMessage())+"]]></d4p1:Message>" +
+                    "<d4p1:Source><![CDATA["+cdata(customError.getSource())+"]]></d4p1:Source>" +
+                    "<d4p1:StackTrace><![CDATA["+cdata(customError.getStackTrace())+"]]></d4p1:StackTrace>" +
+                    "<d4p1:TargetSite><![CDATA["+cdata(customError.getTargetSite())+"]]></d4p1:TargetSite>" +
                     "</ex>" +
-                    "<ApplicationName><![CDATA["+AppConstants.APP_NAME+"]]></ApplicationName>" +
-                    "<companyName><![CDATA["+company+"]]></companyName>" +
-                    "<serviceCenter><![CDATA["+service_center+"]]></serviceCenter>" +
-                    "<employeeNo><![CDATA["+empNo+"]]></employeeNo>" +
+                    "<ApplicationName><![CDATA["+cdata(AppConstants.APP_NAME)+"]]></ApplicationName>" +
+                    "<companyName><![CDATA["+cdata(company)+"]]></companyName>" +
+                    "<serviceCenter><![CDATA["+cdata(service_center)+"]]></serviceCenter>" +
+                    "<employeeNo><![CDATA["+cdata(empNo)+"]]></employeeNo>" +
                     "</LogException>";
             soapClient.setSoapBody(bodyStr);
             final InputStream result = soapClient.queryTheServer();

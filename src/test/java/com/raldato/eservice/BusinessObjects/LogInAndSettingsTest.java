@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.LogException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +102,24 @@ public class LogInAndSettingsTest {
         Map<Object, Object> north = bo.getSettings(AppConstants.Device_Type, "TCM", "TC01");
         assertEquals("false", north.get("ShowAllServiceCenter"));
         assertEquals("", bo.ErrorText);
+    }
+
+    /** An exception whose message quotes a CDATA section reaches the exception log whole. */
+    @Test
+    public void exceptionMessageQuotingCdataIsLoggedWhole() throws Exception {
+        StubServer server = BehindLogin.server(context);
+        LogException error = new LogException();
+        error.setExceptionType("java.lang.IllegalStateException");
+        error.setMessage("Unexpected reply <Note><![CDATA[call back]]></Note>");
+        error.setSource("Login");
+        error.setStackTrace("at Login.onCreate");
+        error.setTargetSite("onCreate");
+
+        CommonComponentBO bo = new CommonComponentBO();
+        bo.LogException(error, "TCM", "TC01", "1001");
+
+        assertEquals("", bo.ErrorText);
+        List<Map<String, Object>> logged = server.store.where("ExceptionLogs", "EmployeeNo", "1001");
+        assertEquals("Unexpected reply <Note><![CDATA[call back]]></Note>", logged.get(logged.size() - 1).get("Message"));
     }
 }
