@@ -148,8 +148,8 @@ public class FileUploadPool implements Runnable {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_4444;
                     ThreadFactory threadFactory = Executors.defaultThreadFactory();
-                    // The queue is unbounded, so execute() never rejects a chunk. Core and maximum
-                    // sizes are equal, so the 60 s keep-alive never ends a thread.
+                    // The queue is unbounded, so execute() never rejects a chunk. Core threads may
+                    // time out, so the 60 s keep-alive ends idle threads.
                     ThreadPoolExecutor executor = new ThreadPoolExecutor(
                             NUMBER_OF_CORES,
                             NUMBER_OF_CORES,
@@ -159,6 +159,7 @@ public class FileUploadPool implements Runnable {
                             threadFactory
 
                     );
+                    executor.allowCoreThreadTimeOut(true);
 
                     Bitmap bitmap = null;
                     try {
@@ -168,7 +169,9 @@ public class FileUploadPool implements Runnable {
                             bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(file));
                             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                         } else {
-                            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                            try (FileInputStream in = new FileInputStream(file)) {
+                                bitmap = BitmapFactory.decodeStream(in, null, options);
+                            }
                             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                         }
@@ -322,6 +325,7 @@ public class FileUploadPool implements Runnable {
                         threadFactory
 
                 );
+                executor.allowCoreThreadTimeOut(true);
 
                 if (file.exists()) {
                     ByteArrayOutputStream baos = null;
@@ -340,7 +344,8 @@ public class FileUploadPool implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         EETLog.error(mContext, LogConstants.logDetails(ex, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.DM);
-
+                        if (fin != null) fin.close();
+                        return;
                     }
                     b = baos.toByteArray();
                     System.gc();
