@@ -63,10 +63,20 @@ public class FileUploadPoolOld implements Runnable {
 
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options );
+                        FileInputStream fis = new FileInputStream(file);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(fis, null, options );
+                        } finally {
+                            fis.close();
+                        }
                         // The bitmap is turned upright from the EXIF orientation tag before
-                        // encoding, so the uploaded JPEG needs no orientation metadata.
+                        // encoding, so the uploaded JPEG needs no orientation metadata. When the
+                        // turn runs out of memory the upload goes back to UploadPending.
                         bitmap = rotateBitmap(bitmap, new ExifInterface(fileName).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
+                        if (bitmap == null) {
+                            CDHelper.UpdateUploadStatus(mFileName);
+                            return;
+                        }
                     } catch( FileNotFoundException e ) {
                         e.printStackTrace();
                     }
@@ -132,6 +142,7 @@ public class FileUploadPoolOld implements Runnable {
                                 new FileUploadHandlerOld(mFileName, createFileRequestChunk);
                         executor.execute(worker);
                     }
+                    executor.shutdown();
                 }
             }
         } catch (Exception e) {
