@@ -215,8 +215,16 @@ public class GoogleMapAPIs {
             soapClient.setServiceUrl(requestUrl.toString());
             InputStream response = soapClient.queryTheServerForJsonRequest();
 
-            // Create a JSON object hierarchy from the results
-            routerList = ParseEntities.ParseGoogleRoutes(response);
+            if (!(soapClient.ErrorText == null) && !soapClient.ErrorText.equals("")) {
+                ErrorText = soapClient.ErrorText;
+            } else {
+                // Create a JSON object hierarchy from the results
+                if (response != null) {
+                    routerList = ParseEntities.ParseGoogleRoutes(response);
+                } else {
+                    ErrorText = AppConstants.COMMON_ERROR_MESSAGE;
+                }
+            }
         } catch (Exception e) {
             ErrorText = e.getMessage();
             e.printStackTrace();
