@@ -47,7 +47,7 @@ public class FileBO {
         try {
             soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString()+ AppConstants.Document_Service);
             soapClient.setSoapAction("IDocumentService/GetAllFiles");
-            String RequestBody = String.format("<GetAllFiles xmlns=\"http://tempuri.org/\"><Company>%s</Company><ServiceOrderNumber>%s</ServiceOrderNumber><ServiceOrderSegment>%s</ServiceOrderSegment><UnitNo>%s</UnitNo><IsDataRequired>0</IsDataRequired><FileType>%s</FileType><employeeNo><![CDATA[%s]]></employeeNo></GetAllFiles>", Company, ServiceOrderNumber,ServiceOrderSegment, UnitNo, FileType, EmployeeNo);
+            String RequestBody = String.format("<GetAllFiles xmlns=\"http://tempuri.org/\"><Company><![CDATA[%s]]></Company><ServiceOrderNumber>%s</ServiceOrderNumber><ServiceOrderSegment>%s</ServiceOrderSegment><UnitNo>%s</UnitNo><IsDataRequired>0</IsDataRequired><FileType>%s</FileType><employeeNo><![CDATA[%s]]></employeeNo></GetAllFiles>", Company, ServiceOrderNumber,ServiceOrderSegment, UnitNo, FileType, EmployeeNo);
 
             soapClient.setSoapBody(RequestBody);
             InputStream is = soapClient.queryTheServer();

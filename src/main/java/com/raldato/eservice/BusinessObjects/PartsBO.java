@@ -393,9 +393,9 @@ public class PartsBO implements IBaseBO {
 		try {
 			soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.Part_Service);
 			soapClient.setSoapAction("IPartService/GetReplacementParts");
-			// Company and service center are inserted without CDATA, so a value containing < or &
-			// would produce malformed XML.
-			String soapBody = "<GetReplacementParts xmlns=\"http://tempuri.org/\"><searchText><![CDATA[%s]]></searchText><companyName>%s</companyName><serviceCenter>%s</serviceCenter><employeeNo><![CDATA[%s]]></employeeNo></GetReplacementParts>";
+			// Company and service center go inside CDATA sections like the other values, so a
+			// value containing < or & reaches the service literally.
+			String soapBody = "<GetReplacementParts xmlns=\"http://tempuri.org/\"><searchText><![CDATA[%s]]></searchText><companyName><![CDATA[%s]]></companyName><serviceCenter><![CDATA[%s]]></serviceCenter><employeeNo><![CDATA[%s]]></employeeNo></GetReplacementParts>";
 			// Company and service center come from the session credentials, not from parameters,
 			// unlike the other lookups.
 			soapBody = String.format(soapBody, PartCode, SessionHelper.getCredentials().getCompany(),

@@ -143,8 +143,8 @@ public class ServiceOrderBO implements IBaseBO {
 			@SuppressLint("WrongConstant") final String soapBody = String
 					.format("<GetPagedServiceOrdersByServiceCenter xmlns=\"http://tempuri.org/\">"
 							+ "<employee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</employee>"
-							+ "<companyName>%s</companyName>"
-							+ "<serviceCenter>%s</serviceCenter>"
+							+ "<companyName><![CDATA[%s]]></companyName>"
+							+ "<serviceCenter><![CDATA[%s]]></serviceCenter>"
 							+ "<pageIndex>%s</pageIndex>"
 							+ "<pageSize>%s</pageSize>"
 							+ "<orderBy>%s</orderBy>"
@@ -915,8 +915,8 @@ public class ServiceOrderBO implements IBaseBO {
 			@SuppressLint("WrongConstant") final String soapBody = String
 					.format("<GetPagedAssignedPlusAllOrderDetails xmlns=\"http://tempuri.org/\">"
 							+ "<employee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</employee>"
-							+ "<companyName>%s</companyName>"
-							+ "<serviceCenter>%s</serviceCenter>"
+							+ "<companyName><![CDATA[%s]]></companyName>"
+							+ "<serviceCenter><![CDATA[%s]]></serviceCenter>"
 							+ "<pageIndex>%s</pageIndex>"
 							+ "<pageSize>%s</pageSize>"
 							+ "<orderBy>%s</orderBy>"

@@ -48,7 +48,7 @@ public class SynchronizeBO implements IBaseBO {
 			// SyncAll is always sent as 0. The SOS, culture and template values go inside CDATA,
 			// and the boolean is formatted by %s as "true" or "false".
 			String Body = String
-					.format("<GetAllDataOffline xmlns=\"http://tempuri.org/\"><ObjEmp xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</ObjEmp><Company>%s</Company><SyncAll>0</SyncAll><SOS><![CDATA[%s]]></SOS>"
+					.format("<GetAllDataOffline xmlns=\"http://tempuri.org/\"><ObjEmp xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</ObjEmp><Company><![CDATA[%s]]></Company><SyncAll>0</SyncAll><SOS><![CDATA[%s]]></SOS>"
 							+ "<ErpCultureID><![CDATA[%s]]></ErpCultureID>"
 							+ "<isTemplateRequired><![CDATA[%s]]></isTemplateRequired>"
 							+ "</GetAllDataOffline>",
