@@ -189,7 +189,7 @@ public class SynchronizeBO implements IBaseBO {
 		SegmentTextBO SegBO;
 		Map<Object, Object> M_SegmentText;
 		// This stays true when nothing is pending. Otherwise it holds only the result of the last
-		// segment sent.
+		// segment sent, or false when an item threw.
 		boolean textupdated = true;
 		
 		try {
@@ -237,6 +237,7 @@ public class SynchronizeBO implements IBaseBO {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			textupdated = false;
 		}
 		return textupdated;
 	}
@@ -380,10 +381,22 @@ public class SynchronizeBO implements IBaseBO {
 
 			ArrayList arrayList_Id = ParseEntities.InputStreamToStringArrayList(iStream,"OfflineSignOffReportSyncResult");
 
-			// Statuses are updated against a fresh query that uses the same arguments as
-			// syncAllOfflineGeneratedSignOff, not against the list passed in. The two must return
-			// the same rows in the same order for the returned ids to line up.
-			return CDHelper.updateIsOfflineReportStatus(CDHelper.GetSignOffReportsData(SessionHelper.getCredentials().getCompany(), "", "", true), arrayList_Id);
+			// Statuses are updated against the rows of a fresh query that uses the same arguments
+			// as syncAllOfflineGeneratedSignOff, keeping only the rows that match the reports passed
+			// in, in the order they were sent, so the returned ids line up.
+			ArrayList<Map<Object, Object>> reportsInfo = CDHelper.GetSignOffReportsData(SessionHelper.getCredentials().getCompany(), "", "", true);
+			ArrayList<Map<Object, Object>> sentReportsInfo = new ArrayList<Map<Object, Object>>();
+			for (FilesUserData userdata : filesUserDataArrayList) {
+				for (Map<Object, Object> report : reportsInfo) {
+					if (userdata.ServiceOrderNumber.equals(report.get("ServiceOrderNumber").toString())
+							&& userdata.ServiceOrderSegment.equals(report.get("ServiceOrderSegment").toString())
+							&& userdata.FileName.equals(new File(AppConstants.ParseNullEmptyString(report.get("FileName").toString())).getName())) {
+						sentReportsInfo.add(report);
+						break;
+					}
+				}
+			}
+			return CDHelper.updateIsOfflineReportStatus(sentReportsInfo, arrayList_Id);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.raldato.eservice.BusinessObjects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,5 +125,32 @@ public class OfflineSyncTest {
         assertEquals("APPROVED", sent.get(sent.size() - 1).get("TaskStatus"));
         assertEquals("Stopped", server.store.first("OrderAssignments", "ServiceOrderNo", "100502", "EmployeeNo", "1002").get("Action"));
         assertFalse(SessionHelper.isTaskStarted);
+    }
+
+    /** A pending sign-off report whose file can't be read is not sent and stays pending. */
+    @Test
+    public void aSignOffReportNotSentStaysPending() throws Exception {
+        ArrayList<Map<Object, Object>> reports = new ArrayList<>();
+        for (String[] r : new String[][]{{"100502", "1", "SignOff_100502_1.pdf", "2026-12-17T10:00:00"},
+                {"100503", "2", "SignOff_100503_2.pdf", "2026-12-17T09:00:00"}}) {
+            Map<Object, Object> report = new LinkedHashMap<>();
+            report.put("ServiceOrderNumber", r[0]);
+            report.put("ServiceOrderSegment", r[1]);
+            report.put("FileName", r[2]);
+            report.put("DateUploaded", r[3]);
+            report.put("UnitNo", "");
+            reports.add(report);
+        }
+        CDHelper.SaveSignOffReportsData("TCM", "TC01", "", "", reports, true);
+        // only the second report's file is on the device
+        File folder = AppConstants.createFolder(AppConstants.InternalSignOffDirectory, "100503", "2");
+        Files.write(new File(folder, "SignOff_100503_2.pdf").toPath(), "%PDF-1.4".getBytes());
+
+        new SynchronizeBO().syncAllOfflineGeneratedSignOff();
+
+        ArrayList<Map<Object, Object>> pending = CDHelper.GetSignOffReportsData("TCM", "", "", true);
+        assertNotNull("the report not sent is still pending", pending);
+        assertEquals(1, pending.size());
+        assertEquals("SignOff_100502_1.pdf", pending.get(0).get("FileName"));
     }
 }
