@@ -445,7 +445,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         if (requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Nothing was drawn and the title is unchanged, so the screen closes without writing a
             // file.
-            if(mPhotoEditor.isCacheEmpty() && selectedData.getTitle().equalsIgnoreCase(editImageTitleTextView.getText().toString())) {
+            if(mPhotoEditor.isCacheEmpty() && editImageTitleTextView.getText().toString().equalsIgnoreCase(selectedData.getTitle())) {
                 if (mPhotoEditor != null) {
                     mPhotoEditor.clearAllViews();
                 }
@@ -463,7 +463,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     if (rootView != null)
                         if (!TextUtils.isEmpty(rootView.getText().toString().trim())) {
                             String comment = rootView.getText().toString().trim();
-                            String[] annotationTextArray = comment.split(Pattern.quote("."));
+                            String[] annotationTextArray = comment.split(Pattern.quote("."), 2);
                             Map<Object, Object> annotaionObjTemp = new HashMap<>();
                             annotaionObjTemp.put("AnnotationsDetailId", annotationTextArray[0]);
                             annotaionObjTemp.put("Comments", annotationTextArray[1]);
@@ -498,7 +498,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         boolean isImageEdited = false;
                         // The image counts as edited unless nothing was drawn and the title still
                         // matches the stored one.
-                        if (!(mPhotoEditor.isCacheEmpty() && selectedData.getTitle().equalsIgnoreCase(editImageTitleTextView.getText().toString())))
+                        if (!(mPhotoEditor.isCacheEmpty() && editImageTitleTextView.getText().toString().equalsIgnoreCase(selectedData.getTitle())))
                             isImageEdited = true;
 
                         // The edited copy from the last save is deleted, so each attachment keeps
@@ -549,6 +549,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 });
 
             } catch (IOException e) {
+                hideLoading();
+                showSnackbar("Failed to save FilePickerData");
                 e.printStackTrace();
                 EETLog.error(this, LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.DM);
             }
