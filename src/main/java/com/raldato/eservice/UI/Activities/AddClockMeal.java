@@ -363,7 +363,7 @@ public class AddClockMeal extends BaseActivity {
 		
 		EETLog.trace(this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), "SyncOfflineTransactions API call started", LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
 		
-		// The dialog is created on the calling thread, shown in onPreExecute and hidden in
+		// The dialog is created on the calling thread, shown in onPreExecute and dismissed in
 		// onPostExecute whatever the outcome.
 		final Dialog dialog = UIHelper.showSyncDialog(this, getResources().getString(R.string.uploadingdata));
 		final SynchronizeBO synchronizeBO = new SynchronizeBO();
@@ -399,7 +399,7 @@ public class AddClockMeal extends BaseActivity {
 							EETLog.error(AddClockMeal.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), strError, LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
 						}
 					}
-					dialog.hide();
+					dialog.dismiss();
 				}
 			};
 			task.execute();
