@@ -2,6 +2,7 @@ package com.raldato.eservice.labor;
 
 import static com.raldato.eservice.labor.LaborSteps.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AddLaborSegment;
 import com.raldato.eservice.UI.Activities.AddLaborTask;
 import com.raldato.eservice.UI.Activities.ManageLabor;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +106,16 @@ public class AddLaborTest {
                 .get("CompletionPercentage"));
         String text = Steps.texts(tasks.getAdapter().getView(LaborSteps.row(tasks, "TaskCode", "ADJ"), null, tasks));
         assertTrue(text, text.contains("25%"));
+    }
+
+    @Test
+    public void outsideTheMobileViewAddStaysOffWhenATaskIsPicked() throws Exception {
+        taskScreen(2, "100504");
+        SessionHelper.LoggedInEmployee.EmployeeData.put("MobileView", "false");
+        AddLaborTask screen = Robolectric.buildActivity(AddLaborTask.class, taskIntent).setup().get();
+        LaborSteps.waitIdle();
+        ListView tasks = screen.findViewById(R.id.lvServiceOrderTasks);
+        LaborSteps.tap(tasks, LaborSteps.row(tasks, "TaskCode", "ADJ"));
+        assertFalse(screen.findViewById(R.id.btnAdd).isEnabled());
     }
 }

@@ -1012,7 +1012,7 @@ public class AddLaborTask extends BaseActivity {
 				protected void onPostExecute(Boolean status) {
 					String message="";
 					// The callback runs only on success. A failure with empty ErrorText is neither
-					// logged nor shown. The dialog is hidden in every case.
+					// logged nor shown. The dialog is dismissed in every case.
 					if (status) {
 						
 						if(callback != null)
@@ -1029,7 +1029,7 @@ public class AddLaborTask extends BaseActivity {
 						
 					} 
 					
-					dialog.hide();
+					dialog.dismiss();
 				}
 
 			}.execute();
@@ -1234,12 +1234,13 @@ public class AddLaborTask extends BaseActivity {
 	 */
 	private void EnableDisableAddButton(boolean isEnable){
 		try {
-			// An Open order or a Rejected action forces the button off, whatever the caller asked.
+			// An Open order, a Rejected action or a screen outside the mobile view forces the button off, whatever the caller asked.
 			// Status is matched ignoring case, and Action is matched exactly.
 			if(serviceorder != null &&
 					((serviceorder.containsKey("ServiceOrderStatus") && serviceorder.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Open.toString()))
 					||
-					(serviceorder.containsKey("Action") && serviceorder.get("Action").toString().equals(AppConstants.EmployeeAction.Rejected.toString())))){
+					(serviceorder.containsKey("Action") && serviceorder.get("Action").toString().equals(AppConstants.EmployeeAction.Rejected.toString()))
+					|| !SessionHelper.IsMobileView())){
 				isEnable = false;
 			}
 
