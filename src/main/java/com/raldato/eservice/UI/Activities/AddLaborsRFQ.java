@@ -79,10 +79,9 @@ public class AddLaborsRFQ extends BaseActivity {
                     // Drop the selected labor once the typed text no longer matches its task code
                     if(selectedPart!=null) {
                         final String TaskCode = selectedPart.get("TaskCode").toString();
-                        // Only lengths are compared, not characters. With task code "AB12" (4
-                        // chars), typing a fifth character clears the selection, while replacing
-                        // one character keeps it.
-                        if(TaskCode == null || TaskCode.equalsIgnoreCase("") || AppConstants.ParseNullEmptyString(TaskCode).length() != actvLaborsRFQ.getText().length()){
+                        // The typed text is compared with the task code, ignoring case; any
+                        // other difference clears the selection.
+                        if(TaskCode == null || TaskCode.equalsIgnoreCase("") || !AppConstants.ParseNullEmptyString(TaskCode).equalsIgnoreCase(actvLaborsRFQ.getText().toString())){
                             ClearDataAfterBlankPart();
                             if(selectedPart != null && selectedPart.size() > 0){
                                 selectedPart.clear();
@@ -193,7 +192,7 @@ public class AddLaborsRFQ extends BaseActivity {
 
             final String partnumber=AppConstants.ParseNullEmptyString(part.get("TaskCode").toString());
 
-            // This fires the text watcher. The length matches the stored code, which is parsed the
+            // This fires the text watcher. The text matches the stored code, which is parsed the
             // same way, so the selection survives.
             actvLaborsRFQ.setText(partnumber);
             actvLaborsRFQ.dismissDropDown();
@@ -227,7 +226,7 @@ public class AddLaborsRFQ extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // No callback is passed, so nothing runs after this sync beyond hiding
+                            // No callback is passed, so nothing runs after this sync beyond closing
                             // the dialog.
                             SyncOfflineTransactions(null);
                         }
@@ -265,13 +264,13 @@ public class AddLaborsRFQ extends BaseActivity {
 
                 @Override
                 protected void onPostExecute(Boolean result) {
-                    // The callback runs only on success, but the dialog is hidden either way.
+                    // The callback runs only on success, but the dialog is closed either way.
                     if (result) {
                         if (null != callback) {
                             callback.callBack(null);
                         }
                     }
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
 
             }.execute();
