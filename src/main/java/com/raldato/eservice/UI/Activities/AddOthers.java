@@ -107,11 +107,11 @@ public class AddOthers extends BaseActivity {
                     txtOtherDescription.setText("");
                     selectedOther = null;
                 }
-                // Any edit that changes the text length drops the selection and clears the
-                // description and both quantities. With nothing selected the compared string is
-                // empty, so any typed text keeps the quantities blank until a suggestion is
-                // picked.
-                if (selectedOtherStr.length() != actvOther.getText().length()) {
+                // Any edit that makes the text differ from the selected code (ignoring case)
+                // drops the selection and clears the description and both quantities. With
+                // nothing selected the compared string is empty, so any typed text keeps the
+                // quantities blank until a suggestion is picked.
+                if (!selectedOtherStr.equalsIgnoreCase(actvOther.getText().toString())) {
                     txtOtherDescription.setText("");
                     txtEstQuantity.setText("");
                     txtActQuantity.setText("");
@@ -126,8 +126,8 @@ public class AddOthers extends BaseActivity {
                 isOtherSelected = true;
                 selectedOther = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(i);
                 // selectedOther is assigned before this setText on purpose: setText fires the text
-                // watcher, which keeps the selection only when the stored CostComponent has the
-                // same length as the field text.
+                // watcher, which keeps the selection only when the stored CostComponent matches
+                // the field text.
                 actvOther.setText(selectedOther.get("CostComponent").toString());
                 txtOtherDescription.setText(selectedOther.get("Description").toString());
                 // A picked component starts with both quantities at 1.
@@ -319,14 +319,14 @@ public class AddOthers extends BaseActivity {
             @Override
             protected void onPostExecute(Integer otherLineNo) {
                 hide();
-                // The form is cleared as soon as the call returns, whatever the result.
-                ClearData();
                 // Error text from the business object takes precedence. Only a positive line
                 // number counts as a successful add.
                 if (objOthersBo.ErrorText != null && !objOthersBo.ErrorText.equals("")) {
                     UIHelper.showErrorAlert(AddOthers.this,
                             AppConstants.convertBDEMessage(AddOthers.this, objOthersBo.ErrorText), null);
                 } else if (otherLineNo > 0) {
+                    // The form is cleared only after a successful add.
+                    ClearData();
 
                     // A negative index means no cached assigned order to update. Only the list
                     // refresh broadcast below is sent in that case.
@@ -386,9 +386,9 @@ public class AddOthers extends BaseActivity {
                             callBack.callBack(null);
                         }
                     }
-                    // The dialog is hidden whether or not the sync succeeded. The callback runs
+                    // The dialog is dismissed whether or not the sync succeeded. The callback runs
                     // only on success and only when one was passed.
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
