@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -317,5 +318,26 @@ public class PartsTest {
         OrderScreens.rows(parts.findViewById(R.id.lvServiceOrderParts), "(DB-1250)");
         OrderScreens.idle();
         assertEquals(loads + 1, OrderScreens.loads(parts));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void partIsNotAddedWhenTheWarehousesDidNotLoad() throws Exception {
+        Field field = StubServer.class.getDeclaredField("soapOps");
+        field.setAccessible(true);
+        StubServer.SoapOp warehouses = ((Map<String, StubServer.SoapOp>) field.get(server)).get("IPartService/GetAllWarehouse");
+        server.soap("IPartService/GetAllWarehouse", r -> { throw new StubServer.Fault("The warehouses are not available"); });
+        try {
+            Intent intent = OrderScreens.parts(context, "100502", "1");
+            intent.setClass(context, AddParts.class);
+            AddParts add = Robolectric.buildActivity(AddParts.class, intent).setup().get();
+            Steps.message();
+            ((TextView) add.findViewById(R.id.actvPart)).setText("DB-1250");
+            ((TextView) add.findViewById(R.id.txtQuantity)).setText("1");
+            add.findViewById(R.id.btnSaveAndClose).performClick();
+            assertTrue(Steps.message().contains("Please enter the part, the quantity and the warehouse."));
+        } finally {
+            server.soap("IPartService/GetAllWarehouse", warehouses);
+        }
     }
 }

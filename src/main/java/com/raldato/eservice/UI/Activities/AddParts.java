@@ -167,11 +167,11 @@ public class AddParts extends BaseActivity {
                     ClearDataAfterBlankPart(false);
                 }
 
-                // Only the lengths are compared. If the selected code has 4 characters and the
-                // field now holds 5, the replacement list, price, quantity, warehouse and
-                // description are cleared. With no selection tempString stays empty, so any
-                // non-empty text clears them again.
-                if (tempString.length() != actvPart.getText().length()) {
+                // The codes are compared ignoring case. If the selected code is "AB12" and the
+                // field now holds "AB13" or "AB123", the replacement list, price, quantity,
+                // warehouse and description are cleared. With no selection tempString stays
+                // empty, so any non-empty text clears them again.
+                if (!tempString.equalsIgnoreCase(actvPart.getText().toString())) {
                     replacementParts = null;
                     rrRPCount.setVisibility(View.GONE);
                     btnReplacementParts.setBackground(getResources().getDrawable(R.drawable.replacementparts_inactive));
@@ -188,8 +188,10 @@ public class AddParts extends BaseActivity {
                         // Accepts pos only when it lies inside the adapter's current list.
                         if (suggestions.size() >= pos + 1) {
                             isPartSelected = true;
-                            // selectedPart is set before setText, so the text watcher finds a code
-                            // of equal length and keeps the fields it would otherwise clear.
+                            isReplacePartSelected = false;
+                            selectedReplacementPartIndex = -1;
+                            // selectedPart is set before setText, so the text watcher finds the
+                            // same code and keeps the fields it would otherwise clear.
                             selectedPart = suggestions.get(pos);
                             actvPart.setText(selectedPart.get("PartCode").toString());
 
@@ -268,8 +270,10 @@ public class AddParts extends BaseActivity {
                         ArrayList<Map<Object, Object>> suggestions = autoSuggestPartsDescAdapter.GetItems();
                         if (suggestions.size() >= pos + 1) {
                             isPartSelected = true;
+                            isReplacePartSelected = false;
+                            selectedReplacementPartIndex = -1;
                             // Same order as in the part code list: selectedPart first, so both
-                            // setText calls pass the length checks in the two watchers.
+                            // setText calls pass the checks in the two watchers.
                             selectedPart = suggestions.get(pos);
                             actvPart.setText(selectedPart.get("PartCode").toString());
                             asaptxtPartDescription.setText(selectedPart.get("Description").toString());
@@ -627,7 +631,7 @@ public class AddParts extends BaseActivity {
 
         // The placeholder text counts as no warehouse chosen, as do an empty part code or
         // quantity.
-        if (actvPart.getText().toString().trim().length() == 0 || txtQuantity.getText().toString().trim().length() == 0 || WarehouseSpinner.getSelectedItem().toString().equals("") ||
+        if (actvPart.getText().toString().trim().length() == 0 || txtQuantity.getText().toString().trim().length() == 0 || WarehouseSpinner.getSelectedItem() == null || WarehouseSpinner.getSelectedItem().toString().equals("") ||
                 WarehouseSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selectwarehouse))) {
             //alerts
             UIHelper.showAlertDialog(this, getResources().getString(R.string.warning), getResources().getString(R.string.addpartvalidation), getResources().getString(R.string.ok), null);
@@ -705,10 +709,6 @@ public class AddParts extends BaseActivity {
             @Override
             protected void onPostExecute(String strResponse) {
                 hide();
-                // The form is cleared before the result is checked, so it is empty after a
-                // success, a server message or an error alike.
-                ClearData();
-
                 if (objPartsBO.ErrorText != null && !objPartsBO.ErrorText.equals("")) {
                     UIHelper.showErrorAlert(AddParts.this, AppConstants.convertBDEMessage(AddParts.this, objPartsBO.ErrorText), null);
                 } else {
@@ -718,6 +718,8 @@ public class AddParts extends BaseActivity {
                         //show error
                         UIHelper.showInformationAlert(AddParts.this, strResponse, null);
                     } else {
+                        // The form is cleared only after a successful add.
+                        ClearData();
                         getResources().getString(R.string.addpartsuccess);
 
                         //update parts count in assigned orders
@@ -869,13 +871,13 @@ public class AddParts extends BaseActivity {
                 }
 
                 // Segment text is uploaded before transactions, and only the transaction result
-                // counts as success. The callback runs only on success; the dialog is hidden
+                // counts as success. The callback runs only on success; the dialog is dismissed
                 // either way.
                 @Override
                 protected void onPostExecute(Boolean isSuccess) {
                     if (isSuccess && callBackHelper != null)
                         callBackHelper.callBack(null);
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             };
             objAsync.execute();
