@@ -115,4 +115,18 @@ public class ServiceQuoteTest {
         assertEquals("U10044", ((TextView) rfq.findViewById(R.id.unitNumberTextViewValue)).getText().toString());
         assertEquals("C300 | Northbrook Cold Stores", ((TextView) rfq.findViewById(R.id.customerCodeautoCompleteTextView)).getText().toString());
     }
+
+    @Test
+    public void partCodeRetypedAfterAPickIsTheOneAdded() throws Exception {
+        ServiceQuoteRequest rfq = Robolectric.buildActivity(ServiceQuoteRequest.class, quoteRequest("100501", "1")).setup().get();
+        rfq.findViewById(R.id.btnAddPart).performClick();
+        AddPartsRFQ part = Robolectric.buildActivity(AddPartsRFQ.class, shadowOf(rfq).getNextStartedActivityForResult().intent).setup().get();
+        ReportScreens.pick(part.findViewById(R.id.actvPartRFQ), "HF-20", "HF-2040 - Hydraulic filter element");
+        ((TextView) part.findViewById(R.id.actvPartRFQ)).setText("HF-2050");
+        ((TextView) part.findViewById(R.id.txtQuantityRFQ)).setText("1");
+        part.findViewById(R.id.btnAddRFQ).performClick();
+        Map<?, ?> added = (Map<?, ?>) shadowOf(part).getResultIntent().getSerializableExtra("PartsList");
+        assertEquals("HF-2050 N/A", added.get("PartCode") + " " + added.get("Description"));
+    }
+
 }

@@ -129,19 +129,22 @@ public class AddPartsRFQ extends BaseActivity {
                         }
 
                         // With a part chosen and 30 or more characters in the field, this returns
-                        // before the length comparison below, so the selection is kept.
+                        // before the comparison below when the field matches the start of the code.
                         if (partCode != null && !partCode.equalsIgnoreCase("") && actvPartRFQ.getText().length() >= 30) {
-                            partCode = partCode.substring(0, actvPartRFQ.getText().length());
-                            actvPartRFQ.getText().toString().trim().equalsIgnoreCase(partCode);
-                            return;
+                            partCode = partCode.substring(0, Math.min(partCode.length(), actvPartRFQ.getText().length()));
+                            if (actvPartRFQ.getText().toString().trim().equalsIgnoreCase(partCode)) {
+                                return;
+                            }
                         }
-                        // The selection counts as stale when the field's length differs from the
-                        // chosen code's length. For example, with "AB123" chosen (5 chars), typing
-                        // a sixth char gives 6 ≠ 5, so the part, replacements and quantity are
-                        // cleared. Only lengths are compared, not the characters.
-                        if (AppConstants.ParseNullEmptyString(partCode).length() != actvPartRFQ.getText().length()) {
+                        // The selection counts as stale when the field's text differs from the
+                        // chosen code, ignoring case. For example, with "AB123" chosen, typing
+                        // a sixth char gives "AB1234" ≠ "AB123", so the part, replacements and
+                        // quantity are cleared.
+                        if (!AppConstants.ParseNullEmptyString(partCode).equalsIgnoreCase(actvPartRFQ.getText().toString())) {
                             // Clear Data
                             replacementParts = null;
+                            isReplacePartSelected = false;
+                            selectedReplacementPartIndex = -1;
                             rrRPCountRFQ.setVisibility(View.GONE);
                             btnReplacementPartsRFQ.setBackground(getResources().getDrawable(R.drawable.replacementparts_inactive));
                             ClearDataAfterBlankPart();
@@ -165,7 +168,7 @@ public class AddPartsRFQ extends BaseActivity {
                         selectedPart = (Map<Object, Object>)autoSuggestPartsAdapter.GetItems().get(position);
                         String partCode = AppConstants.ParseNullEmptyString(selectedPart.get("PartCode").toString());
                         // selectedPart must be assigned before this setText, because setText runs
-                        // the TextWatcher; with selectedPart set, the lengths match and the new
+                        // the TextWatcher; with selectedPart set, the codes match and the new
                         // selection is kept rather than cleared.
                         actvPartRFQ.setText(partCode);
 
@@ -430,13 +433,13 @@ public class AddPartsRFQ extends BaseActivity {
 
                 @Override
                 protected void onPostExecute(final Boolean success) {
-                    // The callback runs only on success; the dialog is hidden in both cases.
+                    // The callback runs only on success; the dialog is dismissed in both cases.
                     if (success){
                         if(vcallback != null){
                             vcallback.callBack(null);
                         }
                     }
-                    progressBar.hide();
+                    progressBar.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
