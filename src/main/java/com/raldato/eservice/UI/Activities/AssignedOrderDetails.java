@@ -952,11 +952,13 @@ public class AssignedOrderDetails extends BaseActivity {
      * is shown and nothing is deleted or downloaded.
      */
     private void syncOfflineData() {
+        Dialog syncDialog = null;
         try {
             //sync only when data connection is available
             if (haveNetworkConnection()) {
                 Dialog dialog = UIHelper.showSyncDialog(AssignedOrderDetails.this, getResources().getString(R.string.downloadingdata));
                 dialog.show();
+                syncDialog = dialog;
 
                 /*Offline Sync Changes starts*/
                 FormsData formsData = new FormsData();
@@ -1036,12 +1038,12 @@ public class AssignedOrderDetails extends BaseActivity {
                                         // resync, and the resync runs only if every delete
                                         // succeeded. Its key joins order and segment with a
                                         // hyphen: ServiceOrderNo "1234" and segment "2" give
-                                        // "1234-2". If a delete fails, the dialog is only hidden.
+                                        // "1234-2". If a delete fails, the dialog is only dismissed.
                                         if (DeleteSelectedSOData(serviceorder.get("Company").toString(), serviceorder.get("ServiceOrderNo").toString(), serviceorder.get("ServiceOrderSegmentNo").toString())) {
                                             SynchronizeAllOfflineData(serviceorder.get("ServiceOrderNo").toString() + "-" + serviceorder.get("ServiceOrderSegmentNo").toString(), dialog);
                                         } else {
                                             if (dialog.isShowing())
-                                                dialog.hide();
+                                                dialog.dismiss();
                                         }
                                     }
                                 });
@@ -1061,6 +1063,8 @@ public class AssignedOrderDetails extends BaseActivity {
             /*Offline Sync Changes end*/
         } catch (Exception e) {
             e.printStackTrace();
+            if (syncDialog != null && syncDialog.isShowing())
+                syncDialog.dismiss();
         }
     }
 
@@ -2897,6 +2901,7 @@ public class AssignedOrderDetails extends BaseActivity {
                         EndStartedSegmentTask(new ICallBackHelper() {
                             @Override
                             public void callBack(Object result) {
+                                if (!Boolean.TRUE.equals(result)) return;
                                 // Reads the order from the session list at the static index rather
                                 // than the serviceorder field. Both must point at the same order.
                                 Map<Object, Object> serviceorder1 = SessionHelper.AssginedOrders.get(serviceOrderIndex);
@@ -2985,6 +2990,7 @@ public class AssignedOrderDetails extends BaseActivity {
                 EndStartedSegmentTask(new ICallBackHelper() {
                     @Override
                     public void callBack(Object result) {
+                        if (!Boolean.TRUE.equals(result)) return;
                         Map<Object, Object> serviceorder1 = SessionHelper.AssginedOrders.get(serviceOrderIndex);
                         String taskStart = AppConstants.DefaultDateString, taskEnd = AppConstants.DefaultDateString;
                         String serviceorderno = "", serviceorderseg = "";
@@ -3188,7 +3194,7 @@ public class AssignedOrderDetails extends BaseActivity {
                         callback.callBack(null);
                     }
 
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -3465,7 +3471,7 @@ public class AssignedOrderDetails extends BaseActivity {
                 @Override
                 protected void onPostExecute(Map<Object, Object> resultset) {
                     if (synchronizeBO.ErrorText != null && !synchronizeBO.ErrorText.equals("")) {
-                        dialog.hide();
+                        dialog.dismiss();
                         Log.d("onPostExecute", "onPostExecute: " + synchronizeBO.ErrorText);
                         // The error is lowercased before the check, so this only matches when the
                         // connectiontimedout resource is itself lowercase.
@@ -3478,16 +3484,16 @@ public class AssignedOrderDetails extends BaseActivity {
                         }
                         UIHelper.showErrorAlert(AssignedOrderDetails.this, AppConstants.convertBDEMessage(AssignedOrderDetails.this, synchronizeBO.ErrorText), null);
 
-                    } else {
-                        SaveOfflineData(resultset);
+                    } else if (!SaveOfflineData(resultset)) {
+                        UIHelper.showErrorAlert(AssignedOrderDetails.this, getResources().getString(R.string.somethingwrong), null);
                     }
-                    // The dialog is hidden on both the error and the save path.
-                    dialog.hide();
+                    // The dialog is dismissed on both the error and the save path.
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
             e.printStackTrace();
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
