@@ -14,8 +14,10 @@ import android.widget.Spinner;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AddClockMeal;
+import com.raldato.eservice.UI.Activities.AddLaborSegment;
 import com.raldato.eservice.UI.Activities.EditDeleteLabor;
 import com.raldato.eservice.UI.Activities.ManageLabor;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -260,5 +262,16 @@ public class ManageLaborTest {
 
         Map<String, Object> log = server.store.first("TimeLogs", "TimeLogID", id);
         assertEquals(at(9, "12:30").format(LaborSteps.SDF), log.get("EndTime"));
+    }
+
+    @Test
+    public void addLaborOpensAfterTheSessionLostTheEmployee() throws Exception {
+        ManageLabor manage = LaborSteps.manageLabor(context, 2);
+        manage.findViewById(R.id.btnAddLabors).performClick();
+        LaborSteps.tapInDialog(R.id.txtAddLabor);
+        Intent intent = LaborSteps.started(manage);
+        SessionHelper.LoggedInEmployee.EmployeeData = null;
+        Robolectric.buildActivity(AddLaborSegment.class, intent).setup();
+        assertEquals("1001", SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo"));
     }
 }

@@ -1366,12 +1366,13 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void callBack(Object object) {
 
-                                // The field is replaced only when the callback returns a Map. A
-                                // null or non-map result leaves whatever lastActivateTask held
-                                // from an earlier call. That held value is what the null check
-                                // below then sees.
+                                // The field takes the map the callback returns. A null or
+                                // non-map result clears it, so the null check below sees no
+                                // task.
                                 if (object != null && (object instanceof HashMap || object instanceof Map)) {
                                     lastActivateTask = (Map<Object, Object>) object;
+                                } else {
+                                    lastActivateTask = null;
                                 }
 
                                 // A null task means there is nothing to resume, so the branch at
@@ -1510,9 +1511,9 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         @Override
                                                                         public void run() {
-                                                                            // The travel "No" path ends the segment with no
-                                                                            // completion callback. Unlike 397, it does not
-                                                                            // refresh startStopTime first.
+                                                                            // The travel "No" path refreshes startStopTime and
+                                                                            // ends the segment with no completion callback.
+                                                                            SessionHelper.startStopTime = AppConstants.GetCurrentUTCTime();
                                                                             EndStartedSegmentTask(null);
                                                                         }
                                                                     }, 100);
@@ -2213,6 +2214,9 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 			if (netInfo.getTypeName().equalsIgnoreCase("MOBILE"))
 				if (netInfo.isConnected())
 					isMobile = true;
+			if ((netInfo.getTypeName().equalsIgnoreCase("WIFI") || netInfo.getTypeName().equalsIgnoreCase("MOBILE")) && !netInfo.isConnected()) {
+				return false;
+			}
 			// Any other active network type is treated as online
 			if ((!isWifi) && (!isMobile)) {
 				return true;
@@ -2388,7 +2392,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 				SessionHelper.LoggedInEmployee.EmployeeData == null) {
 
 			// Session may have been cleared when opened from a push notification; re-initialize it
-			if (getIntent().getStringExtra("caller").equalsIgnoreCase(AppConstants.PushNotificationCaller)) {
+			if (AppConstants.PushNotificationCaller.equalsIgnoreCase(getIntent().getStringExtra("caller"))) {
 				CDHelper.init(BaseActivity.this);
 				SessionHelper.Initialize();
 			}
