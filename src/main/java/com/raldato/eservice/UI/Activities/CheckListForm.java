@@ -136,6 +136,8 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 
 			AsyncTask<Void, Void, Void> downloadFilesAsync = new AsyncTask<Void, Void, Void>() {
 
+				Exception downloadError = null;
+
 				@Override
 				protected void onPreExecute() {
 					show();
@@ -151,15 +153,22 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 								formFile.delete();
 							}
 							pdfAsBytes = objFileBO.GetFileFromUrl(fileURL);
+							if (pdfAsBytes == null || pdfAsBytes.length == 0)
+								throw new IOException("No data received for " + fileName);
 							OutputStream os = new FileOutputStream(formFile);
-							os.write(pdfAsBytes);
+							try {
+								os.write(pdfAsBytes);
 
-							os.flush();
-							os.close();
+								os.flush();
+							} finally {
+								os.close();
+							}
 						}
 					} catch (IOException e) {
+						downloadError = e;
 						e.printStackTrace();
 					} catch (Exception e) {
+						downloadError = e;
 						e.printStackTrace();
 					}
 					return null;
@@ -167,9 +176,13 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 
 				protected void onPostExecute(Void result) {
 					try {
-						// This runs even when the download failed, so a missing or empty file
-						// reaches the viewer; the authority must match a FileProvider the app
-						// declares.
+						if (downloadError != null) {
+							hide();
+							UIHelper.showErrorAlert(CheckListForm.this, downloadError.getMessage(), null);
+							return;
+						}
+						// This is reached only when the download did not fail; the authority must
+						// match a FileProvider the app declares.
 						Uri uriForFile = FileProvider.getUriForFile(CheckListForm.this,"com.raldato.eservice.provider", formFile.getAbsoluteFile());
 						wvFormReport.fromUri(uriForFile).defaultPage(0).enableAnnotationRendering(true).spacing(10).load();
 
@@ -227,7 +240,7 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 	}
 
 	/**
-	 * Copy errors are only logged, so SendEmail goes on to share whatever fileToSend holds.
+	 * Copy errors are rethrown unchecked, so SendEmail shows them instead of sharing the attachment.
 	 */
 	private void CopyFile(File out, File fileToSave) {
 		try {
@@ -241,6 +254,7 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 
@@ -395,7 +409,7 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 
 	/**
 	 * Segment text is synced before transactions; the callback runs only when the transaction sync
-	 * returns true, and the dialog is hidden either way.
+	 * returns true, and the dialog is dismissed either way.
 	 */
 	public void SyncOfflineTransactions(final ICallBackHelper callback) {
 		final Dialog dialog = UIHelper.showSyncDialog(this, getResources()
@@ -422,7 +436,7 @@ public class CheckListForm extends BaseActivity implements OnPageChangeListener,
 							callback.callBack(null);
 						}
 					}
-					dialog.hide();
+					dialog.dismiss();
 				}
 			};
 
