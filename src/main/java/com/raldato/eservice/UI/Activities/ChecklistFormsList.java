@@ -482,8 +482,8 @@ public class ChecklistFormsList extends BaseActivity {
                     if (isSuccess && callBack != null) {
                         callBack.callBack(null);
                     }
-                    // The dialog is hidden whether or not the upload succeeded.
-                    dialog.hide();
+                    // The dialog is dismissed whether or not the upload succeeded.
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -636,6 +636,8 @@ public class ChecklistFormsList extends BaseActivity {
                 public void onFailure(Call<ArrayList<GetTemplateListRes>> call, Throwable t) {
                     Log.e("Resp Error", t.toString());
                     hide();
+                    btnGenerateForms.setEnabled(true);
+                    btnGenerateForms.setAlpha(1f);
                     if (t instanceof IOException)
                         UIHelper.showAlertDialog(ChecklistFormsList.this, getResources().getString(R.string.error), getResources().getString(R.string.IOExceptionMessage)
                                 , getResources().getString(R.string.ok), null);
@@ -1281,6 +1283,8 @@ public class ChecklistFormsList extends BaseActivity {
                                 // it.
                                 getTemplate();
                             }
+                        } else {
+                            hide();
                         }
                         Log.e("", "");
                     } else if (statusCode == 401) {
