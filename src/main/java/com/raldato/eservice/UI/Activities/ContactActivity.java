@@ -83,9 +83,11 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                 // The query is lowercased with the default locale before filtering, so the adapter
                 // always receives lowercase text.
                 String text = edtSearch.getQuery().toString().toLowerCase(Locale.getDefault());
-                // objAdapter is assigned on the loader thread. The search box stays hidden from
-                // showPB until hidePB, which is posted after the adapter is set.
-                objAdapter.filter(text);
+                // objAdapter is assigned on the loader thread and stays null if loading fails. The
+                // search box stays hidden from showPB until hidePB.
+                if (objAdapter != null) {
+                    objAdapter.filter(text);
+                }
                 return true;
             }
         });
@@ -110,8 +112,9 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void run() {
                 showPB();
+                Cursor phones = null;
                 try {
-                    Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+                    phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
                     try {
                         if (phoneList != null && phoneList.size() > 0) {
                             phoneList.clear();
@@ -137,10 +140,15 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                                 null,
                                 ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " = ?",
                                 new String[]{name}, null);
-                        while (emails.moveToNext()) {
-                            emailAddress = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                        try {
+                            while (emails.moveToNext()) {
+                                emailAddress = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                            }
+                        } finally {
+                            if (emails != null) {
+                                emails.close();
+                            }
                         }
-                        emails.close();
 
                         ContactObject contact = new ContactObject();
                         contact.setName(name);
@@ -159,15 +167,6 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.contactListViewWidth), LinearLayout.LayoutParams.MATCH_PARENT);
                     contactListView.setLayoutParams(params);
 
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            llContainer.addView(contactListView);
-
-                            showAlphabets();
-                        }
-                    });
-
                     // Sorting uses case-sensitive String.compareTo, so "adam" sorts after "Zoe".
                     // The side index jumps to the first match in this order, so the sort must
                     // finish before the index is used.
@@ -179,9 +178,24 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                     });
 
                     objAdapter = new ContactsAdapter(ContactActivity.this, phoneList);
-                    contactListView.setAdapter(objAdapter);
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (llContainer == null || contactListView == null) {
+                                return;
+                            }
+                            llContainer.addView(contactListView);
+                            contactListView.setAdapter(objAdapter);
+
+                            showAlphabets();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (phones != null && !phones.isClosed()) {
+                        phones.close();
+                    }
                 }
                 // Runs whether or not loading threw, because the catch above swallows the
                 // exception, so the progress view is always hidden.
