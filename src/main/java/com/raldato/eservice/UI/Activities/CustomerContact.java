@@ -300,7 +300,7 @@ public class CustomerContact extends BaseActivity{
     /**
      * Uploads pending offline data behind a sync dialog. Segment texts are sent before
      * transactions, but only the transaction result decides success. The callback runs only on
-     * success, and the dialog is hidden on both outcomes.
+     * success, and the dialog is dismissed on both outcomes.
      */
     public void SyncOfflineTransactions(final ICallBackHelper mCallBackObj)
     {
@@ -341,7 +341,7 @@ public class CustomerContact extends BaseActivity{
                             EETLog.error(CustomerContact.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), logMethodEntry, LogConstants.TRACE_LEVEL.API_TRACE.toString(),LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                         }
                     }
-                    pDialog.hide();
+                    pDialog.dismiss();
                 }
 
             }.execute();
