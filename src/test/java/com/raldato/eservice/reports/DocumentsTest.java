@@ -304,4 +304,34 @@ public class DocumentsTest {
         assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
         assertEquals(2, upload.getParcelableArrayListExtra("finalselectedImages").size());
     }
+
+    @Test
+    public void oldGalleryKeepsAnImageToDownloadWhenItsDownloadFails() throws Exception {
+        int index = BehindLogin.assigned("100501", "1");
+        Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
+        Intent old = new Intent(context, DocumentGallery.class);
+        old.putExtra("UnitNo", order.get("UnitNo").toString());
+        old.putExtra("ServiceOrderNo", "100501");
+        old.putExtra("ServiceOrderSegmentNo", "1");
+        old.putExtra("ModelCode", order.get("ModelNo").toString());
+        old.putExtra("serviceorderindex", String.valueOf(index));
+        DocumentGallery gallery = Robolectric.buildActivity(DocumentGallery.class, old).setup().get();
+        RecyclerView images = gallery.findViewById(R.id.rv_images);
+        Steps.await(() -> images.getAdapter() != null && images.getChildCount() == 2 ? true : null);
+        View before = ReportScreens.all(images, v -> v.getParent() == images && Steps.texts(v).contains("Boom hose before repair")).get(0);
+        View progress = before.findViewById(R.id.progressGallery);
+        // The file is gone from the server by the time it is tapped.
+        Map<String, Object> file = server.store.first("Files", "FileId", "1");
+        server.store.remove("Files", "FileId", "1");
+        try {
+            before.performClick();
+            Steps.await(() -> progress.getVisibility() == View.VISIBLE ? true : null);
+            Steps.await(() -> progress.getVisibility() != View.VISIBLE ? true : null);
+        } finally {
+            server.store.insert("Files", file);
+        }
+        for (Map<Object, Object> image : CDHelper.GetAttachmentsData("TCM", "100501", "1", "Images"))
+            assertEquals("DownloadPending", image.get("Status"));
+        assertEquals(View.VISIBLE, before.findViewById(R.id.imgGalleryDownload).getVisibility());
+    }
 }

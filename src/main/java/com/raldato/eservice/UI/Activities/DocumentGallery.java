@@ -178,7 +178,9 @@ public class DocumentGallery extends BaseActivity {
 
             // A refresh broadcast reloads the image list from the cache only, with no server call.
             soFiles = CDHelper.GetAttachmentsData(SessionHelper.getCredentials().getCompany(), SerOrdNo, SerOrdSegNo, AppConstants.FileTypes.Images.toString());
-            BindImagesToGallery();
+            if (soFiles != null) {
+                BindImagesToGallery();
+            }
 
             // to unregister broadcast listener
             LocalBroadcastManager.getInstance(DocumentGallery.this).unregisterReceiver(onNotice);
@@ -446,7 +448,8 @@ public class DocumentGallery extends BaseActivity {
         final ImageView iv_download = (ImageView) ((FrameLayout) rl.getChildAt(0)).getChildAt(1);
         final ProgressBar progress_bar = (ProgressBar) ((FrameLayout) rl.getChildAt(0)).getChildAt(3);
         final FileBO objFileBO = new FileBO();
-        new AsyncTask<Void, Void, Void>() {
+        final Map<Object, Object> record = soFiles.get(position);
+        new AsyncTask<Void, Void, Boolean>() {
 
             @Override
             protected void onPreExecute() {
@@ -455,7 +458,7 @@ public class DocumentGallery extends BaseActivity {
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected Boolean doInBackground(Void... params) {
                 try {
                     String root = Environment.getExternalStorageDirectory().toString();
                     File myDir = new File(root, AppConstants.InternalImageDirectory.replace("{SO}", SerOrdNo).replace("{SOS}", SerOrdSegNo));
@@ -468,22 +471,38 @@ public class DocumentGallery extends BaseActivity {
                         throw new IOException("Invalid file name");
                     }
                     OutputStream output = new FileOutputStream(file);
-
-                    byte[] inputByte = objFileBO.GetFileFromUrl(soFiles.get(position).get("FileUrl").toString());
-                    if (inputByte != null && inputByte.length > 0) {
-                        output.write(inputByte);
-                        output.flush();
+                    boolean written = false;
+                    try {
+                        byte[] inputByte = objFileBO.GetFileFromUrl(soFiles.get(position).get("FileUrl").toString());
+                        if (inputByte != null && inputByte.length > 0) {
+                            output.write(inputByte);
+                            output.flush();
+                            output.close();
+                            written = true;
+                        }
+                    } finally {
                         output.close();
+                        if (!written) {
+                            file.delete();
+                        }
                     }
+                    return written;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return null;
+                return false;
             }
 
             @Override
-            protected void onPostExecute(Void soReports) {
+            protected void onPostExecute(Boolean downloaded) {
                 progress_bar.setVisibility(View.INVISIBLE);
+                // The record is saved as Downloaded only after the download has succeeded.
+                if (downloaded) {
+                    record.put("Status", AppConstants.AttachmentStatus.Downloaded.toString());
+                    CDHelper.SaveAttachmentData(SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(), SerOrdNo, SerOrdSegNo, AppConstants.FileTypes.Images.toString(), record);
+                } else {
+                    iv_download.setVisibility(View.VISIBLE);
+                }
             }
         }.execute();
     }
@@ -530,10 +549,11 @@ public class DocumentGallery extends BaseActivity {
         if (!images.exists()) {// if directory is not exists then make a directory
             images.mkdirs();
         }
+        FileOutputStream fo = null;
         try {
             File f = new File(images, fileName);
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
@@ -541,6 +561,14 @@ public class DocumentGallery extends BaseActivity {
             fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException ignored) {
+                }
+            }
+            myBitmap.recycle();
+            throw new RuntimeException(e);
         }
         myBitmap.recycle();
         return imagePath;
@@ -642,11 +670,6 @@ public class DocumentGallery extends BaseActivity {
                                         DownloadImageLocal(v, position);
                                     }
                                 }, 100);
-
-                                // The record is saved as Downloaded as soon as the download is
-                                // posted, not after it finishes.
-                                soFiles.get(position).put("Status", AppConstants.AttachmentStatus.Downloaded.toString());
-                                CDHelper.SaveAttachmentData(SessionHelper.getCredentials().getCompany(), SessionHelper.getCredentials().getServiceCenterKey(), SerOrdNo, SerOrdSegNo, AppConstants.FileTypes.Images.toString(), soFiles.get(position));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -697,7 +720,7 @@ public class DocumentGallery extends BaseActivity {
 
     /**
      * Segment text is synced before transactions. Only the transaction result decides whether
-     * CallBack runs, and the dialog is hidden either way.
+     * CallBack runs, and the dialog is dismissed either way.
      */
     public void SyncOfflineTransactions(final ICallBackHelper CallBack) {
         final Dialog dialog = UIHelper.showSyncDialog(DocumentGallery.this, getResources().getString(R.string.uploadingdata));
@@ -724,7 +747,7 @@ public class DocumentGallery extends BaseActivity {
                             CallBack.callBack(null);
                         }
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
 
