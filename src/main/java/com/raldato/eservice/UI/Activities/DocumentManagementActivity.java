@@ -242,8 +242,7 @@ public class DocumentManagementActivity extends BaseActivity
 
     public void callWebService(ArrayList<String> titleList) {
         EETLog.trace(this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), "GetAllFiles API call Started", LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.DM);
-        // The argument given to execute is not read. doInBackground queries with currentTabText as
-        // it stands when the background work runs.
+        // doInBackground queries and saves with the type given to execute.
         new GetDataFromServerTask().execute(AppConstants.convertCurrentTabTextToEnglish(this, titleList.get(0)));
     }
 
@@ -327,6 +326,11 @@ public class DocumentManagementActivity extends BaseActivity
 
         @Override
         protected ArrayList<Map<Object, Object>> doInBackground(String... params) {
+            String fileType = params[0];
+            if (AppConstants.FileTypes.videos.toString().equalsIgnoreCase(fileType))
+                intfileType = 1;
+            else if (AppConstants.FileTypes.others.toString().equalsIgnoreCase(fileType))
+                intfileType = 2;
             // Offline, the request is skipped and the list emptied in onPreExecute is returned.
             if (AppConstants.haveNetworkConnectionAppMode(DocumentManagementActivity.this)) {
                 soFiles = new ArrayList<>();
@@ -335,14 +339,14 @@ public class DocumentManagementActivity extends BaseActivity
                         "\n SerOrdNo :" + SerOrdNo +
                         "\n SerOrdSegNo :" + SerOrdSegNo;
                 EETLog.info(DocumentManagementActivity.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), msg, LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.DM);
-                // currentTabText is sent as the file type. The result may be null; a null with no
+                // The requested type is sent as the file type. The result may be null; a null with no
                 // ErrorText reaches setDocumentsWithTabCount, which shows the count view without
                 // setting a number.
                 soFiles = objFileBO.GetAllFiles(SessionHelper.getCredentials().getCompany(), SerOrdNo,
-                        SerOrdSegNo, UnitNo, currentTabText, SessionHelper.getCredentials().getEmployeeNo());
+                        SerOrdSegNo, UnitNo, fileType, SessionHelper.getCredentials().getEmployeeNo());
 
                 if (soFiles != null && soFiles.size() > 0) {
-                    soFiles = convertDataToSelectedData(soFiles, currentTabText);
+                    soFiles = convertDataToSelectedData(soFiles, fileType);
                 }
 
 
@@ -572,13 +576,14 @@ public class DocumentManagementActivity extends BaseActivity
     }
 
     /**
-     * Runs on the main thread. Any position other than 0 or 1 is counted as others.
+     * Runs on the main thread. Any tab other than images or videos is counted as others.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateUploadedFileCount(DocumentsFileCount documentsFileCount) {
-        if (currentTabPosition == 0) {
+        String tabTitle = titleList.get(currentTabPosition);
+        if (tabTitle.equals(getResources().getString(R.string.images))) {
             setCountFromDatabase(AppConstants.FileTypes.Images.toString());
-        } else if (currentTabPosition == 1) {
+        } else if (tabTitle.equals(getResources().getString(R.string.videos))) {
             setCountFromDatabase(AppConstants.FileTypes.videos.toString());
         } else {
             setCountFromDatabase(AppConstants.FileTypes.others.toString());
