@@ -71,7 +71,7 @@ public class EditDeleteLabor extends BaseActivity {
                 // TextView. A different item layout would throw a ClassCastException here.
                 TextView t = (TextView) ((LinearLayout) ReasonCodeSpinner.getSelectedView()).getChildAt(0);
                 if(t!=null) {
-                    if(ReasonCodeSpinner.getSelectedItem().toString() != getResources().getString(R.string.selectreasoncode)) {
+                    if(!ReasonCodeSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selectreasoncode))) {
                         t.setTextColor(getResources().getColor(R.color.black_color));
                         rlReasonCode.setBackground(getResources().getDrawable(R.drawable.edittextstyle));
                         // Only the button for the current mode is toggled. The other one is hidden
@@ -666,9 +666,9 @@ public class EditDeleteLabor extends BaseActivity {
                                 message, LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                                 LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                     }
-                    // The dialog is hidden on both outcomes, including a failure with an empty
+                    // The dialog is dismissed on both outcomes, including a failure with an empty
                     // ErrorText.
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -721,7 +721,7 @@ public class EditDeleteLabor extends BaseActivity {
 
         // This applies to both edit and delete. It only outlines the spinner in red and shows no
         // alert.
-        if (reasonCodeMandatory == true && ReasonCodeSpinner.getSelectedItem().toString() == getResources().getString(R.string.selectreasoncode)) {
+        if (reasonCodeMandatory == true && ReasonCodeSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selectreasoncode))) {
             isSuccess = false;
             if (reasonCodeMandatory)
                 rlReasonCode.setBackground(getResources().getDrawable(R.drawable.red_edit_text));
