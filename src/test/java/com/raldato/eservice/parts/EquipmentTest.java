@@ -104,6 +104,21 @@ public class EquipmentTest {
     }
 
     @Test
+    public void readingOfOnlyADecimalPointIsRefusedNotSent() throws Exception {
+        EquipmentDetails equipment = Robolectric.buildActivity(EquipmentDetails.class, OrderScreens.equipment(context, "100501", "1")).setup().get();
+        OrderScreens.idle();
+        equipment.findViewById(R.id.btnMeterReading).performClick();
+        EditText current = equipment.findViewById(R.id.txtM1CMeterReadingValue);
+        Steps.await(() -> current.getText().length() > 0 ? true : null);
+        Object stored = server.store.first("MeterReadings", "UnitNumber", "U10021").get("CurrentMeterReading");
+        current.setText(".");
+        equipment.findViewById(R.id.btnUpdate).performClick();
+
+        assertTrue(Steps.message().contains("Please enter a valid number."));
+        assertEquals(stored, server.store.first("MeterReadings", "UnitNumber", "U10021").get("CurrentMeterReading"));
+    }
+
+    @Test
     public void warrantiesOfTheUnitAreListed() throws Exception {
         EquipmentDetails equipment = Robolectric.buildActivity(EquipmentDetails.class, OrderScreens.equipment(context, "100501", "1")).setup().get();
         OrderScreens.idle();

@@ -312,8 +312,8 @@ public class EquipmentDetails extends BaseActivity {
             }
         });
 
-        // Pages the service history by overscroll instead of a scroll listener. A drag that starts
-        // with the list already at its top or bottom edge and travels more than 150 px further
+        // Pages the service history by overscroll instead of a scroll listener. A drag that reaches
+        // the list's top or bottom edge and travels more than 150 px further
         // loads the previous or next page. The listener always returns false, so the ListView
         // still handles the touch itself.
         lvServiceHistory.setOnTouchListener(new View.OnTouchListener() {
@@ -338,8 +338,9 @@ public class EquipmentDetails extends BaseActivity {
                 if (topReached || bottomReached) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // downY is recorded only when the gesture starts at an edge. The MOVE
-                            // handling compares against that stored value.
+                            // downY is recorded when the gesture starts at an edge, and kept current
+                            // while the list is away from an edge. The MOVE handling compares
+                            // against that stored value.
                             downY = event.getY();
                             break;
                         case MotionEvent.ACTION_MOVE:
@@ -363,6 +364,8 @@ public class EquipmentDetails extends BaseActivity {
                             }
                             break;
                     }
+                } else {
+                    downY = event.getY();
                 }
                 return false;
             }
@@ -432,16 +435,27 @@ public class EquipmentDetails extends BaseActivity {
                         public void run() {
 
                             // Only the meter 1 fields are normalised before sending. Empty and
-                            // "0.00" values are left as typed. A comma is turned into a dot before
+                            // "0.00" values are left as typed; a value that does not parse as a
+                            // number is refused and nothing is sent. A comma is turned into a dot before
                             // parsing, so "1234,5" becomes 1234.5 and is written back as "1234.5".
                             // String.valueOf drops trailing zeros.
                             if (!TextUtils.isEmpty(txtM1CMeterReadingValue.getText().toString().trim()) && !txtM1CMeterReadingValue.getText().toString().trim().equalsIgnoreCase("0.00")) {
-                                double roundTwoDecimals = AppConstants.roundTwoDecimals(Double.valueOf(AppConstants.replaceCommaWithDot(txtM1CMeterReadingValue.getText().toString().trim())));
-                                txtM1CMeterReadingValue.setText(String.valueOf(roundTwoDecimals));
+                                try {
+                                    double roundTwoDecimals = AppConstants.roundTwoDecimals(Double.valueOf(AppConstants.replaceCommaWithDot(txtM1CMeterReadingValue.getText().toString().trim())));
+                                    txtM1CMeterReadingValue.setText(String.valueOf(roundTwoDecimals));
+                                } catch (NumberFormatException ex) {
+                                    UIHelper.showInformationAlert(EquipmentDetails.this, getString(R.string.provideValidNumber), null);
+                                    return;
+                                }
                             }
                             if (!TextUtils.isEmpty(txtM1LMeterReadingValue.getText().toString().trim()) && !txtM1LMeterReadingValue.getText().toString().trim().equalsIgnoreCase("0.00")) {
-                                double roundTwoDecimals = AppConstants.roundTwoDecimals(Double.valueOf(AppConstants.replaceCommaWithDot(txtM1LMeterReadingValue.getText().toString().trim())));
-                                txtM1LMeterReadingValue.setText(String.valueOf(roundTwoDecimals));
+                                try {
+                                    double roundTwoDecimals = AppConstants.roundTwoDecimals(Double.valueOf(AppConstants.replaceCommaWithDot(txtM1LMeterReadingValue.getText().toString().trim())));
+                                    txtM1LMeterReadingValue.setText(String.valueOf(roundTwoDecimals));
+                                } catch (NumberFormatException ex) {
+                                    UIHelper.showInformationAlert(EquipmentDetails.this, getString(R.string.provideValidNumber), null);
+                                    return;
+                                }
                             }
                             UpdateMeterReading();
 
@@ -924,8 +938,12 @@ public class EquipmentDetails extends BaseActivity {
                 @Override
                 protected void onPostExecute(ArrayList<Map<Object, Object>> result) {
                     // When the business object reports an error, nothing else in this method runs.
-                    // The previous page, record range and flags stay as they were.
+                    // The previous page and record range stay shown, the page counter is set back
+                    // to match them, and isLoading is cleared.
                     if (objEquipmentBO.ErrorText != null && !objEquipmentBO.ErrorText.equals("")) {
+                        isLoading = false;
+                        if (firstRecord > 0)
+                            serviceHistoryCurrentPage = ((firstRecord - 1) / AppConstants.ListPageSize) + 1;
                         EquipmentDetails.this.hide();
                         UIHelper.showErrorAlert(EquipmentDetails.this, AppConstants.convertBDEMessage(EquipmentDetails.this,objEquipmentBO.ErrorText), null);
                         return;
@@ -952,8 +970,8 @@ public class EquipmentDetails extends BaseActivity {
                         txtRcordsDetails.setVisibility(View.GONE);
                         txtNoServiceOrderMessage.setVisibility(View.VISIBLE);
                     }
-                    // Cleared only here, after a successful response, which lets overscroll paging
-                    // run again.
+                    // Cleared here after a successful response, and in the error branch above,
+                    // which lets overscroll paging run again.
                     isLoading = false;
                     isServiceHistoryLoaded = true;
                     EquipmentDetails.this.hide();
@@ -1175,8 +1193,8 @@ public class EquipmentDetails extends BaseActivity {
                 @Override
                 protected Boolean doInBackground(Void... voids) {
                     // Segment texts are uploaded before transactions. Only the transaction result
-                    // decides success and whether the callback runs. The dialog is hidden in every
-                    // case.
+                    // decides success and whether the callback runs. The dialog is dismissed in
+                    // every case.
                     SynchronizeBO.SyncOfflineSegmentText();
                     return synchronizeBO.SyncOfflineTransactions();
                 }
@@ -1188,7 +1206,7 @@ public class EquipmentDetails extends BaseActivity {
                             callback.callBack(null);
                         }
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception ex) {
