@@ -463,8 +463,8 @@ public class EquipmentServiceHistoryDetails extends BaseActivity {
                 protected void onPostExecute(Boolean status) {
                     if (status && callBack != null)
                         callBack.callBack(null);
-                    // The dialog is hidden whether or not the sync succeeded.
-                    dialog.hide();
+                    // The dialog is dismissed whether or not the sync succeeded.
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
