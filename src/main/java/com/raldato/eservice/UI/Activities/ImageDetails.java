@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.raldato.eservice.BusinessObjects.FileUploadPoolOld;
@@ -94,6 +95,7 @@ public class ImageDetails extends BaseActivity {
 
     /** Moves each new image from the temp folder into the order's image folder and records it. */
     private void saveImages() {
+        boolean failed = false;
         for (int i = 0; i < images.size(); i++) {
             Map<Object, Object> image = images.get(i);
             try {
@@ -114,7 +116,11 @@ public class ImageDetails extends BaseActivity {
                         SerOrdNo, SerOrdSegNo, AppConstants.FileTypes.Images.toString(), image);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                failed = true;
             }
+        }
+        if (failed) {
+            Toast.makeText(getApplicationContext(), "Some images could not be saved.", Toast.LENGTH_LONG).show();
         }
     }
 
