@@ -594,9 +594,8 @@ public class ManageLabor extends BaseActivity {
 
             @Override
             protected void onPostExecute(ArrayList<Map<Object, Object>> LaborRecords) {
-                // Assigned before the error check, so it always holds the local-store result of
-                // this load. The row click handler and CalculateHours read from it.
-                finalLaborRecords = LaborRecords;
+                // Assigned only when there is no error, so it matches the rows the list view
+                // shows. The row click handler and CalculateHours read from it.
                 // A non-empty ErrorText shows the error and leaves the list view as it was.
                 if (objLaborRecordsBO.ErrorText != null && !objLaborRecordsBO.ErrorText.equals("")) {
                     UIHelper.showErrorAlert(ManageLabor.this, AppConstants.convertBDEMessage(ManageLabor.this, objLaborRecordsBO.ErrorText),
@@ -606,6 +605,7 @@ public class ManageLabor extends BaseActivity {
                             msg, LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                             LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                 } else {
+                    finalLaborRecords = LaborRecords;
                     if (finalLaborRecords != null && finalLaborRecords.size() > 0) {
                         try {
                             EETLog.trace(ManageLabor.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(),
@@ -742,7 +742,7 @@ public class ManageLabor extends BaseActivity {
                             callback.callBack(null);
                     }
 
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
