@@ -240,13 +240,13 @@ public class PartsInventoryByWarehouse extends BaseActivity {
 
                 @Override
                 protected void onPostExecute(Boolean isSuccess) {
-                    // The callback runs only on success, but the dialog is hidden either way.
+                    // The callback runs only on success, but the dialog is dismissed either way.
                     if (isSuccess) {
                         if (callback != null) {
                             callback.callBack(null);
                         }
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
 
