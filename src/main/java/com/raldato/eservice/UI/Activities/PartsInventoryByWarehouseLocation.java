@@ -284,8 +284,8 @@ public class PartsInventoryByWarehouseLocation extends BaseActivity {
                         if(callback!=null)
                             callback.callBack(null);
                     }
-                    // The dialog is hidden whether the sync succeeded or not.
-                    dialog.hide();
+                    // The dialog is dismissed whether the sync succeeded or not.
+                    dialog.dismiss();
                 }
             }.execute();
         }
