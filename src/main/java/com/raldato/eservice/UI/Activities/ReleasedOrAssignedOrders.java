@@ -180,14 +180,14 @@ public class ReleasedOrAssignedOrders extends BaseActivity implements
 
                 @Override
                 protected void onPostExecute(Boolean result) {
-                    // The callback runs only on a true result, but the upload dialog is hidden
+                    // The callback runs only on a true result, but the upload dialog is dismissed
                     // either way.
                     if (result) {
                         if (icb != null) {
                             icb.callBack(null);
                         }
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -438,13 +438,18 @@ public class ReleasedOrAssignedOrders extends BaseActivity implements
                                                 }
                                             });
                                 }
+                            } else {
+                                hide();
                             }
+                        } else {
+                            hide();
                         }
                     }
                 }
                 catch(Exception ex)
                 {
                     ex.printStackTrace();
+                    hide();
                     EETLog.error(ReleasedOrAssignedOrders.this, LogConstants.logDetails(ex, LogConstants.LOG_LEVEL.ERROR.toString(),
                             LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
                 }
