@@ -587,7 +587,7 @@ public class SegmentDetails extends BaseActivity {
         EETLog.trace(this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(),
                 "SyncOfflineTransactions API call started", LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                 LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
-        // The dialog is created here on the calling thread, shown in onPreExecute and hidden in
+        // The dialog is created here on the calling thread, shown in onPreExecute and dismissed in
         // onPostExecute whatever the outcome.
         final Dialog dialog = UIHelper.showSyncDialog(this, getResources().getString(R.string.uploadingdata));
         final SynchronizeBO synchronizeBO = new SynchronizeBO();
@@ -629,7 +629,7 @@ public class SegmentDetails extends BaseActivity {
                                 LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                                 LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
 
             }.execute();
