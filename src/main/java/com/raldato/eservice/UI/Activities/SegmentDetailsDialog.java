@@ -317,7 +317,7 @@ public class SegmentDetailsDialog {
     /**
      * Uploads pending offline data in the background behind a progress dialog. The callback is
      * invoked with null only when the transaction sync reports success. On failure the dialog is
-     * only hidden and the caller gets no call.
+     * dismissed and the caller gets no call.
      */
     public void SyncOfflineTransactions(final ICallBackHelper callback) {
 
@@ -356,8 +356,8 @@ public class SegmentDetailsDialog {
                             callback.callBack(null);
                     }
 
-                    // The progress dialog is hidden whatever the result.
-                    dialog.hide();
+                    // The progress dialog is dismissed whatever the result.
+                    dialog.dismiss();
                 }
 
             }.execute();
