@@ -403,7 +403,7 @@ public class ServiceOrderOthers extends BaseActivity {
 
     /**
      * Segment texts are uploaded before transactions. The callback runs only when the transaction
-     * sync returns true, and the dialog is hidden in every case.
+     * sync returns true, and the dialog is dismissed in every case.
      */
     public void SyncOfflineTransactions(final ICallBackHelper callback) {
         final Dialog dialog = UIHelper.showSyncDialog(ServiceOrderOthers.this, getResources().getString(R.string.uploadingdata));
@@ -430,7 +430,7 @@ public class ServiceOrderOthers extends BaseActivity {
                         if (callback != null)
                             callback.callBack(null);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
 
             }.execute();
