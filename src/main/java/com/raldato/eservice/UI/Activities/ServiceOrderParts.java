@@ -909,14 +909,14 @@ public class ServiceOrderParts extends BaseActivity {
 
 				@Override
 				protected void onPostExecute(Boolean isSuccess) {
-					// The callback runs only when the transactions synced. The dialog is hidden
+					// The callback runs only when the transactions synced. The dialog is dismissed
 					// either way.
 					if (isSuccess) {
 						if (callback != null) {
 							callback.callBack(null);
 						}
 					}
-					dialog.hide();
+					dialog.dismiss();
 				}
 			}.execute();
 		} catch (Exception e) {
