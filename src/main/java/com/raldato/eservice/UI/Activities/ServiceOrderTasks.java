@@ -749,7 +749,7 @@ public class ServiceOrderTasks extends BaseActivity {
                         if (callback != null)
                             callback.callBack(null);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -759,7 +759,7 @@ public class ServiceOrderTasks extends BaseActivity {
 
     public void SavePercentageTasks(int position, int percentage, final ICallBackHelper callback) {
         final Map task = serviceOrderTasks.get(position);
-        final int oldCompletionPercentage = Integer.valueOf(task.get("CompletionPercentage").toString());
+        final int oldCompletionPercentage = Double.valueOf(task.get("CompletionPercentage").toString()).intValue();
         final int oldSegmentID = Integer.valueOf(task.get("SegmentID").toString());
         // The new percentage goes into the row the adapter shows before the save, so the list
         // shows it at once. It is rolled back to the old value only when the server returns false.
