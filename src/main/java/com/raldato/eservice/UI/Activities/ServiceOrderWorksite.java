@@ -371,7 +371,7 @@ public class ServiceOrderWorksite extends BaseActivity implements OnMapReadyCall
                 // that case.
                 if (equipmentLocation.get("Latitude") == null || equipmentLocation.get("Longitude") == null ||
                         equipmentLocation.get("Latitude").toString().equals("") || equipmentLocation.get("Longitude").toString().equals("") || equipmentLocation.get("Latitude").toString().equals("0") || equipmentLocation.get("Longitude").toString().equals("")) {
-                    if (haveNetworkConnection()) {
+                    if (haveNetworkConnection() && equipmentLocation.get("Address") != null) {
                         equpAddress = equipmentLocation.get("Address").toString();
                         getLocationFromAddress(equipmentLocation.get("Address").toString(), new ICallBackHelper() {
                             @Override
@@ -396,7 +396,7 @@ public class ServiceOrderWorksite extends BaseActivity implements OnMapReadyCall
                     LatLng latlngResult = new LatLng(Double.valueOf(equipmentLocation.get("Latitude").toString()),
                             Double.valueOf(equipmentLocation.get("Longitude").toString()));
                     // Online, the stored coordinates are reverse-geocoded to refresh the address
-                    // text. The marker is placed only when at least one address comes back.
+                    // text. The marker is placed whether or not an address comes back.
                     if (haveNetworkConnection()) {
                         try {
                             Geocoder geocoder = new Geocoder(this);
@@ -406,12 +406,12 @@ public class ServiceOrderWorksite extends BaseActivity implements OnMapReadyCall
                             if (addresses != null && addresses.size() > 0) {
                                 equpAddress = addresses.get(0).getAddressLine(0);
                                 txtWorksiteAddress.setText(equpAddress);
-                                AddMarkerOnMap(latlngResult);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        AddMarkerOnMap(latlngResult);
                     } else {
                         // Offline, the address shown comes from the "equip_add" extra, replacing
                         // any Address value set above.
@@ -532,7 +532,7 @@ public class ServiceOrderWorksite extends BaseActivity implements OnMapReadyCall
 
     /**
      * Segment text is uploaded before transactions. The callback runs only on success, and the
-     * dialog is hidden either way.
+     * dialog is dismissed either way.
      */
     public void SyncOfflineTransactions(final ICallBackHelper callbackSync) {
         final Dialog pDialog = UIHelper.showSyncDialog(ServiceOrderWorksite.this, getResources().getString(R.string.uploadingdata));
@@ -557,7 +557,7 @@ public class ServiceOrderWorksite extends BaseActivity implements OnMapReadyCall
                             callbackSync.callBack(null);
                         }
                     }
-                    pDialog.hide();
+                    pDialog.dismiss();
                 }
             }.execute();
         } catch (Exception ex) {
