@@ -114,7 +114,7 @@ public class OrderDetailsTest {
         intent = Shadows.shadowOf(worksite).getNextStartedActivity();
         ServiceOrderWorksiteDirections directions = Robolectric.buildActivity(ServiceOrderWorksiteDirections.class, intent).setup().get();
         WebView page = directions.findViewById(R.id.asdwdwvDirection);
-        assertEquals("http://maps.google.com/maps?saddr=Current+Location&daddr=7 Dockside Way, Harbourside",
+        assertEquals("http://maps.google.com/maps?saddr=Current+Location&daddr=7%20Dockside%20Way%2C%20Harbourside",
                 Shadows.shadowOf(page).getLastLoadedUrl());
     }
 

@@ -186,9 +186,9 @@ public class ServiceOrderWorksiteDirections extends BaseActivity {
                 }
 
             });
-            // Source and destination are inserted as given, without URL encoding; a missing extra
+            // Source and destination are URL-encoded; a missing extra
             // is formatted as the text "null".
-            wvDirection.loadUrl(String.format("http://maps.google.com/maps?saddr=%s&daddr=%s", source, worksite));
+            wvDirection.loadUrl(String.format("http://maps.google.com/maps?saddr=%s&daddr=%s", Uri.encode(source, "+"), Uri.encode(worksite)));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -224,8 +224,8 @@ public class ServiceOrderWorksiteDirections extends BaseActivity {
                     if(isSuccess){
                         if(callback!=null)callback.callBack(null);
                     }
-                    // The dialog is hidden on both success and failure.
-                    dialog.hide();
+                    // The dialog is dismissed on both success and failure.
+                    dialog.dismiss();
                 }
             }.execute();
         }catch (Exception e){
