@@ -188,7 +188,7 @@ public class Settings extends BaseActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                     // Ignores the placeholder entry. Service centers load 100 ms later on the main
                     // thread, after this selection callback has returned.
-                    if (CompanySpinner.getSelectedItem().toString() != (getResources().getString(R.string.selectcompany))) {
+                    if (!CompanySpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selectcompany))) {
                         TextView txtcommonsetting = (TextView) ((LinearLayout) CompanySpinner.getSelectedView()).getChildAt(0);
                         if (txtcommonsetting != null) {
                             txtcommonsetting.setBackgroundColor(getResources().getColor(R.color.controls_background));
@@ -739,7 +739,7 @@ public class Settings extends BaseActivity {
                                                     runOnUiThread(new Runnable() {
                                                         public void run() {
                                                             if (dialog.isShowing()) {
-                                                                dialog.hide();
+                                                                dialog.dismiss();
                                                             }
                                                         }
                                                     });
@@ -749,18 +749,25 @@ public class Settings extends BaseActivity {
                                 }
                             });
                         } else {
-                            // doInBackground runs off the main thread, so the dialog is hidden
+                            // doInBackground runs off the main thread, so the dialog is dismissed
                             // through runOnUiThread.
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     if (dialog.isShowing()) {
-                                        dialog.hide();
+                                        dialog.dismiss();
                                     }
                                 }
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
                     }
 
                     return null;
@@ -1426,7 +1433,7 @@ public class Settings extends BaseActivity {
                     // text; otherwise the converted message is used if non-empty; otherwise the
                     // generic text. The switch then returns to online.
                     if (synchronizeBO.ErrorText != null && !synchronizeBO.ErrorText.equals("")) {
-                        dialog.hide();
+                        dialog.dismiss();
                         Log.d("onPostExecute", "onPostExecute: " + synchronizeBO.ErrorText);
                         if(synchronizeBO.ErrorText.toLowerCase().contains(getResources().getString(R.string.connectiontimedout))){
                             synchronizeBO.ErrorText= getResources().getString(R.string.nonetwork);
@@ -1475,7 +1482,7 @@ public class Settings extends BaseActivity {
                             saveAppModeForVC(false);
                             sbGOOffline.setChecked(false);
                         }
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                     // Called on both the error and the success path, so the caller's chain goes on
                     // to downloadFormsDataOffline even when this download failed. The exception
@@ -1635,7 +1642,7 @@ public class Settings extends BaseActivity {
     public void SyncOfflineTransactions(final ICallBackHelper callBackHelper) {
         Log.e("sync", "method");
         try {
-            // This dialog is handed to AppSync and hidden in its callback.
+            // This dialog is handed to AppSync and dismissed in its callback.
             final Dialog dialogsync = UIHelper.showSyncDialog(Settings.this, getResources().getString(R.string.uploadingdata));
             new android.os.Handler().postDelayed(
                     new Runnable() {
@@ -1645,10 +1652,10 @@ public class Settings extends BaseActivity {
                                 @Override
                                 public void callBack(final Object response) {
                                     // The AppSync callback is handed to the UI thread, where the
-                                    // dialog is hidden and the next task is started.
+                                    // dialog is dismissed and the next task is started.
                                     runOnUiThread(new Runnable() {
                                         public void run() {
-                                            dialogsync.hide();
+                                            dialogsync.dismiss();
 
                                             try {
 
@@ -1669,7 +1676,7 @@ public class Settings extends BaseActivity {
                                                     }
                                                 } else {
                                                     // A second dialog is used for the transaction upload
-                                                    // and hidden in onPostExecute.
+                                                    // and dismissed in onPostExecute.
                                                     final Dialog dialog = UIHelper.showSyncDialog(Settings.this, getResources().getString(R.string.uploadingdata));
                                                     final SynchronizeBO synchronizeBO = new SynchronizeBO();
                                                     try {
@@ -1695,14 +1702,21 @@ public class Settings extends BaseActivity {
 
                                                                     UIHelper.showErrorAlert(Settings.this,
                                                                             AppConstants.convertBDEMessage(Settings.this, synchronizeBO.ErrorText), null);
+                                                                    if (callBackHelper != null) {
+                                                                        saveAppModeForVC(false);
+                                                                        sbGOOffline.setChecked(false);
+                                                                    }
                                                                 } else {
                                                                     if (isSuccess) {
                                                                         if (callBackHelper != null) {
                                                                             callBackHelper.callBack(null);
                                                                         }
+                                                                    } else if (callBackHelper != null) {
+                                                                        saveAppModeForVC(false);
+                                                                        sbGOOffline.setChecked(false);
                                                                     }
                                                                 }
-                                                                dialog.hide();
+                                                                dialog.dismiss();
                                                             }
                                                         };
                                                         loginTask.execute();
