@@ -700,6 +700,8 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			hide();
+			UIHelper.showErrorAlert(SignOffReport.this, getResources().getString(R.string.somethingwrong), null);
 		}
 	}
 
@@ -932,6 +934,20 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 			EETLog.error(SignOffReport.this,
 					LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()),
 					AppConstants.EX);
+			UIHelper.showErrorAlert(SignOffReport.this, getResources().getString(R.string.somethingwrong), null);
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -996,7 +1012,11 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 						}
 						byte[] bytes = objFileBO.GetFileFromUrl(fileurl);
 						FileOutputStream fos = new FileOutputStream(formFile);
-						fos.write(bytes);
+						try {
+							fos.write(bytes);
+						} finally {
+							fos.close();
+						}
 					}
 				} catch (IOException ex) {
 					ex.printStackTrace();
@@ -1047,7 +1067,7 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 							callback.callBack(null);
 						}
 					}
-					dialog.hide();
+					dialog.dismiss();
 				}
 			}.execute();
 		} catch (Exception ex) {
@@ -1601,9 +1621,12 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 								} else {
 									// Without service-center details, all three placeholders are
 									// blanked.
-									replaceString(strMainHTMLData, "<%SCAddress%>", "");
-									replaceString(strMainHTMLData, "<%SCContact%>", "");
-									replaceString(strMainHTMLData, "<%SignOffReportLogoData%>", "");
+									if (strMainHTMLData.toString().contains("<%SCAddress%>"))
+										replaceString(strMainHTMLData, "<%SCAddress%>", "");
+									if (strMainHTMLData.toString().contains("<%SCContact%>"))
+										replaceString(strMainHTMLData, "<%SCContact%>", "");
+									if (strMainHTMLData.toString().contains("<%SignOffReportLogoData%>"))
+										replaceString(strMainHTMLData, "<%SignOffReportLogoData%>", "");
 								}
 
 								meterReadingDetails = CDHelper.GetMeterReading(SessionHelper.getCredentials().getCompany(), SONo, serviceOrderSegments.get(0)
@@ -1616,7 +1639,7 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 										else
 											replaceString(strMainHTMLData, "<%MeterReading%>", "0");
 									}
-								} else {
+								} else if (strMainHTMLData.toString().contains("<%MeterReading%>")) {
 									replaceString(strMainHTMLData, "<%MeterReading%>", "0");
 								}
 								if (strMainHTMLData.toString().contains("<%Component%>")) {
@@ -1785,38 +1808,43 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 									String segmentTextsSettings = SessionHelper.getSegmentTextSetup();
 									// The segment text setup string picks the blocks to show: c1
 									// complaint, c2 cause, c3 correction, c4 coverage. An unpicked
-									// block is hidden by adding display:none to its mbcN element.
+									// block is hidden by adding display:none to its mbcN element. Either way
+									// the class gets a trailing space, so the next segment finds its own block.
 									if (!TextUtils.isEmpty(segmentTextsSettings) && segmentTextsSettings.contains("c1")) {
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc1\""), removeBackSlash("class=\"mbc1 \""));
 										replaceString(strMainHTMLData, "<%ComplaintText%>",
 												soSegmentTexts.containsKey("ComplaintText") ? TextUtils.htmlEncode(soSegmentTexts.get("ComplaintText").toString().trim()) : "");
 									} else {
-										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc1\""), removeBackSlash("class=\"mbc1\" style=\"display:none;\""));
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc1\""), removeBackSlash("class=\"mbc1 \" style=\"display:none;\""));
 									}
 									if (!TextUtils.isEmpty(segmentTextsSettings) && segmentTextsSettings.contains("c2")) {
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc2\""), removeBackSlash("class=\"mbc2 \""));
 										replaceString(strMainHTMLData, "<%CauseText%>",
 												soSegmentTexts.containsKey("CauseText") ? TextUtils.htmlEncode(soSegmentTexts.get("CauseText").toString().trim()) : "");
 									} else {
-										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc2\""), removeBackSlash("class=\"mbc2\" style=\"display:none;\""));
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc2\""), removeBackSlash("class=\"mbc2 \" style=\"display:none;\""));
 									}
 									if (!TextUtils.isEmpty(segmentTextsSettings) && segmentTextsSettings.contains("c3")) {
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc3\""), removeBackSlash("class=\"mbc3 \""));
 										replaceString(strMainHTMLData, "<%CorrectionText%>",
 												soSegmentTexts.containsKey("CorrectionText") ? TextUtils.htmlEncode(soSegmentTexts.get("CorrectionText").toString().trim()) : "");
 									} else {
-										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc3\""), removeBackSlash("class=\"mbc3\" style=\"display:none;\""));
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc3\""), removeBackSlash("class=\"mbc3 \" style=\"display:none;\""));
 									}
 									if (!TextUtils.isEmpty(segmentTextsSettings) && segmentTextsSettings.contains("c4")) {
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc4\""), removeBackSlash("class=\"mbc4 \""));
 										replaceString(strMainHTMLData, "<%CoverageText%>",
 												soSegmentTexts.containsKey("CoverageText") ? TextUtils.htmlEncode(soSegmentTexts.get("CoverageText").toString().trim()) : "");
 									} else {
-										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc4\""), removeBackSlash("class=\"mbc4\" style=\"display:none;\""));
+										replaceString(strMainHTMLData, removeBackSlash("class=\"mbc4\""), removeBackSlash("class=\"mbc4 \" style=\"display:none;\""));
 									}
 								} else {
 									// With no segment texts, all four blocks are hidden and their
 									// placeholders blanked.
-									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc1\""), removeBackSlash("class=\"mbc1\" style=\"display:none;\""));
-									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc2\""), removeBackSlash("class=\"mbc2\" style=\"display:none;\""));
-									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc3\""), removeBackSlash("class=\"mbc3\" style=\"display:none;\""));
-									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc4\""), removeBackSlash("class=\"mbc4\" style=\"display:none;\""));
+									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc1\""), removeBackSlash("class=\"mbc1 \" style=\"display:none;\""));
+									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc2\""), removeBackSlash("class=\"mbc2 \" style=\"display:none;\""));
+									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc3\""), removeBackSlash("class=\"mbc3 \" style=\"display:none;\""));
+									replaceString(strMainHTMLData, removeBackSlash("class=\"mbc4\""), removeBackSlash("class=\"mbc4 \" style=\"display:none;\""));
 									replaceString(strMainHTMLData, "<%ComplaintText%>", "");
 									replaceString(strMainHTMLData, "<%CauseText%>", "");
 									replaceString(strMainHTMLData, "<%CorrectionText%>", "");
@@ -2185,7 +2213,12 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				// Runs on the main thread after generation and loads the preview without printing.
-				loadPDFInWebView(strMainHTMLData.toString(), false);
+				if (strMainHTMLData != null) {
+					loadPDFInWebView(strMainHTMLData.toString(), false);
+				} else {
+					hide();
+					UIHelper.showErrorAlert(SignOffReport.this, getResources().getString(R.string.somethingwrong), null);
+				}
 			}
 		}.execute();
 	}
