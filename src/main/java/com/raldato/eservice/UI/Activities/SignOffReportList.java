@@ -363,9 +363,17 @@ public class SignOffReportList extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered each time the activity resumes.
+        // The receiver is registered each time the activity resumes, unregistered first so it is
+        // never held twice, and onDestroy unregisters it for good.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
         IntentFilter filter = new IntentFilter("RefreshSignOffReportList");
         LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        super.onDestroy();
     }
 
     private void InitializeControls() {
@@ -436,7 +444,8 @@ public class SignOffReportList extends BaseActivity {
 
             @Override
             protected void onPostExecute(ArrayList<Map<Object, Object>> signOffReports1) {
-                signOffReports = signOffReports1;
+                if (objFileBO.ErrorText == null || objFileBO.ErrorText.equals(""))
+                    signOffReports = signOffReports1;
                 // Error text takes precedence over the list, and view visibility is left unchanged
                 // in that case.
                 if (objFileBO.ErrorText != null && !objFileBO.ErrorText.equals("")) {
@@ -507,7 +516,7 @@ public class SignOffReportList extends BaseActivity {
 
     /**
      * Segment text is synced before transactions. The callback runs only when the transaction sync
-     * reports completion. The dialog is hidden either way.
+     * reports completion. The dialog is dismissed either way.
      */
     public void SyncOfflineTransactions(final ICallBackHelper callback) {
         final Dialog dialog = UIHelper.showSyncDialog(SignOffReportList.this, getResources().getString(R.string.uploadingdata));
@@ -541,7 +550,7 @@ public class SignOffReportList extends BaseActivity {
                         if (callback != null)
                             callback.callBack(null);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
 
             }.execute();
