@@ -122,6 +122,21 @@ public class ServiceAssistanceTest {
     }
 
     @Test
+    public void removingTheChipAfterShowMoreStartsAtTheFirstPage() throws Exception {
+        eVAHome screen = search("boom hose leaking oil", 2);
+        ExpandableListView list = screen.findViewById(R.id.suggestions);
+        assertEquals(2, results(screen).getGroupCount());
+        screen.findViewById(R.id.btnShowMore).performClick();
+        Steps.await(() -> list.getExpandableListAdapter().getGroupCount() > 2 ? true : null);
+        ExpandableListAdapter shown = list.getExpandableListAdapter();
+
+        screen.findViewById(R.id.btnAppliedFilter).performClick();
+
+        Steps.await(() -> list.getExpandableListAdapter() != shown ? true : null);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void chosenComplaintIsSearched() throws Exception {
         eVAHome screen = search("boom hose leaking oil");
         ExtendedAutoCompleteTextView box = screen.findViewById(R.id.SearchTextBox);

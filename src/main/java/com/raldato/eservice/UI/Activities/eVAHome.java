@@ -205,8 +205,7 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
 
         //get settings from preference
         List<com.raldato.eservice.UI.sa_api.model.Settings> settings = getAppSettings();
-        // This relies on a parseable "appSettings" list being stored. getAppSettings returns null
-        // when the JSON is malformed.
+        // getAppSettings returns an empty list when no parseable "appSettings" list is stored.
         for (com.raldato.eservice.UI.sa_api.model.Settings setting : settings) {
             if (setting.getKey().trim().toLowerCase().equals("feedback")) {
                 String value = setting.getValue().trim();
@@ -262,6 +261,8 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
                             listAppliedFilters.addAll(result.appliedFilters);
                             listDisplayedFilters.addAll(result.displayedFilters);
                             searchParameters.setFilter(getFilters(listAppliedFilters));
+                            searchParameters.setPagenumber(1);
+                            SessionHelper.iseVAFilterApplied = false;
                             getSuggestions(searchParameters);
                             if (result.displayedFilters.size() > 0) {
                                 // Earlier chips are only hidden and stay children of filterLayout.
@@ -410,7 +411,7 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
             EETLog.error(this, LogConstants.logDetails(ex, LogConstants.LOG_LEVEL.ERROR.toString(),
                     LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.ML);
         }
-        return settings;
+        return settings != null ? settings : new ArrayList<>();
     }
 
     private void getComplaintsToAutoPopulate() {
@@ -606,6 +607,8 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
      * data. The tab index and the three settings flags decide what it shows.
      */
     private void bindSuggestions(int recommendationtab) {
+        if (expandableListView == null)
+            return;
         expandableListView.setGroupIndicator(null); //shows default drop down in listview . setting it to null
 
         expandableListViewAdapter = new CustomExpandableListAdapter(this,
@@ -686,6 +689,7 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
 
 
                 searchParameters.setFilter(getFilters(listAppliedFilters));
+                searchParameters.setPagenumber(1);
                 getSuggestions(searchParameters);
 
             }
