@@ -102,9 +102,10 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 			holder = (ViewHolder) convertView.getTag();
 
         //Apply Service Order Status
+        holder.aslServiceStatus.setText("");
         if (rowItem.containsKey("ServiceOrderStatus")) {
-            // Only Complete, Realesed and Open set a letter. Any other status keeps the letter the
-            // recycled view already had.
+            // Only Complete, Realesed and Open set a letter. Any other status leaves the letter
+            // empty.
             if(rowItem.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Complete.toString()))
                 holder.aslServiceStatus.setText("C");
             else if(rowItem.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Realesed.toString()))
@@ -191,6 +192,8 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 		// The status background is recoloured in place. Only shape, gradient and colour drawables
 		// are handled, and any other background is left unchanged.
 		Drawable background = holder.txtServiceOrderStatus.getBackground();
+		if (background != null)
+			background = background.mutate();
 		if (background instanceof ShapeDrawable) {
 			((ShapeDrawable)background).getPaint().setColor(context.getResources().getColor(colorId));
 		} else if (background instanceof GradientDrawable) {
@@ -254,17 +257,16 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
         String strSt = strDt + " | " + stTime;
 		SpannableStringBuilder spnSt = new SpannableStringBuilder(strSt);
         // The string is date + " | " + time. For a 10-char date and 5-char time the total length
-        // is 18. The light span covers 0–9, leaving the last date char unstyled, and the black
-        // span covers 10–18 (" | " plus time). An empty date gives an end of -1, which setSpan
-        // rejects.
-        spnSt.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDt.length()-1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // is 18. The light span covers 0–10, the whole date, and the black span covers 10–18
+        // (" | " plus time).
+        spnSt.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDt.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spnSt.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strDt.length(), strDt.length() + stTime.length()+ 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.txtEstimatedStartTime.setText(spnSt);
 
         strDt = AppConstants.FormatDateTime(AppConstants.StringToDateTime(edDate,SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat)), SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID);
         String strEd = strDt + " | " + edTime;
 		SpannableStringBuilder spnEd = new SpannableStringBuilder(strEd);
-        spnEd.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDt.length()-1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spnEd.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDt.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spnEd.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strDt.length(), strDt.length() + edTime.length()+ 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.txtEstimatedEndTime.setText(spnEd);
 
