@@ -110,18 +110,25 @@ public class AddLaborTaskListViewAdapter extends ArrayAdapter<Map<Object, Object
 		});
 
 		
-		// An empty value leaves the hours text as the recycled view had it. 1.5 is formatted to
+		// An empty value clears the hours text. 1.5 is formatted to
 		// two decimals as "1.50" in the default locale before replaceCommaWithDot.
 		if (rowItem.get("EstimatedHours").toString() != null && !rowItem.get("EstimatedHours").toString().equals(""))
 		{
 			Double EstimatedHours = Double.parseDouble(rowItem.get("EstimatedHours").toString());
 			holder.txtEstimatedHours.setText(context.getString(R.string.esthours) + " : " + AppConstants.replaceCommaWithDot(String.format("%.2f", EstimatedHours)) + " " + context.getString(R.string.hrs));
 		}
+		else
+			holder.txtEstimatedHours.setText("");
 
 		// The text shows the raw value while the bar truncates it, so "45.5" shows "45.5%" and a
 		// bar at 45.
-		holder.tvPercentage.setText(AppConstants.ParseNullEmptyString(rowItem.get("CompletionPercentage").toString() + "%"));
-		holder.circularProgressbar.setProgress((int)Double.parseDouble(rowItem.get("CompletionPercentage").toString()));
+		Object completion = rowItem.get("CompletionPercentage");
+		String completionText = completion == null ? "" : completion.toString();
+		holder.tvPercentage.setText(AppConstants.ParseNullEmptyString(completionText + "%"));
+		if (!completionText.trim().equals(""))
+			holder.circularProgressbar.setProgress((int)Double.parseDouble(completionText));
+		else
+			holder.circularProgressbar.setProgress(0);
 
         if (ServiceOrder.get("ServiceOrderStatus").toString().equals(AppConstants.ServiceOrderStatus.Complete.toString()))
         {

@@ -226,9 +226,10 @@ public class ServiceOrderTaskListViewAdapter extends ArrayAdapter<Map<Object, Ob
 		} 
 		
 		// Update percentage and progress bar with CompletionPercentage
-		holder.tvPercentage.setText(AppConstants.ParseNullEmptyString(mp.get("CompletionPercentage").toString()+"%"));
-		// Must be numeric or this throws. The fraction is truncated, so "75.9" gives progress 75.
-		holder.circularProgressbar.setProgress(Double.valueOf(mp.get("CompletionPercentage").toString()).intValue());
+		String completionText = mp.get("CompletionPercentage") == null ? "" : mp.get("CompletionPercentage").toString();
+		holder.tvPercentage.setText(AppConstants.ParseNullEmptyString(completionText+"%"));
+		// An empty value gives progress 0. The fraction is truncated, so "75.9" gives progress 75.
+		holder.circularProgressbar.setProgress(completionText.trim().equals("") ? 0 : Double.valueOf(completionText).intValue());
 		
 		// If already started show the Stop button, else show Start button
 		if (!isTaskStarted) {
