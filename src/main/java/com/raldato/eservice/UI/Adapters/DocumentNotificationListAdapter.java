@@ -88,14 +88,16 @@ public class DocumentNotificationListAdapter extends RecyclerView.Adapter<Docume
         holder.txtDate.setText(convertDateFormat(notification.get("DateUploaded").toString().trim()));
 
         // Only "Images", "videos" and "others" (any case) set the label, with its first letter
-        // upper-cased; for example, "video" becomes "Video". Any other FileType leaves the text
-        // the recycled view already had. An empty resource string would throw on substring.
+        // upper-cased; for example, "video" becomes "Video". Any other FileType clears the
+        // label. An empty resource string would throw on substring.
         if (notification.get("FileType").toString().trim().equalsIgnoreCase("Images")) {
             holder.txtFileType.setText(mContext.getResources().getString(R.string.images).substring(0, 1).toUpperCase() + mContext.getResources().getString(R.string.images).substring(1));
         } else if (notification.get("FileType").toString().trim().equalsIgnoreCase("videos")) {
             holder.txtFileType.setText(mContext.getResources().getString(R.string.video).substring(0, 1).toUpperCase() + mContext.getResources().getString(R.string.video).substring(1));
         } else if (notification.get("FileType").toString().trim().equalsIgnoreCase("others")) {
             holder.txtFileType.setText(mContext.getResources().getString(R.string.documents).substring(0, 1).toUpperCase() + mContext.getResources().getString(R.string.documents).substring(1));
+        } else {
+            holder.txtFileType.setText("");
         }
 
         // Images load the file itself with a placeholder; other types load ThumbnailUrl with none.
