@@ -75,6 +75,7 @@ public class EquipmentWarrantiesListViewAdapter extends ArrayAdapter<Map<Object,
 		holder.liWarrantyStatus.setText(AppConstants.getStatusCode(context, AppConstants.ParseNullEmptyString(rowItem.get("Status").toString())));
 		/* Updating Colors for warranty status */
 		Drawable background = holder.liWarrantyStatus.getBackground();
+		if (background != null) background = background.mutate();
 
 		// The test uses the raw Status value, not the display text from getStatusCode. Any case of
 		// "inactive" gets the unactioned color; every other status gets completed. Both branches
