@@ -79,6 +79,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                     .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.ic_image_placeholder))
                     .into(holder.imgImage);
         } else {
+            Glide.with(context).clear(holder.imgImage);
             holder.imgImage.setImageResource(R.drawable.ic_image_placeholder);
         }
     }
