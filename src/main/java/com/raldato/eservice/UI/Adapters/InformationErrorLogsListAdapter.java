@@ -25,10 +25,9 @@ public class InformationErrorLogsListAdapter extends RecyclerView.Adapter<Inform
     private ArrayList<String> informationData;
     private Context mContext;
     /**
-     * Static, so the listener set last on any instance receives clicks from rows of every instance
-     * of this adapter.
+     * Receives clicks from the rows of this adapter instance.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     /**
      * Resolved once when the class is initialised, then shared by all instances and rows.
      */
@@ -69,10 +68,11 @@ public class InformationErrorLogsListAdapter extends RecyclerView.Adapter<Inform
 
         @Override
         public void onClick(View v) {
+            int position = getAdapterPosition();
             InformationErrorLogsListAdapter.this.notifyDataSetChanged();
             // The listener can receive RecyclerView.NO_POSITION (-1) and should check the position
             // before indexing the list.
-            clickListener.onItemClick(getAdapterPosition(), v);
+            clickListener.onItemClick(position, v);
         }
     }
 
@@ -80,7 +80,7 @@ public class InformationErrorLogsListAdapter extends RecyclerView.Adapter<Inform
      * Must be called before any row is clicked.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
-        InformationErrorLogsListAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
 
