@@ -227,9 +227,11 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                             .apply(requestOptions)
                             .into(pictureImageView);
                     mImgdownload.setVisibility(View.INVISIBLE);
-                    // Binding writes into the model: an edited file found on disk is always marked
-                    // UploadPending here, whatever status it had before.
-                    selectedData.setStatus(AppConstants.AttachmentStatus.UploadPending.toString());
+                    // Binding writes into the model: an edited file found on disk is marked
+                    // UploadPending here unless an upload of it is already running.
+                    if (!AppConstants.AttachmentStatus.Uploading.toString().equalsIgnoreCase(selectedData.getStatus())) {
+                        selectedData.setStatus(AppConstants.AttachmentStatus.UploadPending.toString());
+                    }
                     if (((selectedData.isSolved() && selectedData.isChecked()) || selectedData.isSolved() && !selectedData.isChecked())) {
                         mImageUpload.setVisibility(View.GONE);
                     } else {
@@ -240,6 +242,10 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                         } else {
                             mImageUpload.setImageDrawable(ContextCompat.getDrawable(AppConstants.context, R.drawable.ic_svg_upload_main));
                         }
+                    }
+                    if (AppConstants.AttachmentStatus.Uploading.toString().equalsIgnoreCase(selectedData.getStatus())) {
+                        mProgressBarUpload.setVisibility(View.VISIBLE);
+                        mImageUpload.setVisibility(View.GONE);
                     }
                 }else {
 
@@ -392,9 +398,14 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                 }
 
                 _selectedData.get(getAdapterPosition()).setChecked(false);
-                notifyDataSetChanged();
+                isAllSelected = false;
                 // Leaving selection mode reports the item at _position, which is the index stored
-                // by the last row tap or long press. It starts at -1 until one of those has run.
+                // by the last row tap or long press. It starts at -1 until one of those has run,
+                // and then the pressed row is reported. The position is read before
+                // notifyDataSetChanged, which makes getAdapterPosition return NO_POSITION.
+                if (_position < 0)
+                    _position = getAdapterPosition();
+                notifyDataSetChanged();
                 _multiSelectorListener.onLongPress(this, false, _selectedData.get(_position));
             } else if (!_selectedData.get(getAdapterPosition()).getStatus().equalsIgnoreCase(AppConstants.AttachmentStatus.DownloadPending.toString())
                     && !_selectedData.get(getAdapterPosition()).getStatus().equalsIgnoreCase(AppConstants.AttachmentStatus.Downloading.toString())
@@ -635,6 +646,9 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                 }
 
                 _selectedData.get(getAdapterPosition()).setChecked(false);
+                isAllSelected = false;
+                if (_position < 0)
+                    _position = getAdapterPosition();
                 notifyDataSetChanged();
                 _multiSelectorListener.onLongPress(this, false, _selectedData.get(_position));
             } else if (!_selectedData.get(getAdapterPosition()).getStatus().equalsIgnoreCase(AppConstants.AttachmentStatus.DownloadPending.toString())
@@ -805,6 +819,17 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                             .placeholder(R.drawable.ic_image_placeholder);
                     Glide.with(_context).load(selectedData.getThumbnailUrl()).
                             apply(requestOptions).into(docImagePreview);
+                } else {
+                    ivFrameLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ivFrameLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    ivFrameLayout.requestLayout();
+
+                    Glide.with(_context).clear(docImagePreview);
+                    docImagePreview.getLayoutParams().height = (int) AppConstants.context.getResources().getDimension(R.dimen.image_thumbnail_doc_height);
+                    docImagePreview.getLayoutParams().width = (int) AppConstants.context.getResources().getDimension(R.dimen.image_thumbnail_doc_width);
+                    docImagePreview.setImageDrawable(ContextCompat.getDrawable(AppConstants.context, R.drawable.ic_gallery));
+                    AppConstants.setMargins(docImagePreview, 0, 0, 0, 0);
+                    docImagePreview.requestLayout();
                 }
                 // The resolved local path is stored on the item. The title edit later copies
                 // getFilePath into the thumbnail URL, so once the file is on disk it uses this
@@ -994,6 +1019,9 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<SwappingHolder> 
                 }
 
                 _selectedData.get(getAdapterPosition()).setChecked(false);
+                isAllSelected = false;
+                if (_position < 0)
+                    _position = getAdapterPosition();
                 notifyDataSetChanged();
                 _multiSelectorListener.onLongPress(this, false, _selectedData.get(_position));
             } else if (!_selectedData.get(getAdapterPosition()).getStatus().equalsIgnoreCase(AppConstants.AttachmentStatus.DownloadPending.toString())
