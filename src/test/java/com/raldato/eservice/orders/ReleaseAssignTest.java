@@ -82,4 +82,47 @@ public class ReleaseAssignTest {
             server.store.remove("OrderAssignments", "ServiceOrderNo", "100599");
         }
     }
+
+    @Test
+    public void aRecycledRowsButtonRetriesTheSegmentItShows() throws Exception {
+        // Two unreleased segments, the second not yet scheduled (no estimated start and end).
+        Map<String, Object> first = new LinkedHashMap<>(server.store.first("ServiceOrders", "ServiceOrderNo", "100507"));
+        first.put("ServiceOrderNo", "100598");
+        first.put("CreatedBy", "2001");
+        server.store.insert("ServiceOrders", first);
+        Map<String, Object> unscheduled = new LinkedHashMap<>(first);
+        unscheduled.put("ServiceOrderNo", "100599");
+        unscheduled.put("EstStartTime", "");
+        unscheduled.put("EstEndTime", "");
+        server.store.insert("ServiceOrders", unscheduled);
+        try {
+            AssignedOrders orders = OrdersSteps.drawer(context, R.id.menureleasedassignedorder);
+            Intent intent = Shadows.shadowOf(orders).getNextStartedActivity();
+            ReleasedOrAssignedOrders screen = Robolectric.buildActivity(ReleasedOrAssignedOrders.class, intent).setup().get();
+            ListView list = screen.findViewById(R.id.listView);
+            Steps.await(() -> list.getAdapter() != null ? true : null);
+
+            int shown = -1, other = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                String no = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.liServiceOrderNo)).getText().toString();
+                if ("100599 - 1".equals(no))
+                    shown = i;
+                else if ("100598 - 1".equals(no))
+                    other = i;
+            }
+            // The row first showed 100598 and is then reused for 100599.
+            View row = list.getAdapter().getView(shown, list.getAdapter().getView(other, null, list), list);
+            row.findViewById(R.id.btnRelaseandAssign).performClick();
+
+            String said = Steps.message();
+            assertTrue(said, said.startsWith("Segment assigned"));
+            assertEquals(1, server.store.where("OrderAssignments", "ServiceOrderNo", "100599", "EmployeeNo", "2001").size());
+            assertEquals(0, server.store.where("OrderAssignments", "ServiceOrderNo", "100598").size());
+        } finally {
+            server.store.remove("ServiceOrders", "ServiceOrderNo", "100598");
+            server.store.remove("ServiceOrders", "ServiceOrderNo", "100599");
+            server.store.remove("OrderAssignments", "ServiceOrderNo", "100598");
+            server.store.remove("OrderAssignments", "ServiceOrderNo", "100599");
+        }
+    }
 }

@@ -96,11 +96,14 @@ public class ReleaseAssignFailedSegmentAdapter extends  ArrayAdapter<java.util.M
                 row.setTag(holder);
 
             }
+            holder.btnRelaseandAssign.setTag(position);
 
             try {
                 // The letter and button label change only for Complete, Realesed and Open,
                 // compared ignoring case. Complete leaves the button label untouched. For any
-                // other status, or a missing key, both keep whatever the recycled row last showed.
+                // other status, or a missing key, the letter is empty and the label keeps whatever
+                // the recycled row last showed.
+                holder.liServiceStatus.setText("");
                 if (ssoDetails.containsKey("ServiceOrderStatus") ) {
                     if (ssoDetails.get("ServiceOrderStatus").toString()
                             .equalsIgnoreCase(AppConstants.ServiceOrderStatus.Complete.toString())) {
@@ -235,11 +238,10 @@ public class ReleaseAssignFailedSegmentAdapter extends  ArrayAdapter<java.util.M
             String strJobDate = strFormattedStartDate + " | " + strStartTime;
             SpannableStringBuilder strstartDate = new SpannableStringBuilder(strJobDate);
 
-            // The first span ends one character short of the date, and the second covers " | "
+            // The first span covers the date, and the second covers " | "
             // plus the time. With a 10-character date and a 5-character time the text is 18 long,
-            // the spans are 0–9 and 10–18. An empty date gives an end of -1, which setSpan
-            // rejects, ending binding through the outer catch.
-            strstartDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0,  strFormattedStartDate.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // the spans are 0–10 and 10–18. An empty date gives an empty first span.
+            strstartDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0,  strFormattedStartDate.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             strstartDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strFormattedStartDate.length(), strFormattedStartDate.length() + strStartTime.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -252,7 +254,7 @@ public class ReleaseAssignFailedSegmentAdapter extends  ArrayAdapter<java.util.M
             String strJobEndDate = strFormattedEndDate + " | " + strEndTime;
 
             SpannableStringBuilder endDate = new SpannableStringBuilder(strJobEndDate);
-            endDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0,  strFormattedEndDate.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            endDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0,  strFormattedEndDate.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             endDate.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strFormattedEndDate.length(), strFormattedEndDate.length() + strEndTime.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
