@@ -84,7 +84,7 @@ public class ServiceHistoryOthersListViewAdapter extends ArrayAdapter<Map<Object
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.customer_address)),
                 0, strCompDesc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.customer_address)),
-                strCompDesc.length(), strCompDesc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                strCompDesc.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         holder.liOthersDescritption.setText(builder);
         // SalesPrice and ActualQuantity must both parse as doubles, or Double.valueOf throws. Each
