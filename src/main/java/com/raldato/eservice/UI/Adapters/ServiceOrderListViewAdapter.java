@@ -115,8 +115,9 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 				row.setTag(holder);
 			}
 
-			// Status is matched ignoring case and reduced to one letter. Any other status leaves
-			// the text as it was.
+			// Status is matched ignoring case and reduced to one letter. Any other status, or no
+			// status, leaves the text empty.
+			holder.liServiceStatus.setText("");
 			if(item.containsKey("ServiceOrderStatus")){
 				if(item.get("ServiceOrderStatus").toString().equalsIgnoreCase(ServiceOrderStatus.Complete.toString())){
 					holder.liServiceStatus.setText("C");
@@ -179,6 +180,9 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 			// Only these three drawable types are recolored. With any other status background the
 			// color is left unchanged.
 			Drawable background = holder.txtServiceOrderStatus.getBackground();
+			if (background != null) {
+				background = background.mutate();
+			}
 			if (background instanceof ShapeDrawable) {
 				// cast to 'ShapeDrawable'
 				ShapeDrawable shapeDrawable = (ShapeDrawable) background;
@@ -270,11 +274,11 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 			String startDateTime = startTime_Darkgray + " | "+ estimatedStartTime;
 			SpannableStringBuilder spannableStart = new SpannableStringBuilder(startDateTime);
 
-			// The light span ends one character before the end of the date text. The bold span
+			// The light span ends at the end of the date text. The bold span
 			// covers " | " plus the time, which is 3 + time length and ends exactly at the string
 			// end. A 10-character date and a 5-character time make 18 characters: light spans 0 to
-			// 9, bold spans 10 to 18. An empty date makes the first end -1, which setSpan rejects.
-			spannableStart.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_45_LIGHT),0, startTime_Darkgray.length() - 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			// 10, bold spans 10 to 18. An empty date makes the light span empty.
+			spannableStart.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_45_LIGHT),0, startTime_Darkgray.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			spannableStart.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_CONEDENSED_BLACK),startTime_Darkgray.length(), (startTime_Darkgray.length() + estimatedStartTime.length() + 3),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			holder.txtEstimatedStartTime.setText(spannableStart);
 
@@ -283,7 +287,7 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 			String endDateTime = endTime_Darkgray + " | " + estimatedEndTime;
 			SpannableStringBuilder spannableEnd = new SpannableStringBuilder(endDateTime);
 			// Same layout as the start time: light date, then bold " | " and time.
-			spannableEnd.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_45_LIGHT),0, endTime_Darkgray.length() - 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spannableEnd.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_45_LIGHT),0, endTime_Darkgray.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			spannableEnd.setSpan(new CustomTypefaceSpan("",tf_HELVETICA_CONEDENSED_BLACK),endTime_Darkgray.length(), (endTime_Darkgray.length() + estimatedEndTime.length() + 3),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			holder.txtEstimatedEndTime.setText(spannableEnd);
 
