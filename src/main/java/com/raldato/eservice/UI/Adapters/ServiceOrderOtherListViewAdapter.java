@@ -90,7 +90,7 @@ public class ServiceOrderOtherListViewAdapter extends ArrayAdapter<Map<Object,Ob
 		str.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strDesc.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		str.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_NEUE_55_ROMAN), strDesc.length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.customer_address)), 0, strDesc.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-		str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.customer_address)), strDesc.length(), strDesc.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.customer_address)), strDesc.length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		viewHolder.liOthersDescritption.setText(str);
 
 
