@@ -223,7 +223,9 @@ public class ServiceOrderTaskListViewAdapter extends ArrayAdapter<Map<Object, Ob
 			// Formatting follows the default locale, which may use a decimal comma. Example: 2.5
 			// becomes "2,50", then "2.50".
 			holder.litxtEstimatedHoursValue.setText(AppConstants.replaceCommaWithDot(String.format("%.2f", estHrs)));
-		} 
+		} else {
+			holder.litxtEstimatedHoursValue.setText("");
+		}
 		
 		// Update percentage and progress bar with CompletionPercentage
 		String completionText = mp.get("CompletionPercentage") == null ? "" : mp.get("CompletionPercentage").toString();
