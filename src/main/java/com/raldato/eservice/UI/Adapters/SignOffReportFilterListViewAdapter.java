@@ -55,7 +55,7 @@ public class SignOffReportFilterListViewAdapter extends ArrayAdapter<Map<Object,
 		ViewHolder holder = null;
 		
 		// Any exception while binding, including one from a null selectedIndexes, is swallowed and
-		// the row is returned as far as it got.
+		// the row is returned with its text cleared.
 		try{
 			
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -119,7 +119,8 @@ public class SignOffReportFilterListViewAdapter extends ArrayAdapter<Map<Object,
 			ApplyStyle(holder);			
 		}
 		catch(Exception ex){
-			
+			if(holder != null)
+				holder.liFilterParameter.setText("");
 		}
 		return convertView;
 	}
