@@ -166,9 +166,9 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
             edtAEModelCodeValue.setOnFocusChangeListener(focusListener);
             edtAECustomerValue.setOnFocusChangeListener(focusListenerCustomer);
             if (!TextUtils.isEmpty(customerDetails)) {
-                // Takes the text between the first "(" and the first ")", so "Sample (C100)" gives
+                // Takes the text between the last "(" and the last ")", so "Sample (C100)" gives
                 // "C100". customerDetails is expected to carry the code in that form.
-                strCustomerCode = customerDetails.substring(customerDetails.indexOf("(") + 1, customerDetails.indexOf(")"));
+                strCustomerCode = customerDetails.substring(customerDetails.lastIndexOf("(") + 1, customerDetails.lastIndexOf(")"));
                 edtAECustomerValue.setText(strCustomerCode);
                 isCustomerSelected = true;
                 // From ADDNEWSEGMENT the prefilled customer is locked; the second argument is the
@@ -532,11 +532,17 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
     private void QuickAddEquipment() {
         AsyncTask<Void, Void, Map<Object, Object>> task = new AsyncTask<Void, Void, Map<Object, Object>>() {
             final EquipmentBO equipmentBO = new EquipmentBO();
+            String customer, serialNo, lobCode, customerMachine;
 
             // show() and hide() bracket the call, so the hosting activity must be a BaseActivity.
             @Override
             protected void onPreExecute() {
                 ((BaseActivity) AddEquipmentFragment.this.getActivity()).show();
+                customer = edtAECustomerValue.getText().toString();
+                serialNo = edtAESerialValue.getText().toString().trim();
+                Object lobItem = spnAELineOfBussinessValue.getSelectedItem();
+                lobCode = lobItem != null ? getLOBCode(lobItem.toString()) : "";
+                customerMachine = edtAECustomerUnitValue.getText().toString().trim();
             }
 
             @Override
@@ -548,12 +554,12 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
                         Map<Object, Object> equipInfo = new HashMap<>();
                         equipInfo.put("ModelCode", selectedModel.get("ModelCode").toString());
                         // After a pick from the suggestions this text is the CustomerID.
-                        equipInfo.put("Customer", edtAECustomerValue.getText().toString());
+                        equipInfo.put("Customer", customer);
                         equipInfo.put("EquipmentType", selectedModel.get("EquipmentType").toString());
                         equipInfo.put("ProductCategory", selectedModel.get("ProductCategory").toString());
                         // A model without SerialNo shows "N/A" in the form, and checkValueNA turns
                         // that back into an empty string before sending.
-                        equipInfo.put("SerialNo", checkValueNA(edtAESerialValue.getText().toString().trim()));
+                        equipInfo.put("SerialNo", checkValueNA(serialNo));
                         equipInfo.put("ModelDescription", selectedModel.get("ModelDescription").toString());
                         // The manufacturer field shows "Description(Code)", e.g. "Desc(M1)", but
                         // only the code from selectedModel is sent.
@@ -561,8 +567,8 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
                         equipInfo.put("Company", SessionHelper.getCredentials().getCompany());
                         // The code is looked up by the spinner's visible description. The
                         // placeholder matches no entry and sends an empty code.
-                        equipInfo.put("LineOfBusinessCode", getLOBCode(spnAELineOfBussinessValue.getSelectedItem().toString()));
-                        equipInfo.put("CustomerMachine", edtAECustomerUnitValue.getText().toString().trim());
+                        equipInfo.put("LineOfBusinessCode", lobCode);
+                        equipInfo.put("CustomerMachine", customerMachine);
                         getEquipmentInfo = equipmentBO.QuickAddEquipment(SessionHelper.getCredentials().getEmployeeNo(), equipInfo);
                     }
                 } catch (Exception ex) {
