@@ -129,9 +129,8 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                     try {
                         String strSelectedPartText = "";
                         // The reference code is the chosen replacement's code when one is picked,
-                        // otherwise the selected part's code. Only lengths are compared, so a part
-                        // code "AB12" edited to "AB13" keeps the current selection, while "AB1"
-                        // resets it.
+                        // otherwise the selected part's code. Any difference from it, such as a
+                        // part code "AB12" edited to "AB13" or to "AB1", resets the selection.
                         if (isReplacePartSelected && replacementParts != null) {
                             strSelectedPartText = replacementParts.get(selectedReplacementPartIndex).get("PartCode").toString();
                         } else if (selectedPart != null) {
@@ -146,7 +145,10 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                         }
 
                         // Text no longer matches the selected part: reset replacement parts and quantity
-                        if (strSelectedPartText.length() != actvPartRFQ.getText().length()) {
+                        if (!strSelectedPartText.equals(actvPartRFQ.getText().toString())) {
+                            selectedPart = null;
+                            isReplacePartSelected = false;
+                            selectedReplacementPartIndex = -1;
                             replacementParts = null;
                             rrRPCountRFQ.setVisibility(View.GONE);
                             btnReplacementPartsRFQ.setBackground(getResources().getDrawable(R.drawable.replacementparts_inactive));
@@ -164,9 +166,11 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
                         isPartSelected = true;
+                        isReplacePartSelected = false;
+                        selectedReplacementPartIndex = -1;
                         selectedPart = (Map<Object, Object>) autoSuggestPartsAdapter.GetItems().get(position);
                         // selectedPart is assigned before setText because setText fires the
-                        // TextWatcher, which then finds matching lengths and keeps the selection.
+                        // TextWatcher, which then finds matching text and keeps the selection.
                         // In the other order, a stale or null selectedPart would clear the
                         // replacement list and the quantity.
                         actvPartRFQ.setText(selectedPart.get("PartCode").toString());
@@ -238,7 +242,11 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
 
                         // The quantity is passed as the trimmed text, unparsed, together with the
                         // "Parts" type tag. The sheet closes only if the callback does not throw.
-                        mCallback.callBackData((HashMap<Object, Object>) selectedPart, String.valueOf(strQty), "Parts");
+                        Map<Object, Object> partToAdd = selectedPart;
+                        if (isReplacePartSelected && replacementParts != null) {
+                            partToAdd = replacementParts.get(selectedReplacementPartIndex);
+                        }
+                        mCallback.callBackData((HashMap<Object, Object>) partToAdd, String.valueOf(strQty), "Parts");
                         dismiss();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -306,6 +314,9 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                 }
 
                 protected void onPostExecute(Boolean result) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((BaseActivity) getActivity()).hide();
 
                     // A non-empty ErrorText takes precedence over any list that was returned: the
@@ -337,7 +348,7 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
 
     private void ClearData() {
         try {
-            // Clearing the text fires the TextWatcher; with a part still selected, the length
+            // Clearing the text fires the TextWatcher; with a part still selected, the text
             // mismatch also drops the replacement list and hides its count.
             actvPartRFQ.setText("");
             actvPartRFQ.setTag(null);
