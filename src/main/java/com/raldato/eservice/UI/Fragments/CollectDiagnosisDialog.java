@@ -115,6 +115,8 @@ public class CollectDiagnosisDialog  extends DialogFragment implements View.OnCl
                             lastCheckedPosition = position;
                             if(lastCheckedPosition!=-1)
                             strErrorType=collectDiagnosysItems.get(lastCheckedPosition).get("issueItem").toString();
+                            else
+                            strErrorType="";
                             collectDiagnosisAdapter.notifyDataSetChanged();
                         }
                     }
