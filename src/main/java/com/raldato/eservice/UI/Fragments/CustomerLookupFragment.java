@@ -223,8 +223,8 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
 
             // Overscrolling past the top or bottom of the list loads the previous or next page
             listView.setOnTouchListener(new View.OnTouchListener() {
-                // Set on ACTION_DOWN only while the list already sits at an edge. A move is
-                // measured from that point.
+                // Set on ACTION_DOWN, and again on every event while the list is away from an
+                // edge. A move is measured from that point.
                 private float downY;
                 private static final float OVERSCROLL_THRESHOLD_IN_PIXELS = 150f;
 
@@ -262,19 +262,15 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                                     // delta of 160, over 150, so the previous page loads. On the
                                     // first page (index 0) nothing happens.
                                     if (isScrolledToTop && topOverscrollDelta > OVERSCROLL_THRESHOLD_IN_PIXELS && index != 0) {
-                                        index--;
-                                        currentPage--;
                                         // The page size here is 20. The range label in
                                         // onPostExecute uses AppConstants.ListPageSize, so the
                                         // shown numbers match only while the two are equal.
-                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index);
+                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index - 1);
                                     }
                                     // A next page is requested only while the last shown record is
                                     // not the total count.
                                     if (isScrolledToBottom && bottomOverscrollDelta > OVERSCROLL_THRESHOLD_IN_PIXELS && lastRecord != totalRecords) {
-                                        index++;
-                                        currentPage++;
-                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index);
+                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index + 1);
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
@@ -282,6 +278,8 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                                 default:
                                     break;
                             }
+                        } else {
+                            downY = event.getY();
                         }
                     }
                     return false;
@@ -361,10 +359,12 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
         isLoading = true;
         new AsyncTask<Void, Void, ArrayList<Map<Object, Object>>>() {
             final CustomerBO customerBO = new CustomerBO();
+            BaseActivity baseActivity;
 
             @Override
             protected void onPreExecute() {
-                ((BaseActivity) getActivity()).show();
+                baseActivity = (BaseActivity) getActivity();
+                baseActivity.show();
             }
 
             @Override
@@ -415,6 +415,8 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                             selectedCustomerDetails.get(i).put("lastClickedPosition", -1);
                         }
                         lastCheckedPosition = -1;
+                        CustomerLookupFragment.this.index = index;
+                        currentPage = index + 1;
 
                         // Example with ListPageSize 20, currentPage 3 and 20 rows: firstRecord 41,
                         // lastRecord 60. A final page of 7 rows gives 41 to 47.
@@ -435,7 +437,7 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                             LOG_LEVEL.ERROR.toString(),
                             LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
                 }
-                ((BaseActivity) getActivity()).hide();
+                baseActivity.hide();
             }
         }.execute();
     }
