@@ -467,7 +467,9 @@ public class EquipmentLookupFragment extends Fragment implements View.OnClickLis
                 } catch (Exception e) {
                     EETLog.error(AppConstants.context, LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
                 }
-                ((BaseActivity) getActivity()).hide();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hide();
+                }
             }
         }
 
