@@ -164,8 +164,9 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
 
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                // The start point is recorded only when the touch begins while the
-                                // list sits at an edge. yDiff is measured from here.
+                                // The start point is recorded when the touch begins, and again on
+                                // every event while the list is away from an edge. yDiff is
+                                // measured from here.
                                 downY = event.getY();
                                 break;
 
@@ -185,9 +186,7 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                                     // Index 0 is the first page, so there is no earlier page to
                                     // load.
                                     if (index != 0) {
-                                        index--;
-                                        currentPage--;
-                                        GetCustomerEquipmentDetails(strSearchText, 20, index);
+                                        GetCustomerEquipmentDetails(strSearchText, 20, index - 1);
                                     }
                                 }
 
@@ -197,15 +196,15 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                                     // When the last shown record equals the total, this is the
                                     // last page.
                                     if (lastRecord != totalRecords) {
-                                        index++;
-                                        currentPage++;
-                                        GetCustomerEquipmentDetails(strSearchText, 20, index);
+                                        GetCustomerEquipmentDetails(strSearchText, 20, index + 1);
                                     }
 
                                 }
 
                                 break;
                         }
+                    } else {
+                        downY = event.getY();
                     }
 
                     // This always returns false, so the ListView still receives the touch and
@@ -408,10 +407,11 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
         isLoading = true;
         new AsyncTask<Void, Void, ArrayList<Map<Object, Object>>>() {
             final EquipmentBO equipmentBO = new EquipmentBO();
+            final BaseActivity baseActivity = (BaseActivity) getActivity();
 
             @Override
             protected void onPreExecute() {
-                ((BaseActivity) getActivity()).show();
+                baseActivity.show();
             }
 
             @Override
@@ -448,6 +448,10 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                             equipmentList.get(i).put("lastClickedPosition",-1);
                         }
 
+                        EquipmentLookupListFragment.this.index = index;
+                        currentPage = index + 1;
+                        lastCheckedPosition = -1;
+
                         // For example, with ListPageSize at 20, page 3 and 15 rows, this gives
                         // first 41 and last 55.
                         firstRecord = (AppConstants.ListPageSize * (currentPage - 1)) + 1;
@@ -464,7 +468,7 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                 } catch (Exception e) {
                     EETLog.error(AppConstants.context, LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
                 }
-                ((BaseActivity) getActivity()).hide();
+                baseActivity.hide();
 
             }
         }.execute();
