@@ -127,6 +127,37 @@ public class NewOrderTest {
     }
 
     @Test
+    public void aCustomerWithParenthesesInTheNameGetsTheOrder() throws Exception {
+        Map<String, Object> customer = server.store.first("Customers", "CustomerID", "C400");
+        Object name = customer.get("CustomerName");
+        customer.put("CustomerName", "Quarry Lane Concrete (North)");
+        try {
+            OrdersSteps.drawer(context, R.id.menuaddneworder);
+            View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+            Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+            form.findViewById(R.id.imgCustomerLookupSearch).performClick();
+            View lookup = OrdersSteps.screenWith(R.id.btnSearch);
+            ((TextView) lookup.findViewById(R.id.edtCLCustomerCodeName)).setText("Quarry");
+            lookup.findViewById(R.id.btnSearch).performClick();
+            ListView customers = lookup.findViewById(R.id.listView);
+            Steps.await(() -> customers.getAdapter().getCount() > 0 ? true : null);
+            customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
+            lookup.findViewById(R.id.btnSelect).performClick();
+            View filled = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+            Steps.await(() -> text(filled, R.id.txtCustomerAddress1).endsWith("(North) (C400)") ? true : null);
+            OrdersSteps.pick(filled.findViewById(R.id.edtAddress), "Quarry", 0);
+            List<Map<String, Object>> orders = server.store.table("ServiceOrders");
+            int before = orders.size();
+
+            filled.findViewById(R.id.btnCreateServiceOrder).performClick();
+            Map<String, Object> order = Steps.await(() -> orders.size() > before ? orders.get(before) : null);
+            assertEquals("C400", order.get("CustomerCode"));
+        } finally {
+            customer.put("CustomerName", name);
+        }
+    }
+
+    @Test
     public void anOrderWithoutACustomerIsNotSent() throws Exception {
         OrdersSteps.drawer(context, R.id.menuaddneworder);
         View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);

@@ -302,7 +302,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                             if (serviceorder != null) {
                                 serviceorder.remove("isWorkLocation");
                                 serviceorder.put("isWorkLocation", false);
-                                if (serviceorder.containsKey("WorksiteAddress")) {
+                                if (serviceorder.get("WorksiteAddress") != null) {
                                     // Restores the saved address as "Line (Code) ", for example "1
                                     // Main St (A1) ".
                                     txtWorksiteAddress.setText(AppConstants.ParseNullEmptyString(((Map<Object, Object>) serviceorder.get("WorksiteAddress")).get("AddressLine").toString() + " (" + AppConstants.ParseNullEmptyString(((Map<Object, Object>) serviceorder.get("WorksiteAddress")).get("AddressCode").toString())) + ") ");
@@ -332,7 +332,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                                 serviceorder.put("isSearchByJobGroup", true);
                             }
                         } else {
-                            if (serviceorder.containsKey("JobGroup")) {
+                            if (serviceorder != null && serviceorder.containsKey("JobGroup")) {
                                 edtJobGroupValue.setText(checkValueNA(checkObjectContainsKey(serviceorder, "JobGroup")));
                             }
                             if (serviceorder != null) {
@@ -465,7 +465,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 } else if (serviceOrder.containsKey("ModelNo") && !TextUtils.isEmpty(serviceOrder.get("ModelNo").toString().trim())) {
                     String modelNo = AppConstants.ParseNullEmptyString(serviceOrder.get("ModelNo").toString());
                     int lastIndex = modelNo.lastIndexOf(" ");
-                    txtModelCodeValue.setText(modelNo.substring(0, lastIndex));
+                    txtModelCodeValue.setText(lastIndex >= 0 ? modelNo.substring(0, lastIndex) : modelNo);
                 }
 
                 txtManufacturerValue.setText(checkObjectContainsKey(serviceOrder, "Manufacturer"));
@@ -497,7 +497,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 } else if (serviceOrder.containsKey("ModelNo") && !TextUtils.isEmpty(serviceOrder.get("ModelNo").toString().trim())) {
                     String modelNo = AppConstants.ParseNullEmptyString(serviceOrder.get("ModelNo").toString());
                     int lastIndex = modelNo.lastIndexOf(" ");
-                    txtModelCodeValue.setText(modelNo.substring(0, lastIndex));
+                    txtModelCodeValue.setText(lastIndex >= 0 ? modelNo.substring(0, lastIndex) : modelNo);
                 }
 
                 txtSerialNoValue.setText(checkObjectContainsKey(serviceOrder, "SerialNo"));
@@ -1117,10 +1117,10 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
 
 
                         // The customer code is read back from the label text. For "Name (C100)"
-                        // the substring runs from after the first "(" up to the first ")", giving
+                        // the substring runs from after the last "(" up to the last ")", giving
                         // "C100". Every place that sets txtCustomerAddress must keep the "Name
                         // (Code)" shape.
-                        serviceOrder.put("CustomerCode", checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().indexOf("(") + 1, txtCustomerAddress.getText().toString().trim().indexOf(")"))));
+                        serviceOrder.put("CustomerCode", checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().lastIndexOf("(") + 1, txtCustomerAddress.getText().toString().trim().lastIndexOf(")"))));
                         serviceOrder.put("ModelNo", checkValueNA(txtModelCodeValue.getText().toString().trim()));
                         serviceOrder.put("SerialNo", checkValueNA(txtSerialNoValue.getText().toString().trim()));
                         serviceOrder.put("ManufacturerCode", checkValueNA(txtManufacturerValue.getText().toString().trim()));
@@ -1281,7 +1281,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
             if (!TextUtils.isEmpty(txtCustomerAddress.getText().toString().trim())) {
                 // The same "Name (Code)" parse as in CreateNewServiceOrder. With no customer
                 // chosen, "%%" is sent in its place.
-                strBuilder.append(checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().indexOf("(") + 1, txtCustomerAddress.getText().toString().trim().indexOf(")"))));
+                strBuilder.append(checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().lastIndexOf("(") + 1, txtCustomerAddress.getText().toString().trim().lastIndexOf(")"))));
             } else {
                 strBuilder.append("%%");
             }
@@ -1536,9 +1536,12 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                     selectedJobCode = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
                     edtJobCodeValue.setText(checkValueNA(checkObjectContainsKey(selectedJobCode, "JobCode")));
                     edtServiceTypeValue.setText(checkValueNA(checkObjectContainsKey(selectedJobCode, "ServiceType")));
+                    isServiceTypeSelected = true;
                     // The unique ID exists only in serviceorder. CreateNewServiceOrder sends this
                     // value together with the job code text.
-                    serviceorder.put("JobCodeUniqueID", checkValueNA(checkObjectContainsKey(selectedJobCode, "JobCodeUniqueID")));
+                    if (serviceorder != null) {
+                        serviceorder.put("JobCodeUniqueID", checkValueNA(checkObjectContainsKey(selectedJobCode, "JobCodeUniqueID")));
+                    }
                 }
             });
 
@@ -1710,7 +1713,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
             strBuilder.append(AppConstants.AutoSuggestTypes.ADD_EQUIPMENT_SEARCH_ADDRESS.toString());
             strBuilder.append("|");
             if (!TextUtils.isEmpty(txtCustomerAddress.getText().toString().trim())) {
-                strBuilder.append(checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().indexOf("(") + 1, txtCustomerAddress.getText().toString().trim().indexOf(")"))));
+                strBuilder.append(checkValueNA(txtCustomerAddress.getText().toString().trim().substring(txtCustomerAddress.getText().toString().trim().lastIndexOf("(") + 1, txtCustomerAddress.getText().toString().trim().lastIndexOf(")"))));
             } else {
                 strBuilder.append("%%");
             }
