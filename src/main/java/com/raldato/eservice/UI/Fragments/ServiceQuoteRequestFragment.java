@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -419,7 +419,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 
 		if (!phoneNumberList.isEmpty()) {
 			// Work on unique numbers
-			Set<String> uniquePhoneNumbers = new HashSet<>(
+			Set<String> uniquePhoneNumbers = new LinkedHashSet<>(
 					phoneNumberList);
 			phoneNumberList = new ArrayList<>(uniquePhoneNumbers);
 
@@ -446,7 +446,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 
 		if (!emailIdList.isEmpty()) {
 			// Work on unique Email id
-			Set<String> uniqueEmailIds = new HashSet<>(emailIdList);
+			Set<String> uniqueEmailIds = new LinkedHashSet<>(emailIdList);
 			emailIdList = new ArrayList<>(uniqueEmailIds);
 
 			// Remove empty strings
@@ -737,11 +737,9 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 		modelCodeTextViewValue = null;
 		serialNumberTextViewValue = null;
 		unitNumberTextViewValue = null;
-        runnableUpdateText = null;
+        handler.removeCallbacks(runnableUpdateText);
         handler = null;
         textArea_information = null;
-        customerCodeItemClickListener = null;
-        EMOJI_FILTER = null;
     }
 
     @Override
