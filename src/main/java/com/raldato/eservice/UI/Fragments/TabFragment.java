@@ -130,8 +130,8 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
     private GallaryViewAdapter _gallaryViewAdapter;
     /**
      * Static, so it is shared by every tab instance and survives re-creation of this fragment
-     * within the process. It holds the MediaStore row the camera writes into, from
-     * openCameraForImage until onActivityResult reads it.
+     * within the process. It holds the MediaStore row the camera writes into, from the
+     * camera launch until onActivityResult reads it.
      */
     private static Uri _imageUri;
     private CardView cardSelectCaptureView, cardUploadDeleteShareView;
@@ -398,7 +398,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                 finalselectedImages.clear();
                 for (GallaryDataObject item : _gallaryDataObjects) {
                     if (item.getSelectedData() != null) {
-                        for (SelectedData mData : item.getSelectedData()) {
+                        for (SelectedData mData : new ArrayList<SelectedData>(item.getSelectedData())) {
                             if (mData.isSolved && mData.isChecked) {
                                 mData.setChecked(false);
                                 mData.setSolved(false);
@@ -430,7 +430,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                                     } else {
                                         //not exist in local
                                         CDHelper.DeleteSelectedFiles(file.getName());
-                                        item.getSelectedData().remove(index);
+                                        item.getSelectedData().remove(mData);
                                         _gallaryViewAdapter.notifyDataSetChanged();
                                         cardUploadDeleteShareView.setVisibility(View.GONE);
                                         setFloatingVisibility(cardSelectCaptureView);
@@ -582,8 +582,15 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(_documentManagementActivity, "camera permission granted", Toast.LENGTH_LONG).show();
-                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cameraIntent, CAMERA_REQUEST_FOR_IMAGE);
+                try {
+                    _imageUri = _documentManagementActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, _imageUri);
+                    startActivityForResult(cameraIntent, CAMERA_REQUEST_FOR_IMAGE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    EETLog.error(getActivity(), LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
+                }
             } else {
                 Toast.makeText(_documentManagementActivity, "camera permission denied", Toast.LENGTH_LONG).show();
             }
@@ -636,7 +643,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
 
                         @Override
                         protected Void doInBackground(Void... params) {
-                            // _imageUri was set in openCameraForImage before the camera was
+                            // _imageUri was set just before the camera was
                             // launched. If it is null, nothing is added.
                             if (_imageUri != null) {
                                 setVideoOrImage(_imageUri.toString());
@@ -868,7 +875,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
     private boolean isVideo(String url) {
         return url.contains("video") || url.contains(".mp4") || url.contains(".3gp") || url.contains(".mpg") || url.contains(".mpeg") || url.contains(".mpe") || url.contains(".mp4") || url.contains(".avi") || url.contains(".rm")
                 || url.contains(".flv") || url.contains(".swf") || url.contains(".asf") || url.contains(".mpg") || url.contains(".mov") || url.contains(".mpeg") || url.contains(".hd") || url.contains(".mts") || url.contains(".m2ts")
-                || url.contains(".ts") || url.contains(".Xvid") || url.contains(".DivX") || url.contains(".mkv") || url.contains(".wmv");
+                || url.contains(".ts") || url.contains(".xvid") || url.contains(".divx") || url.contains(".mkv") || url.contains(".wmv");
     }
 
     /**
@@ -1564,15 +1571,19 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                     // the file exists even when the download returns nothing or throws.
                     // onPostExecute deletes it in that case.
                     OutputStream out = new FileOutputStream(sdImageMainDirectory[0]);
-                    // Getting the file in the Byte formate
-                    FileData[0] = objFileBO.GetFileFromUrl(selectedData.getFileUrl());
-                    if (FileData[0] != null && FileData[0].length > 0) {
-                        // Write the files to local directory
-                        new FileOutputStream(sdImageMainDirectory[0]).write(FileData[0]);
-                        out.flush();
+                    try {
+                        // Getting the file in the Byte formate
+                        FileData[0] = objFileBO.GetFileFromUrl(selectedData.getFileUrl());
+                        if (FileData[0] != null && FileData[0].length > 0) {
+                            // Write the files to local directory
+                            out.write(FileData[0]);
+                            out.flush();
+                        }
+                    } finally {
                         out.close();
                     }
                 } catch (Exception e) {
+                    FileData[0] = null;
                     e.printStackTrace();
                     EETLog.error(getActivity(), LogConstants.logDetails(e, LogConstants.LOG_LEVEL.ERROR.toString(), LogConstants.LOG_SEVERITY.HIGH.toString()), AppConstants.EX);
                 }
@@ -1711,6 +1722,12 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
         super.onResume();
         IntentFilter filter = new IntentFilter("RefreshCurrentImageList");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(onNotice, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(onNotice);
     }
 
     /**
@@ -1872,7 +1889,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                                                                     finalselectedImages.get(i).setDateUploaded(finalselectedImages.get(i).getPreviousDateUploaded());
                                                                     CDHelper.SaveAttachmentsDataNew(SessionHelper.getCredentials().getCompany(),
                                                                             SessionHelper.getCredentials().getServiceCenterKey(), _documentManagementActivity.getSerOrdNo(),
-                                                                            _documentManagementActivity.getSerOrdSegNo(), finalselectedImages.get(i).getType(), finalselectedImages, true);
+                                                                            _documentManagementActivity.getSerOrdSegNo(), finalselectedImages.get(i).getType(), new ArrayList<SelectedData>(Collections.singletonList(finalselectedImages.get(i))), true);
                                                                 } else {
                                                                     CDHelper.DeleteSelectedFiles(finalselectedImages.get(i).getFileName());
                                                                 }
