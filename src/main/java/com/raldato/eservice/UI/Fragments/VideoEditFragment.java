@@ -77,7 +77,7 @@ public class VideoEditFragment extends DialogFragment {
             public void handleMessage(android.os.Message msg) {
                 if (msg.what == TICK && videoView != null) {
                     txtVideoTime.setText(time(videoView.getCurrentPosition()) + " / " + time(Math.max(0, videoView.getDuration())));
-                    if (videoView.isPlaying()) {
+                    if (videoView.isPlaying() || videoView.getDuration() > 0) {
                         sendEmptyMessageDelayed(TICK, TICK_MILLIS);
                     }
                 }
