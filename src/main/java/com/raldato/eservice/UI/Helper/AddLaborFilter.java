@@ -65,12 +65,12 @@ public class AddLaborFilter {
         txtKeywordSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Clear all stays visible while the From or To field still has text. The
-                // single-date field is not checked here.
+                // Clear all stays visible while the single-date, From or To field still has text.
                 if(txtKeywordSearch.getText().toString().trim().length() == 0)
                 {
                     SessionHelper.ALSOFilter = "";
-                    if(txtDateFromValue.getText().toString().trim().length() > 0 ||
+                    if(txtDateValue.getText().toString().trim().length() > 0 ||
+                            txtDateFromValue.getText().toString().trim().length() > 0 ||
                             txtDateToValue.getText().toString().trim().length() > 0)
                         alfClearAll.setVisibility(View.VISIBLE);
                     else
