@@ -178,7 +178,7 @@ public class AdvancedSearchFilter {
                     ex.printStackTrace();
                 }
                 componentfiltersCount = 0;
-                BindProductCategoryData(GetProductCategoryData(""));
+                BindComponentData(GetComponentData(""));
             }
         });
 
@@ -322,7 +322,7 @@ public class AdvancedSearchFilter {
 
     /**
      * Re-reads and re-parses the stored JSON on every call, which includes each keystroke of three
-     * or more characters. The description is lower-cased before matching but the code is not. An
+     * or more characters. The code and the description are lower-cased before matching. An
      * empty search returns the parsed full list.
      */
     private List<ExtendProductCategory> GetProductCategoryData(String searchTxt){
@@ -332,7 +332,7 @@ public class AdvancedSearchFilter {
         List<ExtendProductCategory> filteredList=new ArrayList<ExtendProductCategory>();
         if(searchTxt!="") {
             for (ExtendProductCategory p : fullList) {
-                if (p.getProductCategory().trim().contains(searchTxt) || p.getProductCategoryDescription().trim().toLowerCase().contains(searchTxt))
+                if (p.getProductCategory().trim().toLowerCase().contains(searchTxt) || p.getProductCategoryDescription().trim().toLowerCase().contains(searchTxt))
                     filteredList.add(p);
             }
             return filteredList;
@@ -348,7 +348,7 @@ public class AdvancedSearchFilter {
         List<ExtendComponentClass> filteredList=new ArrayList<ExtendComponentClass>();
         if(searchTxt!="") {
             for (ExtendComponentClass p : fullList) {
-                if (p.getComponentCode().trim().contains(searchTxt) || p.getComponentClassDescription().trim().toLowerCase().contains(searchTxt))
+                if (p.getComponentCode().trim().toLowerCase().contains(searchTxt) || p.getComponentClassDescription().trim().toLowerCase().contains(searchTxt))
                     filteredList.add(p);
             }
             return filteredList;
