@@ -9,6 +9,8 @@ import android.content.Context;
 import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.LogException;
+import com.raldato.eservice.UI.Helper.CDHelper;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,18 @@ public class LogInAndSettingsTest {
         assertEquals("Tallow Creek Harbour", centers.get("TC02"));
         assertEquals(2, centers.size());
         assertEquals("", bo.ErrorText);
+    }
+
+    @Test
+    public void anAdUserThatIsTheEmployeeNumberKeepsItsServiceCenters() throws Exception {
+        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
+        SessionHelper.LoggedInEmployee.EmployeeData.put("ADUser", "1001");
+
+        // What Login does with AD log in on: the AD user's rows move to the employee number.
+        CDHelper.UpdateEmployeeNoForCompaniesAndServiceCenter("1001", "1001");
+
+        Map<String, String> centers = CDHelper.getUserServiceCenters("1001", "TCM");
+        assertEquals(2, centers == null ? 0 : centers.size());
     }
 
     @Test

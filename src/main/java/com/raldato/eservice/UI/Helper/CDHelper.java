@@ -937,9 +937,11 @@ public class CDHelper {
         List<UserServiceCenters> userServiceCentersencodere = userServiceCenterQueryBuilder.list();
         if(userServiceCentersencodere != null && userServiceCentersencodere.size() > 0)
         {
-          // Unlike companies, a service center already held by the employee number is always
-          // deleted from the AD user, with no session check.
-          userServiceCentersDao.delete(searchServiceCenter);
+          // A service center already held by the employee number is deleted from the AD user
+          // only when the AD user and the employee number differ, ignoring case.
+          if(!ADUser.equalsIgnoreCase(EmployeeNo)) {
+            userServiceCentersDao.delete(searchServiceCenter);
+          }
         }else
         {
           searchServiceCenter.setEmployeeNo(EmployeeNo.toUpperCase());
@@ -3655,8 +3657,8 @@ public class CDHelper {
                     } else {
                         SignOffReports rep = new SignOffReports();
                         rep.setCompany(company);
-                        rep.setServiceOrder(SONo);
-                        rep.setSegmentNo(SOSNo);
+                        rep.setServiceOrder(!TextUtils.isEmpty(SONo) ? SONo : report.get("ServiceOrderNumber").toString());
+                        rep.setSegmentNo(!TextUtils.isEmpty(SOSNo) ? SOSNo : report.get("ServiceOrderSegment").toString());
                         rep.setUnitNo(report.get("UnitNo").toString());
                         rep.setFileName(report.get("FileName").toString());
                         // DateUploaded is parsed with ServiceFullDateFormat, not
@@ -4172,8 +4174,12 @@ public class CDHelper {
                     + LaborLinesDao.Properties.SOSegment.columnName + " = ?";
             String[] args = {sourceKey, company, serviceOrderNo, serviceOrderSegmentNo};
             Cursor cursor = daoSession.getDatabase().rawQuery(sumQuery, args);
-            if (cursor.moveToFirst())
-                result = cursor.getDouble(cursor.getColumnIndex("s"));
+            try {
+                if (cursor.moveToFirst())
+                    result = cursor.getDouble(cursor.getColumnIndex("s"));
+            } finally {
+                cursor.close();
+            }
 
 
         } catch (Exception ex) {
@@ -4197,8 +4203,12 @@ public class CDHelper {
             // value such as "12" also matches other parts of that text.
             String[] args = {sourceKey, company, serviceOrderNo, serviceOrderSegmentNo, "%" + date + "%"};
             Cursor cursor = daoSession.getDatabase().rawQuery(sumQuery, args);
-            if (cursor.moveToFirst())
-                result.setDisplayDuration(String.valueOf(cursor.getDouble(cursor.getColumnIndex("s"))));
+            try {
+                if (cursor.moveToFirst())
+                    result.setDisplayDuration(String.valueOf(cursor.getDouble(cursor.getColumnIndex("s"))));
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             ex.printStackTrace();
