@@ -21,7 +21,7 @@ public class DecimalDigitsInputFilter implements InputFilter
 		// Builds the text as it would read after the edit, so both limits are checked against the
 		// result rather than against the typed characters alone.
 		StringBuilder modifiedText = new StringBuilder(dest);
-		modifiedText.insert(dstart, source);
+		modifiedText.replace(dstart, dend, source.subSequence(start, end).toString());
 		String   expectedString = modifiedText.toString();
 
 		// A lone point is replaced by "0.", so the integer part is never empty.
