@@ -419,8 +419,7 @@ public class EquipmentServiceHistoryFilter
 
 	/**
 	 * The year, month and day fields keep the last pick. A from date later than toDate is refused
-	 * with an alert and the field keeps its old text. fromDate holds the refused date until the
-	 * alert callback clears it.
+	 * with an alert, and the field and fromDate keep their old values.
 	 */
 	private DatePickerDialog.OnDateSetListener pickerListener = new DatePickerDialog.OnDateSetListener()
 	{
@@ -440,19 +439,19 @@ public class EquipmentServiceHistoryFilter
 				selectedCalendar.set(Calendar.YEAR, year);
 				selectedCalendar.set(Calendar.DATE, day);
 
-				fromDate = selectedCalendar.getTime();
+				Date pickedFromDate = selectedCalendar.getTime();
 
 				// A from date on the same day as toDate is allowed; only a strictly later one is
 				// refused.
-				if (toDate != null && fromDate.after(toDate)) {
+				if (toDate != null && pickedFromDate.after(toDate)) {
 					UIHelper.showAlertDialog(currentcontext, currentcontext.getResources().getString(R.string.information), currentcontext.getResources().getString(R.string.invalidfromdate), currentcontext.getResources().getString(R.string.ok), new ICallBackHelper() {
 						@Override
 						public void callBack(Object parameter) {
-							fromDate = null;
 						}
 
 					});
 				} else {
+					fromDate = pickedFromDate;
 					txtFromDateValue.setText(AppConstants.FormatDateTime(fromDate, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID));
 				}
 			}
@@ -475,18 +474,18 @@ public class EquipmentServiceHistoryFilter
 				selectedCalendar.set(Calendar.YEAR, year);
 				selectedCalendar.set(Calendar.DATE, day);
 
-				toDate = selectedCalendar.getTime();
+				Date pickedToDate = selectedCalendar.getTime();
 
 				// This is the mirror rule: a to date equal to fromDate is allowed.
-				if (fromDate != null && toDate.before(fromDate)) {
+				if (fromDate != null && pickedToDate.before(fromDate)) {
 					UIHelper.showInformationAlert(currentcontext, currentcontext.getResources().getString(R.string.invalidtodate), new ICallBackHelper() {
 						@Override
 						public void callBack(Object parameter) {
-							toDate = null;
 						}
 
 					});
 				} else {
+					toDate = pickedToDate;
 					txtToDateValue.setText(AppConstants.FormatDateTime(toDate, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID));
 				}
 			}
