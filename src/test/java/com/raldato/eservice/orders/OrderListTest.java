@@ -118,6 +118,20 @@ public class OrderListTest {
     }
 
     @Test
+    public void selectAllWithCompletedOrdersHiddenAsksForNoCompletedOrders() throws Exception {
+        SessionHelper.currentSettings.Settings.put("HideCompletedOrders", "true");
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+        rows(screen.findViewById(R.id.lvServiceOrders));
+
+        screen.findViewById(R.id.btnFilter).performClick();
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.btnSelectAll).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+
+        assertEquals("10,20,30,40,70,50,80", SessionHelper.StatusFilter);
+    }
+
+    @Test
     public void allOrdersAreSearchedByKeywordWithoutTheStatusSection() throws Exception {
         AssignedOrders screen = open(AppConstants.AllOrderListCaller);
         ListView list = screen.findViewById(R.id.lvServiceOrders);

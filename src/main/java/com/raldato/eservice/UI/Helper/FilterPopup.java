@@ -632,7 +632,7 @@ public class FilterPopup {
 	 		rchk=true;
 	 		stchk=true;
 	 		stpchk=true;
-	 		comchk=true;
+	 		comchk=!SessionHelper.isEnabledCompleteOrderFlag();
 	 		// When Completed is hidden, only five statuses can be chosen, so the count is 5
 	 		// instead of 6.
 	 		if(SessionHelper.isEnabledCompleteOrderFlag()) {
@@ -679,9 +679,9 @@ public class FilterPopup {
 		 		statusbutton.setCompoundDrawablesWithIntrinsicBounds(checkbox, null, null, null);
 		 		
 		 		// statuscount has already been changed by the click handler before this call, so
-		 		// the test sees the new count. Select All is ticked only at exactly 6 and unticked
-		 		// as soon as the count drops below 6.
-		 		if(statuscount==6){
+		 		// the test sees the new count. Select All is ticked only when every selectable
+		 		// status is checked, and unticked as soon as one is cleared.
+		 		if(statuscount==(SessionHelper.isEnabledCompleteOrderFlag() ? 5 : 6)){
 		 			sachk=true;
 					// checkbox is the same checked drawable just applied to the status button.
 					btnSelectAll.setCompoundDrawablesWithIntrinsicBounds(checkbox, null, null, null);
@@ -877,8 +877,8 @@ public class FilterPopup {
 		 		btnCompleted.setCompoundDrawablesWithIntrinsicBounds(checkbox, null, null, null);
 	    	}
 	    	
-	    	// Select All is restored only when all six codes are present.
-	    	if(statuscount==6){
+	    	// Select All is restored only when every selectable status code is present.
+	    	if(statuscount==(SessionHelper.isEnabledCompleteOrderFlag() ? 5 : 6)){
 	    		sachk=true;
 		 		btnSelectAll.setCompoundDrawablesWithIntrinsicBounds(checkbox, null, null, null);
 	    	}
