@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Singleton. Each setup call replaces the activity and delegate but adds another layout listener,
@@ -32,6 +35,28 @@ public class KeyboardHideShow
     {
         this.activity = activity;
         this.keyboardHideShowDelegate = keyboardHideShowDelegate1;
+
+        final AppCompatActivity ownerActivity = activity;
+        final KeyboardHideShowDelegate ownerDelegate = keyboardHideShowDelegate1;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver()
+        {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event)
+            {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                {
+                    source.getLifecycle().removeObserver(this);
+                    if (KeyboardHideShow.this.activity == ownerActivity)
+                    {
+                        KeyboardHideShow.this.activity = null;
+                    }
+                    if (keyboardHideShowDelegate == ownerDelegate)
+                    {
+                        keyboardHideShowDelegate = null;
+                    }
+                }
+            }
+        });
 
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
         {
