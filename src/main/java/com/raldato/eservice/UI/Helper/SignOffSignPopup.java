@@ -104,6 +104,7 @@ public class SignOffSignPopup {
                 // callback is not called, so the caller never receives an oversized signature.
                 if (base64Singature.length() > 28000) {
                     signature_pad.clear();
+                    EnableDisableButtons(false, false);
 
                     UIHelper.showAlertDialog(context, context.getResources().getString(R.string.information),
                             context.getResources().getString(R.string.signlengthvalidationmsg), context.getResources().getString(R.string.ok), null);
