@@ -749,11 +749,11 @@ public class UIHelper extends BaseActivity {
 			String DateTime = date + " | " + time;
 			SpannableStringBuilder spanTxtStartTime = new SpannableStringBuilder(DateTime);
 			// Span bounds, worked for a 10-character date and a 5-character time: DateTime is 10 +
-			// 3 + 5 = 18 characters long. The light span covers [0, 9) and the medium span covers
+			// 3 + 5 = 18 characters long. The light span covers [0, 10) and the medium span covers
 			// [10, 18), which is the " | " separator followed by the time. The end bound
 			// date.length() + time.length() + 3 always equals DateTime.length(), so if the
 			// separator changes length, the 3 here must change with it.
-			spanTxtStartTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, date.length() - 1,
+			spanTxtStartTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, date.length(),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			spanTxtStartTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_65_MEDIUM),
 					date.length(), date.length() + time.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -768,7 +768,7 @@ public class UIHelper extends BaseActivity {
 			SpannableStringBuilder spanTxtEndTime = new SpannableStringBuilder(DateTime);
 			// The bounds follow the same rule as the start time. The medium span ends exactly at
 			// the length of the end DateTime string.
-			spanTxtEndTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, date.length() - 1,
+			spanTxtEndTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, date.length(),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			spanTxtEndTime.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_65_MEDIUM),
 					date.length(), date.length() + time.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -832,8 +832,8 @@ public class UIHelper extends BaseActivity {
 		final TextView txtRetrun = (TextView) dialogView.findViewById(R.id.tv_return);
 		txtRetrun.setTypeface(tf_HELVETICA_65_MEDIUM);
 		try {
-			String log = "Return Option is pressed : \n Max Return Quantity : " + mapservicePart.get("MaxReturnQty").toString()
-					+ "\n Delivered Quantity :" + mapservicePart.get("Delivered").toString()
+			String log = "Return Option is pressed : \n Max Return Quantity : " + mapservicePart.get("MaxReturnQty")
+					+ "\n Delivered Quantity :" + mapservicePart.get("Delivered")
 					+ "\n Warehouse Type :" + mapservicePart.get("WarehouseType") + " Return Part Permission :" + isReturnParts;
 
 			EETLog.trace(context, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), log,
@@ -2778,7 +2778,8 @@ public class UIHelper extends BaseActivity {
 			if (TextUtils.isEmpty(recipientPhoneNumbers)) {
 				txtPhoneFailure.setVisibility(View.GONE);
 				txtPhone.setVisibility(View.GONE);
-			} else if (TextUtils.isEmpty(recipientEmails)) {
+			}
+			if (TextUtils.isEmpty(recipientEmails)) {
 				txtEmailFailure.setVisibility(View.GONE);
 				txtEmail.setVisibility(View.GONE);
 			}
