@@ -134,7 +134,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     vcPreference.saveStringData("EstEndTime", estEndTime);
 
                     vcPreference.saveStringData("CallType", "R");// R for receive call and "C" for calling from tech
-                    sendVideoChatNotification(resource_id, RoomName, CID, Status, Company, Serviceorder, SegNo, ServiceCenter, action);
+                    sendVideoChatNotification(resource_id, RoomName, CID, Status, Company, Serviceorder, SegNo, ServiceCenter, "Connect");
                 }
 
             } else if (action.equalsIgnoreCase("Disconnect")) {

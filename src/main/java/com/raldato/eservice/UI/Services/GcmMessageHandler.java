@@ -133,9 +133,9 @@ public class GcmMessageHandler extends GcmListenerService {
                     vcPreference.saveStringData("CallType", "R");
 
 
-                    // NotificationType is "Connect" here, so this always leads to getAccessToken.
+                    // The type is passed as "Connect" here, so this always leads to getAccessToken.
                     sendVideoChatNotification(toEmpCode, toEmpCodeAndName, serviceCenter,
-                            EmployeeAvailabilityStatus, company, ServiceOrderNo, ServiceOrderSegNo, ServiceCenter, NotificationType);
+                            EmployeeAvailabilityStatus, company, ServiceOrderNo, ServiceOrderSegNo, ServiceCenter, "Connect");
                 }
             }
 
