@@ -201,6 +201,10 @@ public class GeofenceDetectService extends Service implements GoogleApiClient.Co
 
     private void stopGeoFencing() {
         Log.e(TAG, "Stop Geofencing");
+        if (!googleApiClient.isConnected()) {
+            Log.e(TAG, "Google API client not connected");
+            return;
+        }
         pendingIntent = getGeofencePendingIntent();
         LocationServices.GeofencingApi.removeGeofences(googleApiClient, pendingIntent).setResultCallback(new ResultCallback<Status>() {
             @Override
