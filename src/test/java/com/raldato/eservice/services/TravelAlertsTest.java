@@ -139,6 +139,24 @@ public class TravelAlertsTest {
         }
     }
 
+    @Test
+    public void delayAlarmWithoutALastLocationEndsTheCheck() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SaveNotificationService check = Robolectric.buildService(SaveNotificationService.class).create().startCommand(0, 1).get();
+        // Play services has no last location yet: the next alarm must start a new check
+        Field client = SaveNotificationService.class.getDeclaredField("mFusedLocationClient");
+        client.setAccessible(true);
+        client.set(check, new FusedLocationProviderClient(check) {
+            @Override
+            public Task<Location> getLastLocation() {
+                return Tasks.forResult(null);
+            }
+        });
+        check.getLocation(check);
+
+        Steps.await(() -> Shadows.shadowOf(check).isStoppedBySelf() ? true : null);
+    }
+
     // ------------------------------------------------------------------ steps
 
     /**

@@ -97,6 +97,8 @@ public class SaveNotificationService extends Service {
 
                                     Log.e("Latitude", String.valueOf(srcLatLong.latitude));
                                     Log.e("Longitude", String.valueOf(srcLatLong.longitude));
+                                } else {
+                                    stopSelf();
                                 }
                             }
                         });
@@ -174,6 +176,8 @@ public class SaveNotificationService extends Service {
                             Log.e("Time Delayed", String.valueOf(mins));
 
                             callSaveNotification();
+                        } else {
+                            stopSelf();
                         }
                     }
                 }.execute();
