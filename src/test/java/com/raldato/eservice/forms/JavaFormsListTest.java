@@ -1,12 +1,16 @@
 package com.raldato.eservice.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -21,6 +25,7 @@ import com.raldato.eservice.UI.Activities.AssignedOrders;
 import com.raldato.eservice.UI.Activities.CheckListForm;
 import com.raldato.eservice.UI.Activities.ChecklistFormsList;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Custom.signaturepad.views.SignaturePad;
 import com.raldato.eservice.UI.Helper.LanguagePreference;
 import com.raldato.eservice.UI.forms.ChecklistFormTabActivity;
 import com.raldato.eservice.UI.forms.retrofit_api.ApiClient;
@@ -34,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Retrofit;
 
@@ -141,5 +149,59 @@ public class JavaFormsListTest {
         assertEquals(CheckListForm.class.getName(), report.getComponent().getClassName());
         Map<String, Object> tx = server.store.first("FormTransactions", "TransactionId", "2");
         assertEquals("1", String.valueOf(tx.get("IsSubmitted")));
+    }
+
+    @Test
+    public void aSignatureWhoseUploadFailedIsSentWhenSubmitIsTappedAgain() throws Exception {
+        // The draft of stubs/data (the server outlives a test; another test submits it).
+        Map<String, Object> draft = server.store.first("FormTransactions", "TransactionId", "2");
+        draft.put("IsSubmitted", "0");
+        List<Map<String, Object>> forms = server.store.table("FormTransactions");
+        int kept = forms.size();
+        ChecklistFormsList screen = openList("100501", "1");
+        tapRow(screen.findViewById(R.id.lvReportsForms), "Daily machine check");
+        Intent form = Steps.await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        ChecklistFormTabActivity tabs = Robolectric.buildActivity(ChecklistFormTabActivity.class, form).setup().get();
+        Button submit = Steps.await(() -> {
+            View b = tabs.findViewById(R.id.btnFormSubmit);
+            return b != null && b.isShown() ? (Button) b : null;
+        });
+        SignaturePad pad = Steps.await(() -> EFormsScreens.find(tabs.getWindow().getDecorView(), SignaturePad.class, v -> true));
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 20, 0));
+
+        // The first signature upload fails; the user taps Submit again.
+        AtomicBoolean failed = new AtomicBoolean();
+        AtomicReference<String> savedTo = new AtomicReference<>();
+        Field ops = StubServer.class.getDeclaredField("restOps");
+        ops.setAccessible(true);
+        String path = "/forms/FormTransaction/SaveSignatures/{template}";
+        StubServer.RestOp save = ((Map<String, StubServer.RestOp>) ops.get(server)).get("POST " + path);
+        server.rest("POST", path, r -> {
+            if (failed.compareAndSet(false, true))
+                throw new StubServer.Fault("Service Unavailable", 503);
+            savedTo.set(String.valueOf(((Map<?, ?>) r.json()).get("transactionId")));
+            return save.handle(r);
+        });
+        try {
+            submit.performClick();
+            Steps.message();
+            Steps.await(() -> failed.get() && submit.isEnabled() ? true : null);
+            submit.performClick();
+
+            Intent report = Steps.await(() -> Shadows.shadowOf(tabs).getNextStartedActivity());
+            assertEquals(CheckListForm.class.getName(), report.getComponent().getClassName());
+            assertNotNull("the signature is sent again", savedTo.get());
+            assertFalse(server.store.where("FormSignatures", "TransactionId", savedTo.get(), "TemplateSignatureId", "1").isEmpty());
+        } finally {
+            server.rest("POST", path, save);
+            draft.put("IsSubmitted", "0");
+            // The form that the second submit made (the first was submitted already).
+            for (Map<String, Object> made : forms.subList(kept, forms.size()))
+                server.store.remove("FormSignatures", "TransactionId", String.valueOf(made.get("TransactionId")));
+            forms.subList(kept, forms.size()).clear();
+        }
     }
 }

@@ -341,7 +341,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                         callback.callBack(null);
                     }
 
-                    dialog.hide();
+                    dialog.dismiss();
                 }
 
             }.execute();
@@ -1409,10 +1409,9 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                     signatureBitmap.compress(Bitmap.CompressFormat.PNG, 70, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     String encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                    signaturePad.clear();
                     // The limit applies to the Base64 text, not to the bitmap. Base64.DEFAULT
                     // gives 4 characters per 3 bytes plus a newline every 76 characters, so 28000
-                    // characters is about 20,700 bytes of PNG. The pad was already cleared above,
+                    // characters is about 20,700 bytes of PNG. The pad is cleared here,
                     // so the user has to sign again.
                     if(encodedImage.length()>28000){
                         hide();
@@ -1442,15 +1441,9 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
                     Log.e("","");
                 }
-                // Once all pads are encoded, the pad lists are emptied and the sign buttons are
-                // disabled. Signatures then cannot change while the upload and report generation
-                // run.
-                if(signPadList.size()>0){
-                    signPadList.clear();
-                }
-                if(signPadListIndex.size()>0){
-                    signPadListIndex.clear();
-                }
+                // Once all pads are encoded, the sign buttons are disabled. Signatures then
+                // cannot change while the upload and report generation run. The pads and pad
+                // lists are emptied once the upload succeeds.
                 if(buttonList!=null && buttonList.size()>0){
                     for(int b=0;b<buttonList.size();b++){
                         buttonList.get(b).setEnabled(false);
@@ -1509,6 +1502,11 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
                         // The report is generated only when the server confirms the signatures.
                         // Otherwise the dialog closes with no message.
                         if (saveSignatures_Res.getSignaturesSaved()) {
+                            for (SignaturePad pad : signPadList) {
+                                pad.clear();
+                            }
+                            signPadList.clear();
+                            signPadListIndex.clear();
                             generateReport();
                         } else {
                             hide();
@@ -2423,15 +2421,19 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
             if(editTextList.size() > 0 && editTextIndexList.size() > 0) {
                 for (int s = 0; s < editTextIndexList.size(); s++) {
                     if (Integer.parseInt(editTextIndexList.get(s)) == quesno) {
-                        editTextIndexList.remove(s);
-                        editTextList.get(s).setText("");
+                        EditText signerName = editTextList.get(s);
+                        signerName.setText("");
+                        if (editTextList.remove(signerName)) {
+                            editTextIndexList.remove(s);
+                        }
+                        s--;
                     }
                 }
             }
 
             if(signPadList.size() > 0 && signPadListIndex.size() > 0) {
                 for (int s = 0; s < signPadListIndex.size(); s++) {
-                    if (Integer.parseInt(signPadListIndex.get(s)) == quesno) {
+                    if (signPadList.get(s) == signPad) {
                         signPadListIndex.remove(s);
                         signPadList.remove(s);
                     }
@@ -2473,9 +2475,10 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
             // There is one pad per question: an earlier pad for the same question is dropped
             // before the new one is added.
+            Integer signatureId = Integer.parseInt(getSignatureQuestionId(quesno, tabno));
             if(signPadList.size() > 0 && signPadListIndex.size() > 0) {
                 for (int s = 0; s < signPadListIndex.size(); s++) {
-                    if (Integer.parseInt(signPadListIndex.get(s)) == quesno) {
+                    if (signatureId.equals(signPadList.get(s).getTag())) {
                         signPadListIndex.remove(s);
                         signPadList.remove(s);
                     }
@@ -2484,7 +2487,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
             signPadList.add(signPad);
             signPadListIndex.add(String.valueOf(quesno));
-            signPad.setTag(Integer.parseInt(getSignatureQuestionId(quesno, tabno)));
+            signPad.setTag(signatureId);
             // Buttons collected here are disabled once the signatures are encoded on submit.
             if(buttonList!=null && !(buttonList.contains(signOkay))){
                 buttonList.add(signOkay);
