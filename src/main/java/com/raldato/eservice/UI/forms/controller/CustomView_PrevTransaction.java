@@ -859,9 +859,10 @@ public class CustomView_PrevTransaction {
                     // option 0 is read at click time.
                     viewHolder.retrieveValues
                             .getCheckBoxValue(viewHolder.questionNo,
-                                    viewHolder.tabNo, questionInfo
-                                            .getOptions().get(0)
-                                            .getKey(), viewHolder.isClicked);
+                                    viewHolder.tabNo, questionInfo.getOptions() != null
+                                            && questionInfo.getOptions().size() > 0
+                                            ? questionInfo.getOptions().get(0).getKey() : "",
+                                            viewHolder.isClicked);
 
                 }
 
@@ -936,9 +937,17 @@ public class CustomView_PrevTransaction {
                             .setCompoundDrawablesWithIntrinsicBounds(
                                     checkedimg, null, null,
                                     null);
+                    viewHolder.btnMultiRadioTwo
+                            .setCompoundDrawablesWithIntrinsicBounds(
+                                    uncheckedimg, null, null,
+                                    null);
                 } else if (questionInfo.getOptions().get(1)
                         .getAnserID().toString().trim()
                         .equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())) {
+                    viewHolder.btnMultiRadioOne
+                            .setCompoundDrawablesWithIntrinsicBounds(
+                                    uncheckedimg, null, null,
+                                    null);
                     viewHolder.btnMultiRadioTwo
                             .setCompoundDrawablesWithIntrinsicBounds(
                                     checkedimg, null, null,

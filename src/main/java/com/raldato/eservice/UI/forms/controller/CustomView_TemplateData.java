@@ -851,7 +851,8 @@ public class CustomView_TemplateData {
             viewHolder.isClicked = true;
           }
           viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo, viewHolder.tabNo,
-              questionInfo.getOptions().get(0).getKey(), viewHolder.isClicked);
+              questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0
+                  ? questionInfo.getOptions().get(0).getKey() : "", viewHolder.isClicked);
         }
       });
 
@@ -930,8 +931,10 @@ public class CustomView_TemplateData {
         if (questionInfo.getOptions().get(0).getAnserID().toString().trim()
             .equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())) {
           viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(checkedimg, null, null, null);
+          viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);
         } else if (questionInfo.getOptions().get(1).getAnserID().toString().trim()
             .equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())) {
+          viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);
           viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(checkedimg, null, null, null);
         } else {
           viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);

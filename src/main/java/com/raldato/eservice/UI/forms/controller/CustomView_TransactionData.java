@@ -800,9 +800,9 @@ public class CustomView_TransactionData {
 
 
 
-                   // Always reports option 0's key with the new state, so options must hold at
-                   // least one entry when the box is clicked.
-                   viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo,viewHolder.tabNo,questionInfo.getOptions().get(0).getKey(),viewHolder.isClicked);
+                   // Always reports option 0's key with the new state, or "" when there are no
+                   // options.
+                   viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo,viewHolder.tabNo,questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0 ? questionInfo.getOptions().get(0).getKey() : "",viewHolder.isClicked);
 
 
 
@@ -885,7 +885,9 @@ public class CustomView_TransactionData {
                 // match is drawn checked.
                 if(questionInfo.getOptions().get(0).getAnserID().toString().trim().equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())){
                     viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(checked, null, null, null);
+                    viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
                 }else   if(questionInfo.getOptions().get(1).getAnserID().toString().trim().equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())){
+                    viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
                     viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(checked, null, null, null);
                 }else{
                     viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
