@@ -77,10 +77,14 @@ public class CustomView_TemplateData {
       viewHolder.formEditText = (EditText) inflatedView.findViewById(R.id.formEditText);
       viewHolder.formEditText.setTypeface(tf_EditText_CB_RB);
       viewHolder.formEditTextTitle.setText(questionInfo.getQuestionText());
-      // Prefill applies only when the first option names a field present in dynamicFieldData and
-      // that entry's first key is non-empty. Every other path just shows the question text as a
-      // hint.
-      if (dynamicFieldData != null && dynamicFieldData.size() > 0) {
+      // A saved answer is shown as is and skips prefill. Otherwise prefill applies only when the
+      // first option names a field present in dynamicFieldData and that entry's first key is
+      // non-empty. Every other path just shows the question text as a hint.
+      if (questionInfo.getSelectedOption() != null
+          && questionInfo.getSelectedOption().size() > 0) {
+        viewHolder.formEditText.setText(questionInfo.getSelectedOption().get(0).getValue());
+        viewHolder.formEditText.setHint(questionInfo.getQuestionText());
+      } else if (dynamicFieldData != null && dynamicFieldData.size() > 0) {
         if (questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0) {
           if (questionInfo.getOptions().get(0).getValidation() != null) {
             if (questionInfo.getOptions().get(0).getValidation()
