@@ -1465,10 +1465,9 @@ public class CustomView_PrevTransaction {
             // A, B], and B is shown at position 2.
             viewHolder.formDropDownList.add(questionInfo.getQuestionText());
 
-            // Dynamic data replaces the static options only when the map holds a list under the
-            // first option's autopopulate field name and that list's first entry has a non-empty
-            // key. A present but empty list throws on get(0) inside the try, and the method
-            // returns null.
+            // Dynamic data replaces the static options only when the map holds a non-empty list
+            // under the first option's autopopulate field name and that list's first entry has a
+            // non-empty key.
             if (dynamicFieldData != null
                     && dynamicFieldData.size() > 0
                     && questionInfo.getOptions() != null
@@ -1477,6 +1476,7 @@ public class CustomView_PrevTransaction {
                     && questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName() != null
                     && !questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName().equalsIgnoreCase("")
                     && dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()) != null
+                    && !dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty()
                     && !dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0).getKey().equalsIgnoreCase("")) {
                 // In dynamic mode the spinner shows each entry's value, not its key. Spinner
                 // position i + 1 corresponds to innerList index i.

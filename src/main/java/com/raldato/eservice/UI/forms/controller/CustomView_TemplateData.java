@@ -93,6 +93,8 @@ public class CustomView_TemplateData {
               if (dynamicFieldData.get(
                   questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName())
                   != null && !dynamicFieldData.get(
+                  questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty()
+                  && !dynamicFieldData.get(
                   questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0)
                   .getKey().equalsIgnoreCase("")) {
                 viewHolder.formEditText.setText(dynamicFieldData.get(
@@ -1417,6 +1419,8 @@ public class CustomView_TemplateData {
           && !questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName().equalsIgnoreCase("")
           && dynamicFieldData.get(
           questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()) != null
+          && !dynamicFieldData.get(
+          questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty()
           && !dynamicFieldData.get(
           questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0)
           .getKey().equalsIgnoreCase("")) {

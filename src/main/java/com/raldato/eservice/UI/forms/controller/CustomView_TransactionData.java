@@ -1379,10 +1379,9 @@ public class CustomView_TransactionData {
             // option has a non-empty autopopulate field name, and the map holds a list under that
             // name. Any failing check falls back to the static options in the else branch.
             if(dynamicFieldData != null && dynamicFieldData.size() > 0 && questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0 && questionInfo.getOptions().get(0).getValidation() != null && questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName() != null && !questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName().equalsIgnoreCase("") && dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()) != null){
-                // A list whose first entry has an empty key counts as no dynamic data, so the
-                // static options are shown instead. An empty list makes get(0) throw, and the
-                // outer catch then returns null for the whole view.
-                if(!dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0).getKey().equalsIgnoreCase("")){
+                // A list that is empty or whose first entry has an empty key counts as no dynamic
+                // data, so the static options are shown instead.
+                if(!dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty() && !dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0).getKey().equalsIgnoreCase("")){
                     isDynamicDataPresent = true;
                 }
             }
