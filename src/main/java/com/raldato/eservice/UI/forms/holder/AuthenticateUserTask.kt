@@ -8,7 +8,7 @@ class AuthenticateUserTask(internal val activity: FormsBaseHolderActivity) : Asy
 
     override fun onPreExecute() {
         super.onPreExecute()
-        // Turned on here; only the callback paths turn it off.
+        // Turned on here; the callback paths, or a failed call, turn it off.
         activity.progressBarStatus(true)
     }
 
@@ -22,7 +22,16 @@ class AuthenticateUserTask(internal val activity: FormsBaseHolderActivity) : Asy
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            callFailed = true
         }
         return null
+    }
+
+    @Volatile
+    private var callFailed = false
+
+    override fun onPostExecute(result: Void?) {
+        super.onPostExecute(result)
+        if (callFailed) activity.progressBarStatus(false)
     }
 }
