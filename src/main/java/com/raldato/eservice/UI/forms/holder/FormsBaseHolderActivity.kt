@@ -2172,6 +2172,9 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
     }
 
     override fun onDestroy() {
+        if (formBaseHolderFragManager === supportFragmentManager) {
+            formBaseHolderFragManager = null
+        }
         super.onDestroy()
     }
 
