@@ -34,6 +34,8 @@ class GetTemplateListCallBack(private val task: GetTemplateListTask) : ICallBack
                                 // Only reached when online, and this branch does not hide the
                                 // progress bar itself.
                                 task.activity.getPreviousTransaction()
+                            } else {
+                                task.activity.progressBarStatus(false)
                             }
                         } else if (task.activity.checklistTabsModel!!.getTemplateList!!.size > 1) {
                             // With more than one template, the list goes to addTemplateList
