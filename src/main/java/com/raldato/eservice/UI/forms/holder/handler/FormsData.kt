@@ -158,10 +158,11 @@ class FormsData : BaseObservable() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (checklistTabsModel == null) throw e
         }
 
-        // An exception during building is printed and swallowed, leaving the field null so that
-        // the next call tries to build the model again.
+        // An exception during building is printed and rethrown when no model was built, leaving
+        // the field null so that the next call tries to build the model again.
         return checklistTabsModel!!
     }
 }
