@@ -85,6 +85,7 @@ public class VideoChatList extends BaseActivity {
     static int firstRecord;
     static int lastRecord;
     static boolean isLoading=false;
+    int shownPageHistory = 1;
     int position;
     String caller,SO,SOS,ServiceCenter,StartTime,EndTime,company;
     boolean isRecentTab = false;
@@ -467,6 +468,7 @@ public class VideoChatList extends BaseActivity {
                     if(historytMap != null && historytMap.size()>0){
                         firstRecord = (AppConstants.VideoChatPageSize*(currentPageHistory-1))+1;
                         lastRecord = (AppConstants.VideoChatPageSize*(currentPageHistory-1))+(historytMap.size());
+                        shownPageHistory = currentPageHistory;
                         ArrayList<VideoChatHistoryDetails> videoChatHistoryDetailsArrayList = new ArrayList<>();
                         for(int i=0; i<historytMap.size(); i++) {
                             VideoChatHistoryDetails videoChatHistoryDetails = new VideoChatHistoryDetails();
@@ -496,6 +498,8 @@ public class VideoChatList extends BaseActivity {
                         ArrayList<VideoChatHistoryDetails> videoChatHistoryDetails = videoChatHistory.getVideoChatHistoryDetails();
                         recentCallsAdapter = new VideoRecentCallsAdapter(VideoChatList.this, R.layout.adapter_recents_contacts, videoChatHistoryDetails);
                         videoRecentCallList.setAdapter(recentCallsAdapter);
+                        videoRecentCallList.setVisibility(View.VISIBLE);
+                        noRecentMsg.setVisibility(View.GONE);
                     } else {
                         // An empty history hides the list and shows the empty message.
                         // displayContactsList makes the list visible again.
@@ -506,6 +510,12 @@ public class VideoChatList extends BaseActivity {
                     // requests always run one after the other.
                     new getVideoChatUsersService().execute();
                     Log.e("", "");
+                } else {
+                    currentPageHistory = shownPageHistory;
+                    if(videoChatHistory != null && videoChatHistory.getVideoChatHistoryDetails() != null && videoChatHistory.getVideoChatHistoryDetails().size()>0){
+                        firstRecord = (AppConstants.VideoChatPageSize*(currentPageHistory-1))+1;
+                        lastRecord = (AppConstants.VideoChatPageSize*(currentPageHistory-1))+(videoChatHistory.getVideoChatHistoryDetails().size());
+                    }
                 }
                 hide();
             } catch (Exception e) {
@@ -852,7 +862,7 @@ public class VideoChatList extends BaseActivity {
                     if (result && callback != null) {
                         callback.callBack(null);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception ex) {
