@@ -3,12 +3,16 @@ package com.raldato.eservice.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldato.eservice.BusinessObjects.CommunicationBO;
@@ -121,7 +125,27 @@ public class IncomingCallTest {
         assertFalse(VCPref.getInstance(app).getBoolData("isCallInitiated"));
     }
 
+    @Test
+    public void acceptTappedAfterRejectDoesNotJoinTheRejectedCall() throws Exception {
+        call("1002", "Bram Okafor");
+        IncomingCallActivity ringing = Robolectric.buildActivity(IncomingCallActivity.class, ringingScreen()).setup().get();
+
+        tap(ringing.findViewById(R.id.imgReject));
+        tap(ringing.findViewById(R.id.imgAccept));
+
+        Steps.await(() -> ringing.isFinishing() ? true : null);
+        assertNull(Shadows.shadowOf(ringing).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ steps
+
+    /** A finger's tap on the view, as the user gives it. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The other technician's app places the call; the server's Connect push for 1001 is delivered. Gives the call's id. */
     private String call(String from, String fromName) {

@@ -189,6 +189,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
                 // VCPref.
                 callIntent.putExtra("accessToken", this.getIntent().getStringExtra("accessToken"));
                 callIntent.putExtra("RoomName", this.getIntent().getStringExtra("RoomName"));
+                unregisterBroadcastReceiver();
                 startActivity(callIntent);
                 finish();
 
@@ -211,7 +212,10 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
 
                 // Status "4" must be saved before the disconnect task reads it. The activity
                 // finishes only in onPostExecute, after the request returns.
+                imgAccept.setEnabled(false);
+                imgReject.setEnabled(false);
                 vcPreference.saveStringData("Status", "4");
+                unregisterBroadcastReceiver();
                 callDisConnectUser();
                 break;
         }
