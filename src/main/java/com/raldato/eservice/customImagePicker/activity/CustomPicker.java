@@ -208,6 +208,7 @@ public class CustomPicker extends AppCompatActivity implements View.OnClickListe
                 Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Cursor cur = getContentResolver().query(images, projection, null, null,
                         MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+                try {
 
                 // An empty or null cursor hides the picker and shows the no-data text instead.
                 if (cur != null && cur.moveToFirst()) {
@@ -230,6 +231,11 @@ public class CustomPicker extends AppCompatActivity implements View.OnClickListe
                     linearCustomPicker.setVisibility(View.GONE);
                     txtNoDataAvailable.setVisibility(View.VISIBLE);
                 }
+                } finally {
+                    if (cur != null) {
+                        cur.close();
+                    }
+                }
             } else if (selectedMode == 2) {
                 maxDocCount = Integer.parseInt(AppConstants.getCustomPickerParameters(AppConstants.MaxVideoSelection));
                 maxDocSize = Integer.parseInt(AppConstants.getCustomPickerParameters(AppConstants.MaxSizeOfVideo));
@@ -245,6 +251,7 @@ public class CustomPicker extends AppCompatActivity implements View.OnClickListe
                 Uri video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Cursor cur = getContentResolver().query(video, projection, null, null,
                         MediaStore.Video.Media.DATE_MODIFIED + " DESC");
+                try {
 
                 if (cur != null && cur.moveToFirst()) {
 
@@ -277,6 +284,11 @@ public class CustomPicker extends AppCompatActivity implements View.OnClickListe
                 } else {
                     linearCustomPicker.setVisibility(View.GONE);
                     txtNoDataAvailable.setVisibility(View.VISIBLE);
+                }
+                } finally {
+                    if (cur != null) {
+                        cur.close();
+                    }
                 }
             } else if (selectedMode == 3) {
                 maxDocCount = Integer.parseInt(AppConstants.getCustomPickerParameters(AppConstants.MaxDocumentSelection));
@@ -409,11 +421,11 @@ public class CustomPicker extends AppCompatActivity implements View.OnClickListe
                     // are refused.
                     if (count <= maxDocCount) {
                         File file = new File(galleryImagesList.get(position).getPath());
-                        if ((int) file.length() != 0) {
+                        if (file.length() != 0) {
                             // Limits are in bytes from imageMediaQuery, and a file must be
                             // strictly smaller than the limit. Zero-length files are refused in
                             // the else branch.
-                            if ((int) file.length() < maxDocSize) {
+                            if (file.length() < maxDocSize) {
                                 count = count + 1;
                                 galleryImagesList.get(position).setSelected(true);
                                 txtContent.setVisibility(View.INVISIBLE);
