@@ -6,6 +6,7 @@ import com.raldato.eservice.weatherInfo.currentweather.CurrentWeatherInfo;
 import com.raldato.eservice.weatherInfo.currentweather.GetCurrentWeatherInfoListener;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -35,16 +36,18 @@ public class GetCurrentWeatherInfoAsynTask extends AsyncTask<String, Void, Curre
     protected CurrentWeatherInfo doInBackground(String... params) {
         StringBuilder result = new StringBuilder();
         URL url;
+        HttpsURLConnection urlConnection = null;
+        InputStreamReader reader = null;
         try {
             url = new URL(params[0]);
 
             // The cast needs an https URL. A plain http URL throws ClassCastException, which the
             // catch below turns into null.
-            HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            urlConnection = (HttpsURLConnection) url.openConnection();
             // getInputStream throws on an HTTP error status, so error responses also end up as
             // null rather than as a parsed error code.
             InputStream in = urlConnection.getInputStream();
-            InputStreamReader reader = new InputStreamReader(in);
+            reader = new InputStreamReader(in);
 
             char[] buffer = new char[1024];
 
@@ -62,6 +65,16 @@ public class GetCurrentWeatherInfoAsynTask extends AsyncTask<String, Void, Curre
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
