@@ -6,6 +6,7 @@ import com.raldato.eservice.weatherInfo.fututre.ForecastWeatherInfo;
 import com.raldato.eservice.weatherInfo.fututre.GetForecastResult;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -35,12 +36,14 @@ public class GetWeatherForecastInfoTask extends AsyncTask<String, Void, Forecast
     protected ForecastWeatherInfo doInBackground(String... params) {
         StringBuilder result = new StringBuilder();
         URL url;
+        HttpsURLConnection urlConnection = null;
+        InputStreamReader reader = null;
         try {
             url = new URL(params[0]);
 
-            HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            urlConnection = (HttpsURLConnection) url.openConnection();
             InputStream in = urlConnection.getInputStream();
-            InputStreamReader reader = new InputStreamReader(in);
+            reader = new InputStreamReader(in);
 
             char[] buffer = new char[1024];
 
@@ -58,6 +61,17 @@ public class GetWeatherForecastInfoTask extends AsyncTask<String, Void, Forecast
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
