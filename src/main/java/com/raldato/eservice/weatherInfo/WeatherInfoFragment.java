@@ -127,6 +127,8 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
     }
 
     private void callForecastWebService() {
+        if (weatherList == null)
+            return;
         // Uses the same language mapping as the current-weather request; keep both in step.
         int locallanguagecultname = Integer.parseInt("0" + LanguagePreference.getInstance(this.getActivity()).getStringData("culture_lang"));
         if (locallanguagecultname == 4) {
@@ -224,6 +226,8 @@ public class WeatherInfoFragment extends DialogFragment implements GetCurrentWea
     }
 
     private void setData(ForecastWeatherInfo forecastWeatherInfo) {
+        if (weatherList == null)
+            return;
 
         // Only "FA" (any case, trimmed) selects Fahrenheit. A missing setting or any other value
         // keeps Celsius.

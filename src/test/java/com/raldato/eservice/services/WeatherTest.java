@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.weatherInfo.WeatherInfoFragment;
+import com.raldato.eservice.weatherInfo.fututre.ForecastWeatherInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,25 @@ public class WeatherTest {
         assertEquals("59.1 \u2109 - 48.3 \u2109", text(dialog, R.id.temperatureValueTextView));
         assertEquals("17.69 mph", text(dialog, R.id.windSpeedValueTextView));
         assertTrue(slot(forecast, 5), slot(forecast, 5).contains(" \u2109 | "));
+    }
+
+    /** A forecast that comes back after the dialog was closed is dropped. */
+    @Test
+    public void aForecastArrivingAfterTheDialogClosedIsDropped() throws Exception {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WeatherInfoFragment fragment = new WeatherInfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("lat", "40.7357");
+        bundle.putString("long", "-74.1724");
+        fragment.setArguments(bundle);
+        fragment.show(screen.getSupportFragmentManager().beginTransaction(), "");
+        Steps.await(fragment::getView);
+        fragment.dismiss();
+        Steps.await(() -> fragment.isAdded() ? null : true);
+
+        fragment.onForecastWebServiceSuccess(new Gson().fromJson(
+                "{\"cod\":\"200\",\"list\":[{\"dt_txt\":\"2026-12-18 06:00:00\",\"main\":{\"temp\":285.0},"
+                        + "\"weather\":[{\"main\":\"Clear\",\"icon\":\"01d\"}]}]}", ForecastWeatherInfo.class));
     }
 
     // ------------------------------------------------------------------ steps
