@@ -289,6 +289,7 @@ public class PhotoEditor {
         private final GestureDetector tapDetector;
         private final ScaleGestureDetector scaleDetector;
         private float downRawX, downRawY, startTranslationX, startTranslationY;
+        private boolean reanchor;
 
         LabelTouchListener(View root, TextView label) {
             this.root = root;
@@ -322,6 +323,7 @@ public class PhotoEditor {
             tapDetector.onTouchEvent(event);
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
+                    reanchor = false;
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                     startTranslationX = root.getTranslationX();
@@ -332,9 +334,19 @@ public class PhotoEditor {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (event.getPointerCount() == 1) {
+                        if (reanchor) {
+                            reanchor = false;
+                            downRawX = event.getRawX();
+                            downRawY = event.getRawY();
+                            startTranslationX = root.getTranslationX();
+                            startTranslationY = root.getTranslationY();
+                        }
                         root.setTranslationX(startTranslationX + event.getRawX() - downRawX);
                         root.setTranslationY(startTranslationY + event.getRawY() - downRawY);
                     }
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    reanchor = true;
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
