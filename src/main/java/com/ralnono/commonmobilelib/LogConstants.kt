@@ -196,8 +196,11 @@ internal object LogConstants {
             val writer = BufferedWriter(osw)
             // A null message throws NullPointerException. Only IOException is caught here, so the
             // NullPointerException propagates to the caller's catch.
-            writer.write(excMsg?:throw NullPointerException())
-            writer.close()
+            try {
+                writer.write(excMsg?:throw NullPointerException())
+            } finally {
+                writer.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
