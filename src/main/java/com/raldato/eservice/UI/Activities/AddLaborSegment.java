@@ -985,9 +985,9 @@ public class AddLaborSegment extends BaseActivity {
                                     LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                         }
                     }
-                    // The dialog is hidden after both success and failure. The callback runs only
+                    // The dialog is dismissed after both success and failure. The callback runs only
                     // on success.
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception ex) {

@@ -699,8 +699,8 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                             callback.callBack(null);
                         }
                     }
-                    // The dialog is hidden, not dismissed, whatever the result.
-                    dialog.hide();
+                    // The dialog is dismissed whatever the result.
+                    dialog.dismiss();
                 }
             }.execute();
 

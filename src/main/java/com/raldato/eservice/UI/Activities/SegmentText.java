@@ -1005,8 +1005,8 @@ public class SegmentText extends BaseActivity {
                         String errorLog="SyncOfflineTransactions API call failed," + objSynchronizeBO.ErrorText;
                         EETLog.error(SegmentText.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), errorLog, LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                     }
-                    // The dialog is hidden on every outcome, including failure.
-                    dialog.hide();
+                    // The dialog is dismissed on every outcome, including failure.
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception ex) {

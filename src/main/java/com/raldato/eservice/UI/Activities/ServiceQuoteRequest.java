@@ -1078,7 +1078,7 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
     /*
      * Sync Triggers*/
     public void SyncOfflineTransactions(final ICallBackHelper callBackHelper) {
-        // The dialog is hidden, not dismissed, when the upload ends.
+        // The dialog is dismissed when the upload ends.
         final Dialog dialog = UIHelper.showSyncDialog(ServiceQuoteRequest.this, getResources().getString(R.string.uploadingdata));
         final SynchronizeBO synchronizeBO = new SynchronizeBO();
         try {
@@ -1104,7 +1104,7 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
                     if (status == true && callBackHelper != null) {
                         callBackHelper.callBack(null);
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             };
             task.execute();

@@ -20,10 +20,10 @@ class SyncOfflineTransactionsTask(private val dialog: Dialog, private val synchr
     }
 
     override fun onPostExecute(isSuccess: Boolean?) {
-        // The callback runs only on success; the dialog hides either way.
+        // The callback runs only on success; the dialog is dismissed either way.
         if (isSuccess!!) {
             callback?.callBack(null)
         }
-        dialog.hide()
+        dialog.dismiss()
     }
 }
