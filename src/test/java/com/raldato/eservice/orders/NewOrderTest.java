@@ -158,6 +158,47 @@ public class NewOrderTest {
     }
 
     @Test
+    public void aJobCodePickedAfterTheServiceTypeWasFocusedIsAccepted() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        form.findViewById(R.id.switchSearchEquipment).setPressed(true);
+        form.findViewById(R.id.switchSearchEquipment).performClick();
+        OrdersSteps.pick(form.findViewById(R.id.edtEquipmentLookup), "U10044", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Depot", 0);
+        form.findViewById(R.id.edtServiceTypeValue).requestFocus();
+        OrdersSteps.pick(form.findViewById(R.id.edtJobCodeValue), "INSP", 0);
+        List<Map<String, Object>> orders = server.store.table("ServiceOrders");
+        int before = orders.size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+        Map<String, Object> order = Steps.await(() -> orders.size() > before ? orders.get(before) : null);
+        assertEquals("INSP Inspection", order.get("JobCode") + " " + order.get("ServiceType"));
+    }
+
+    @Test
+    public void equipmentIsAddedWhenNoLineOfBusinessIsListed() throws Exception {
+        OrdersSteps.logIn(context, "1002", "tech1002");
+        List<Map<String, Object>> lines = server.store.table("LinesOfBusiness");
+        List<Map<String, Object>> kept = new ArrayList<>(lines);
+        lines.clear();
+        try {
+            OrdersSteps.drawer(context, R.id.menuaddequipment);
+            View form = OrdersSteps.screenWith(R.id.btnAEAdd);
+            OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Quarry", 0);
+            OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "FL", 0);
+            ((TextView) form.findViewById(R.id.edtAESerialValue)).setText("FL25-TEST-0002");
+            form.findViewById(R.id.btnAEAdd).performClick();
+
+            String said = Steps.message();
+            assertTrue(said, said.contains(context.getString(R.string.equipment_added)));
+            assertNotNull(server.store.first("Equipment", "SerialNo", "FL25-TEST-0002"));
+        } finally {
+            lines.addAll(kept);
+        }
+    }
+
+    @Test
     public void anOrderWithoutACustomerIsNotSent() throws Exception {
         OrdersSteps.drawer(context, R.id.menuaddneworder);
         View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);

@@ -129,4 +129,16 @@ public class ServiceQuoteTest {
         assertEquals("HF-2050 N/A", added.get("PartCode") + " " + added.get("Description"));
     }
 
+    @Test
+    public void laborCodeRetypedAfterAPickIsTheOneAdded() throws Exception {
+        ServiceQuoteRequest rfq = Robolectric.buildActivity(ServiceQuoteRequest.class, quoteRequest("100501", "1")).setup().get();
+        rfq.findViewById(R.id.btnAddLabors).performClick();
+        AddLaborsRFQ labor = Robolectric.buildActivity(AddLaborsRFQ.class, shadowOf(rfq).getNextStartedActivityForResult().intent).setup().get();
+        ReportScreens.pick(labor.findViewById(R.id.actvLaborsRFQ), "HO", "HOSE - Replace hose");
+        ((TextView) labor.findViewById(R.id.actvLaborsRFQ)).setText("PUMP");
+        ((TextView) labor.findViewById(R.id.txtLaborsQuantityRFQ)).setText("1");
+        labor.findViewById(R.id.btnLaborsAddRFQ).performClick();
+        Map<?, ?> added = (Map<?, ?>) shadowOf(labor).getResultIntent().getSerializableExtra("LaborsList");
+        assertEquals("PUMP N/A", added.get("TaskCode") + " " + added.get("TaskDescription"));
+    }
 }
