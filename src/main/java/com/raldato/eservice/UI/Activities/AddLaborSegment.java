@@ -285,6 +285,8 @@ public class AddLaborSegment extends BaseActivity {
                                 GetServiceOrders();
                             }
                     }
+                } else {
+                    downY = event.getY();
                 }
 
                 // Always returns false, so the ListView still handles scrolling and item clicks

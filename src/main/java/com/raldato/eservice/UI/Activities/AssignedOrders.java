@@ -245,6 +245,8 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                                 }
                                 break;
                         }
+                    } else {
+                        downY = event.getY();
                     }
                     // Always false, so the ListView still handles the event and scrolls normally.
                     return false;

@@ -181,9 +181,9 @@ public class ChecklistFormsList extends BaseActivity {
                                 && lvReportsForms.getChildAt(itemsPresentOnScreen - 1).getBottom() == lvReportsForms
                                 .getHeight();
 
-                        // downY is recorded only when a touch starts while the list is already at
-                        // an edge. A drag that begins mid-list and reaches an edge measures its
-                        // distance from the downY of an earlier touch.
+                        // downY is recorded when a touch starts, and again on every event while the
+                        // list is away from an edge, so a drag that reaches an edge is measured from
+                        // where it got there.
                         if (scrolledToTop || scrolledToBottom) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
@@ -226,6 +226,8 @@ public class ChecklistFormsList extends BaseActivity {
                                     }
                                     break;
                             }
+                        } else {
+                            downY = event.getY();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -272,6 +272,8 @@ public class VideoChatList extends BaseActivity {
                                 }
                                 break;
                         }
+                    } else {
+                        downY = event.getY();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
