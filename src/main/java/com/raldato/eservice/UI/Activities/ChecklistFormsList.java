@@ -105,6 +105,7 @@ public class ChecklistFormsList extends BaseActivity {
      * page.
      */
     static boolean isLoading;
+    int shownPage = 1;
 
     ArrayList<ReportData_Res> downloadReportResp = null;
 
@@ -795,6 +796,7 @@ public class ChecklistFormsList extends BaseActivity {
                             // reads 21 to 24 of the total.
                             firstRecord = ((currentPage - 1) * AppConstants.FormPageSize) + 1;
                             lastRecord = ((currentPage - 1) * AppConstants.FormPageSize) + transactionHistory_res.getTransactionHistory().size();
+                            shownPage = currentPage;
                             // TotalTransaction arrives as a string and is parsed after trimming. A
                             // non-numeric value throws here.
                             totalRecords = Integer.parseInt(transactionHistory_res.getTotalTransaction().trim());
@@ -832,6 +834,11 @@ public class ChecklistFormsList extends BaseActivity {
                 public void onFailure(Call<TransactionHistory_Res> call, Throwable t) {
                     Log.e("Resp Error", t.toString());
                     hide();
+                    currentPage = shownPage;
+                    if (transactionHistory_res != null && transactionHistory_res.getTransactionHistory() != null && transactionHistory_res.getTransactionHistory().size() > 0) {
+                        firstRecord = ((currentPage - 1) * AppConstants.FormPageSize) + 1;
+                        lastRecord = ((currentPage - 1) * AppConstants.FormPageSize) + transactionHistory_res.getTransactionHistory().size();
+                    }
                     if (t instanceof IOException)
                         UIHelper.showAlertDialog(ChecklistFormsList.this, getResources().getString(R.string.error), getResources().getString(R.string.IOExceptionMessage)
                                 , getResources().getString(R.string.ok), null);
