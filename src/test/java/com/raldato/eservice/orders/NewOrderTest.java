@@ -177,6 +177,25 @@ public class NewOrderTest {
     }
 
     @Test
+    public void aJobCodeRetypedAfterAPickIsNotSent() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        form.findViewById(R.id.switchSearchEquipment).setPressed(true);
+        form.findViewById(R.id.switchSearchEquipment).performClick();
+        OrdersSteps.pick(form.findViewById(R.id.edtEquipmentLookup), "U10044", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Depot", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtJobCodeValue), "INSP", 0);
+        ((TextView) form.findViewById(R.id.edtJobCodeValue)).setText("ZZZZ");
+        int orders = server.store.table("ServiceOrders").size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+
+        assertEquals(context.getString(R.string.select_valid_job_code), Steps.await(ShadowToast::getTextOfLatestToast));
+        assertEquals(orders, server.store.table("ServiceOrders").size());
+    }
+
+    @Test
     public void equipmentIsAddedWhenNoLineOfBusinessIsListed() throws Exception {
         OrdersSteps.logIn(context, "1002", "tech1002");
         List<Map<String, Object>> lines = server.store.table("LinesOfBusiness");

@@ -1513,10 +1513,10 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                     } else {
                         selectedJobCode = null;
                     }
-                    // When the text's length no longer matches the picked job code, the pick is
+                    // When the text no longer matches the picked job code, the pick is
                     // dropped. Service type then falls back to serviceorder's ServiceType, or
                     // blank, so a type carried in by the old job code does not stay.
-                    if (text.length() != edtJobCodeValue.getText().length()) {
+                    if (!text.equals(edtJobCodeValue.getText().toString())) {
                         isJobCodeSelected = false;
 
                         if (serviceorder != null && serviceorder.size() > 0 && (serviceorder.containsKey("ServiceType") && !TextUtils.isEmpty(serviceorder.get("ServiceType").toString()))) {
@@ -1613,8 +1613,8 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                     } else {
                         selectedJobGroup = null;
                     }
-                    // Same length test as the other lookups, against JobGroupCode.
-                    if (text.length() != edtJobGroupValue.getText().length()) {
+                    // Same text test as the job code, against JobGroupCode.
+                    if (!text.equals(edtJobGroupValue.getText().toString())) {
                         isJobGroupSelected = false;
                     }
                 }
@@ -1625,7 +1625,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isJobGroupSelected = true;
                     selectedJobGroup = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
-                    // The field is set to exactly the picked code, so the watcher's length test
+                    // The field is set to exactly the picked code, so the watcher's text test
                     // still matches and the flag stays true.
                     edtJobGroupValue.setText(checkObjectContainsKey(selectedJobGroup, "JobGroupCode"));
 
@@ -1677,8 +1677,8 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                     } else {
                         selectedServiceType = null;
                     }
-                    // Same length test, against the picked ServiceType.
-                    if (text.length() != edtServiceTypeValue.getText().length()) {
+                    // Same text test, against the picked ServiceType.
+                    if (!text.equals(edtServiceTypeValue.getText().toString())) {
                         isServiceTypeSelected = false;
                     }
                 }
@@ -1689,7 +1689,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isServiceTypeSelected = true;
                     selectedServiceType = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
-                    // The field is set to the picked value, so the watcher's length test matches
+                    // The field is set to the picked value, so the watcher's text test matches
                     // and the flag stays true.
                     edtServiceTypeValue.setText(checkObjectContainsKey(selectedServiceType, "ServiceType"));
 
