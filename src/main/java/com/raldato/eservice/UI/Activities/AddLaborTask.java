@@ -624,12 +624,12 @@ public class AddLaborTask extends BaseActivity {
 			String estimatedStartDateText = AppConstants.FormatDateTime(AppConstants.StringToDateTime(estimatedStartDate, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat)), SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID);
 			String estimatedStartDateTime = estimatedStartDateText + " | " + estimatedStartTime;
 			SpannableStringBuilder estimatedStartDateBuilder = new SpannableStringBuilder(estimatedStartDateTime);
-			// The light face stops one character short of the date text. The bold face starts at
+			// The light face covers the date text. The bold face starts at
 			// the separator and spans " | " (3 characters) plus the time. For example, an
-			// 11-character date and "14:30" give light over 0-10 and bold over 11-19 of a
+			// 11-character date and "14:30" give light over 0-11 and bold over 11-19 of a
 			// 19-character string.
 			estimatedStartDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT),
-					0, estimatedStartDateText.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					0, estimatedStartDateText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			estimatedStartDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK),
 					estimatedStartDateText.length(), estimatedStartDateText.length() + estimatedStartTime.length() + 3,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -639,7 +639,7 @@ public class AddLaborTask extends BaseActivity {
 			String estimatedEndDateTime = estimatedEndDateText + " | " + estimatedEndTime;
 			SpannableStringBuilder estimatedEndDateBuilder = new SpannableStringBuilder(estimatedEndDateTime);
 			estimatedEndDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT),
-					0, estimatedEndDateText.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					0, estimatedEndDateText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			estimatedEndDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK),
 					estimatedEndDateText.length(), estimatedEndDateText.length() + estimatedEndTime.length() + 3,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
