@@ -197,6 +197,7 @@ public class CustomerContactAdapter extends ArrayAdapter<CustomerContactDetails>
     private void ChangeButtonBackgroundColor(TextView view,int colorid) {
         try {
             Drawable bgButtonDrawable = view.getBackground();
+            if (bgButtonDrawable != null) bgButtonDrawable = bgButtonDrawable.mutate();
             if (bgButtonDrawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) bgButtonDrawable).getPaint().setColor(colorid);
             } else if (bgButtonDrawable instanceof GradientDrawable) {
