@@ -1144,11 +1144,11 @@ public class AddLaborTask extends BaseActivity {
                 "SavePercentageTasks API call started", LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                 LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
 		// The task map is changed in place, so the adapter and any other holder of this map see
-		// the new values straight away. Both CompletionPercentage and SegmentID must hold integer
-		// text, or Integer.valueOf throws before any request is made.
+		// the new values straight away. CompletionPercentage may be decimal text and is truncated;
+		// SegmentID must hold integer text, or Integer.valueOf throws before any request is made.
 		final Map<Object,Object> task = serviceOrderTasks.get(position);
 
-		final int oldPercentage = Integer.valueOf(task.get("CompletionPercentage").toString());
+		final int oldPercentage = Double.valueOf(task.get("CompletionPercentage").toString()).intValue();
 		final int oldSegmentID = Integer.valueOf(task.get("SegmentID").toString());
 		task.put("CompletionPercentage", percentage);
 		// SegmentID is swapped for the order's LineNo, as a String, only for the duration of the
