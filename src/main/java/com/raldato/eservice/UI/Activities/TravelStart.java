@@ -1073,7 +1073,7 @@ public class TravelStart extends BaseActivity implements
                         destinationLocation.setLongitude(Double
                                 .valueOf(equipmentLocation.get("Longitude").toString()));
                         index2 = 1;
-                        if (equipmentLocation.get("Address").toString() == null
+                        if (equipmentLocation.get("Address") == null
                                 || equipmentLocation.get("Address").toString()
                                 .equals("")) {
                             getAddressFromLocation(txtDestination, destinationLocation);
@@ -1081,7 +1081,7 @@ public class TravelStart extends BaseActivity implements
 
                         }
                     } else {
-                        if (equipmentLocation.get("Address").toString() != null
+                        if (equipmentLocation.get("Address") != null
                                 && !equipmentLocation.get("Address").toString()
                                 .equals("")) {
                             index = 1;
@@ -2758,7 +2758,7 @@ public class TravelStart extends BaseActivity implements
                                             .valueOf(equipmentLocation.get("Longitude").toString()));
                             index2 = 1;
                         } else {
-                            if (equipmentLocation.get("Address").toString() != null
+                            if (equipmentLocation.get("Address") != null
                                     && !equipmentLocation.get("Address")
                                     .toString().equals("")) {
 
