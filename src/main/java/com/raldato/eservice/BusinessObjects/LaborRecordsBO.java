@@ -45,8 +45,8 @@ public class LaborRecordsBO {
                             "<employee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</employee>" +
                             "<currentdateTime>%s</currentdateTime>" +
                             "<entereddateTime>%s</entereddateTime>" +
-                            "<company>%s</company>" +
-                            "<applicationServiceCenter>%s</applicationServiceCenter>" +
+                            "<company><![CDATA[%s]]></company>" +
+                            "<applicationServiceCenter><![CDATA[%s]]></applicationServiceCenter>" +
                             "</GetLaborTimeRecordsWithStartedTasks>",
                     ParseEntities.DictionaryToXML(technician, "d4p1"),
                     AppConstants.FormatDateTime(currentDatetime),
@@ -105,8 +105,8 @@ public class LaborRecordsBO {
                             "<startTime>%s</startTime>" +
                             "<endTime>%s</endTime>" +
                             "<addedFrom>%s</addedFrom>" +
-                            "<servicecenter>%s</servicecenter>" +
-                            "<companyName>%s</companyName>" +
+                            "<servicecenter><![CDATA[%s]]></servicecenter>" +
+                            "<companyName><![CDATA[%s]]></companyName>" +
                             "<computerName>%s</computerName>" +
                             "<createdBy>%s</createdBy>" +
                             "</CreateClockInOutTaskManual>",
@@ -154,8 +154,8 @@ public class LaborRecordsBO {
                             "<startTime>%s</startTime>" +
                             "<endTime>%s</endTime>" +
                             "<addedFrom>%s</addedFrom>" +
-                            "<servicecenter>%s</servicecenter>" +
-                            "<companyName>%s</companyName>" +
+                            "<servicecenter><![CDATA[%s]]></servicecenter>" +
+                            "<companyName><![CDATA[%s]]></companyName>" +
                             "<computerName>%s</computerName>" +
                             "<createdBy>%s</createdBy>" +
                             "</CreateMealTaskManual>",
@@ -208,8 +208,8 @@ public class LaborRecordsBO {
                             "<startTime>%s</startTime>" +
                             "<endTime>%s</endTime>" +
                             "<addedFrom>%s</addedFrom>" +
-                            "<servicecenter>%s</servicecenter>" +
-                            "<companyName>%s</companyName>" +
+                            "<servicecenter><![CDATA[%s]]></servicecenter>" +
+                            "<companyName><![CDATA[%s]]></companyName>" +
                             "<computerName>%s</computerName>" +
                             "<isTravelTask><![CDATA[%s]]></isTravelTask>" +
                             "<EstimatedMiles><![CDATA[%s]]></EstimatedMiles>" +
@@ -262,7 +262,7 @@ public class LaborRecordsBO {
                             "<employee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</employee>" +
                             "<AddedFrom>%s</AddedFrom>" +
                             "<objLaborTimeRecord xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.ServiceTechManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</objLaborTimeRecord>" +
-                            "<company>%s</company>" +
+                            "<company><![CDATA[%s]]></company>" +
                             "<createdBy>%s</createdBy>" +
                             "</Delete>",
                     ParseEntities.DictionaryToXML(selectedTechnician, "d4p1"),
@@ -302,8 +302,8 @@ public class LaborRecordsBO {
                             "<employee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</employee>" +
                             "<addedFrom>%s</addedFrom>" +
                             "<objLaborTimeRecord xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.ServiceTechManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</objLaborTimeRecord>" +
-                            "<company>%s</company>" +
-                            "<appServicenter>%s</appServicenter>" +
+                            "<company><![CDATA[%s]]></company>" +
+                            "<appServicenter><![CDATA[%s]]></appServicenter>" +
                             "<computerName>%s</computerName>" +
                             "<timeLogID>%s</timeLogID>" +
                             "<createdBy>%s</createdBy>" +
