@@ -8,6 +8,9 @@ import android.content.Context;
 
 import com.raldato.eservice.BehindLogin;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.LogException;
+import com.raldato.eservice.UI.Helper.CDHelper;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,18 @@ public class LogInAndSettingsTest {
     }
 
     @Test
+    public void anAdUserThatIsTheEmployeeNumberKeepsItsServiceCenters() throws Exception {
+        BehindLogin.logIn(context, "1001", "tech1001", "TCM", "TC01");
+        SessionHelper.LoggedInEmployee.EmployeeData.put("ADUser", "1001");
+
+        // What Login does with AD log in on: the AD user's rows move to the employee number.
+        CDHelper.UpdateEmployeeNoForCompaniesAndServiceCenter("1001", "1001");
+
+        Map<String, String> centers = CDHelper.getUserServiceCenters("1001", "TCM");
+        assertEquals(2, centers == null ? 0 : centers.size());
+    }
+
+    @Test
     public void unknownEmployeeGetsNoCompanies() throws Exception {
         BehindLogin.server(context);
         SettingsBO bo = new SettingsBO();
@@ -101,5 +116,24 @@ public class LogInAndSettingsTest {
         Map<Object, Object> north = bo.getSettings(AppConstants.Device_Type, "TCM", "TC01");
         assertEquals("false", north.get("ShowAllServiceCenter"));
         assertEquals("", bo.ErrorText);
+    }
+
+    /** An exception whose message quotes a CDATA section reaches the exception log whole. */
+    @Test
+    public void exceptionMessageQuotingCdataIsLoggedWhole() throws Exception {
+        StubServer server = BehindLogin.server(context);
+        LogException error = new LogException();
+        error.setExceptionType("java.lang.IllegalStateException");
+        error.setMessage("Unexpected reply <Note><![CDATA[call back]]></Note>");
+        error.setSource("Login");
+        error.setStackTrace("at Login.onCreate");
+        error.setTargetSite("onCreate");
+
+        CommonComponentBO bo = new CommonComponentBO();
+        bo.LogException(error, "TCM", "TC01", "1001");
+
+        assertEquals("", bo.ErrorText);
+        List<Map<String, Object>> logged = server.store.where("ExceptionLogs", "EmployeeNo", "1001");
+        assertEquals("Unexpected reply <Note><![CDATA[call back]]></Note>", logged.get(logged.size() - 1).get("Message"));
     }
 }

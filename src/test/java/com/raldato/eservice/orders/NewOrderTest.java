@@ -127,6 +127,97 @@ public class NewOrderTest {
     }
 
     @Test
+    public void aCustomerWithParenthesesInTheNameGetsTheOrder() throws Exception {
+        Map<String, Object> customer = server.store.first("Customers", "CustomerID", "C400");
+        Object name = customer.get("CustomerName");
+        customer.put("CustomerName", "Quarry Lane Concrete (North)");
+        try {
+            OrdersSteps.drawer(context, R.id.menuaddneworder);
+            View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+            Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+            form.findViewById(R.id.imgCustomerLookupSearch).performClick();
+            View lookup = OrdersSteps.screenWith(R.id.btnSearch);
+            ((TextView) lookup.findViewById(R.id.edtCLCustomerCodeName)).setText("Quarry");
+            lookup.findViewById(R.id.btnSearch).performClick();
+            ListView customers = lookup.findViewById(R.id.listView);
+            Steps.await(() -> customers.getAdapter().getCount() > 0 ? true : null);
+            customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
+            lookup.findViewById(R.id.btnSelect).performClick();
+            View filled = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+            Steps.await(() -> text(filled, R.id.txtCustomerAddress1).endsWith("(North) (C400)") ? true : null);
+            OrdersSteps.pick(filled.findViewById(R.id.edtAddress), "Quarry", 0);
+            List<Map<String, Object>> orders = server.store.table("ServiceOrders");
+            int before = orders.size();
+
+            filled.findViewById(R.id.btnCreateServiceOrder).performClick();
+            Map<String, Object> order = Steps.await(() -> orders.size() > before ? orders.get(before) : null);
+            assertEquals("C400", order.get("CustomerCode"));
+        } finally {
+            customer.put("CustomerName", name);
+        }
+    }
+
+    @Test
+    public void aJobCodePickedAfterTheServiceTypeWasFocusedIsAccepted() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        form.findViewById(R.id.switchSearchEquipment).setPressed(true);
+        form.findViewById(R.id.switchSearchEquipment).performClick();
+        OrdersSteps.pick(form.findViewById(R.id.edtEquipmentLookup), "U10044", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Depot", 0);
+        form.findViewById(R.id.edtServiceTypeValue).requestFocus();
+        OrdersSteps.pick(form.findViewById(R.id.edtJobCodeValue), "INSP", 0);
+        List<Map<String, Object>> orders = server.store.table("ServiceOrders");
+        int before = orders.size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+        Map<String, Object> order = Steps.await(() -> orders.size() > before ? orders.get(before) : null);
+        assertEquals("INSP Inspection", order.get("JobCode") + " " + order.get("ServiceType"));
+    }
+
+    @Test
+    public void aJobCodeRetypedAfterAPickIsNotSent() throws Exception {
+        OrdersSteps.drawer(context, R.id.menuaddneworder);
+        View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);
+        Steps.await(() -> "HYDR".equals(text(form, R.id.edtJobCodeValue)) ? true : null);
+        form.findViewById(R.id.switchSearchEquipment).setPressed(true);
+        form.findViewById(R.id.switchSearchEquipment).performClick();
+        OrdersSteps.pick(form.findViewById(R.id.edtEquipmentLookup), "U10044", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtAddress), "Depot", 0);
+        OrdersSteps.pick(form.findViewById(R.id.edtJobCodeValue), "INSP", 0);
+        ((TextView) form.findViewById(R.id.edtJobCodeValue)).setText("ZZZZ");
+        int orders = server.store.table("ServiceOrders").size();
+
+        form.findViewById(R.id.btnCreateServiceOrder).performClick();
+
+        assertEquals(context.getString(R.string.select_valid_job_code), Steps.await(ShadowToast::getTextOfLatestToast));
+        assertEquals(orders, server.store.table("ServiceOrders").size());
+    }
+
+    @Test
+    public void equipmentIsAddedWhenNoLineOfBusinessIsListed() throws Exception {
+        OrdersSteps.logIn(context, "1002", "tech1002");
+        List<Map<String, Object>> lines = server.store.table("LinesOfBusiness");
+        List<Map<String, Object>> kept = new ArrayList<>(lines);
+        lines.clear();
+        try {
+            OrdersSteps.drawer(context, R.id.menuaddequipment);
+            View form = OrdersSteps.screenWith(R.id.btnAEAdd);
+            OrdersSteps.pick(form.findViewById(R.id.edtAECustomerValue), "Quarry", 0);
+            OrdersSteps.pick(form.findViewById(R.id.edtAEModelCodeValue), "FL", 0);
+            ((TextView) form.findViewById(R.id.edtAESerialValue)).setText("FL25-TEST-0002");
+            form.findViewById(R.id.btnAEAdd).performClick();
+
+            String said = Steps.message();
+            assertTrue(said, said.contains(context.getString(R.string.equipment_added)));
+            assertNotNull(server.store.first("Equipment", "SerialNo", "FL25-TEST-0002"));
+        } finally {
+            lines.addAll(kept);
+        }
+    }
+
+    @Test
     public void anOrderWithoutACustomerIsNotSent() throws Exception {
         OrdersSteps.drawer(context, R.id.menuaddneworder);
         View form = OrdersSteps.screenWith(R.id.btnCreateServiceOrder);

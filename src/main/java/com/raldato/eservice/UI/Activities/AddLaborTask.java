@@ -624,12 +624,12 @@ public class AddLaborTask extends BaseActivity {
 			String estimatedStartDateText = AppConstants.FormatDateTime(AppConstants.StringToDateTime(estimatedStartDate, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat)), SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID);
 			String estimatedStartDateTime = estimatedStartDateText + " | " + estimatedStartTime;
 			SpannableStringBuilder estimatedStartDateBuilder = new SpannableStringBuilder(estimatedStartDateTime);
-			// The light face stops one character short of the date text. The bold face starts at
+			// The light face covers the date text. The bold face starts at
 			// the separator and spans " | " (3 characters) plus the time. For example, an
-			// 11-character date and "14:30" give light over 0-10 and bold over 11-19 of a
+			// 11-character date and "14:30" give light over 0-11 and bold over 11-19 of a
 			// 19-character string.
 			estimatedStartDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT),
-					0, estimatedStartDateText.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					0, estimatedStartDateText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			estimatedStartDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK),
 					estimatedStartDateText.length(), estimatedStartDateText.length() + estimatedStartTime.length() + 3,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -639,7 +639,7 @@ public class AddLaborTask extends BaseActivity {
 			String estimatedEndDateTime = estimatedEndDateText + " | " + estimatedEndTime;
 			SpannableStringBuilder estimatedEndDateBuilder = new SpannableStringBuilder(estimatedEndDateTime);
 			estimatedEndDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT),
-					0, estimatedEndDateText.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					0, estimatedEndDateText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			estimatedEndDateBuilder.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK),
 					estimatedEndDateText.length(), estimatedEndDateText.length() + estimatedEndTime.length() + 3,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1012,7 +1012,7 @@ public class AddLaborTask extends BaseActivity {
 				protected void onPostExecute(Boolean status) {
 					String message="";
 					// The callback runs only on success. A failure with empty ErrorText is neither
-					// logged nor shown. The dialog is hidden in every case.
+					// logged nor shown. The dialog is dismissed in every case.
 					if (status) {
 						
 						if(callback != null)
@@ -1029,7 +1029,7 @@ public class AddLaborTask extends BaseActivity {
 						
 					} 
 					
-					dialog.hide();
+					dialog.dismiss();
 				}
 
 			}.execute();
@@ -1144,11 +1144,11 @@ public class AddLaborTask extends BaseActivity {
                 "SavePercentageTasks API call started", LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                 LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
 		// The task map is changed in place, so the adapter and any other holder of this map see
-		// the new values straight away. Both CompletionPercentage and SegmentID must hold integer
-		// text, or Integer.valueOf throws before any request is made.
+		// the new values straight away. CompletionPercentage may be decimal text and is truncated;
+		// SegmentID must hold integer text, or Integer.valueOf throws before any request is made.
 		final Map<Object,Object> task = serviceOrderTasks.get(position);
 
-		final int oldPercentage = Integer.valueOf(task.get("CompletionPercentage").toString());
+		final int oldPercentage = Double.valueOf(task.get("CompletionPercentage").toString()).intValue();
 		final int oldSegmentID = Integer.valueOf(task.get("SegmentID").toString());
 		task.put("CompletionPercentage", percentage);
 		// SegmentID is swapped for the order's LineNo, as a String, only for the duration of the
@@ -1234,12 +1234,13 @@ public class AddLaborTask extends BaseActivity {
 	 */
 	private void EnableDisableAddButton(boolean isEnable){
 		try {
-			// An Open order or a Rejected action forces the button off, whatever the caller asked.
+			// An Open order, a Rejected action or a screen outside the mobile view forces the button off, whatever the caller asked.
 			// Status is matched ignoring case, and Action is matched exactly.
 			if(serviceorder != null &&
 					((serviceorder.containsKey("ServiceOrderStatus") && serviceorder.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Open.toString()))
 					||
-					(serviceorder.containsKey("Action") && serviceorder.get("Action").toString().equals(AppConstants.EmployeeAction.Rejected.toString())))){
+					(serviceorder.containsKey("Action") && serviceorder.get("Action").toString().equals(AppConstants.EmployeeAction.Rejected.toString()))
+					|| !SessionHelper.IsMobileView())){
 				isEnable = false;
 			}
 

@@ -245,6 +245,8 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                                 }
                                 break;
                         }
+                    } else {
+                        downY = event.getY();
                     }
                     // Always false, so the ListView still handles the event and scrolls normally.
                     return false;
@@ -699,8 +701,8 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                             callback.callBack(null);
                         }
                     }
-                    // The dialog is hidden, not dismissed, whatever the result.
-                    dialog.hide();
+                    // The dialog is dismissed whatever the result.
+                    dialog.dismiss();
                 }
             }.execute();
 

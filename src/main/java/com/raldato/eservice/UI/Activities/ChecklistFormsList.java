@@ -105,6 +105,7 @@ public class ChecklistFormsList extends BaseActivity {
      * page.
      */
     static boolean isLoading;
+    int shownPage = 1;
 
     ArrayList<ReportData_Res> downloadReportResp = null;
 
@@ -181,9 +182,9 @@ public class ChecklistFormsList extends BaseActivity {
                                 && lvReportsForms.getChildAt(itemsPresentOnScreen - 1).getBottom() == lvReportsForms
                                 .getHeight();
 
-                        // downY is recorded only when a touch starts while the list is already at
-                        // an edge. A drag that begins mid-list and reaches an edge measures its
-                        // distance from the downY of an earlier touch.
+                        // downY is recorded when a touch starts, and again on every event while the
+                        // list is away from an edge, so a drag that reaches an edge is measured from
+                        // where it got there.
                         if (scrolledToTop || scrolledToBottom) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
@@ -226,6 +227,8 @@ public class ChecklistFormsList extends BaseActivity {
                                     }
                                     break;
                             }
+                        } else {
+                            downY = event.getY();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -482,8 +485,8 @@ public class ChecklistFormsList extends BaseActivity {
                     if (isSuccess && callBack != null) {
                         callBack.callBack(null);
                     }
-                    // The dialog is hidden whether or not the upload succeeded.
-                    dialog.hide();
+                    // The dialog is dismissed whether or not the upload succeeded.
+                    dialog.dismiss();
                 }
             }.execute();
         } catch (Exception e) {
@@ -636,6 +639,8 @@ public class ChecklistFormsList extends BaseActivity {
                 public void onFailure(Call<ArrayList<GetTemplateListRes>> call, Throwable t) {
                     Log.e("Resp Error", t.toString());
                     hide();
+                    btnGenerateForms.setEnabled(true);
+                    btnGenerateForms.setAlpha(1f);
                     if (t instanceof IOException)
                         UIHelper.showAlertDialog(ChecklistFormsList.this, getResources().getString(R.string.error), getResources().getString(R.string.IOExceptionMessage)
                                 , getResources().getString(R.string.ok), null);
@@ -791,6 +796,7 @@ public class ChecklistFormsList extends BaseActivity {
                             // reads 21 to 24 of the total.
                             firstRecord = ((currentPage - 1) * AppConstants.FormPageSize) + 1;
                             lastRecord = ((currentPage - 1) * AppConstants.FormPageSize) + transactionHistory_res.getTransactionHistory().size();
+                            shownPage = currentPage;
                             // TotalTransaction arrives as a string and is parsed after trimming. A
                             // non-numeric value throws here.
                             totalRecords = Integer.parseInt(transactionHistory_res.getTotalTransaction().trim());
@@ -828,6 +834,11 @@ public class ChecklistFormsList extends BaseActivity {
                 public void onFailure(Call<TransactionHistory_Res> call, Throwable t) {
                     Log.e("Resp Error", t.toString());
                     hide();
+                    currentPage = shownPage;
+                    if (transactionHistory_res != null && transactionHistory_res.getTransactionHistory() != null && transactionHistory_res.getTransactionHistory().size() > 0) {
+                        firstRecord = ((currentPage - 1) * AppConstants.FormPageSize) + 1;
+                        lastRecord = ((currentPage - 1) * AppConstants.FormPageSize) + transactionHistory_res.getTransactionHistory().size();
+                    }
                     if (t instanceof IOException)
                         UIHelper.showAlertDialog(ChecklistFormsList.this, getResources().getString(R.string.error), getResources().getString(R.string.IOExceptionMessage)
                                 , getResources().getString(R.string.ok), null);
@@ -1281,6 +1292,8 @@ public class ChecklistFormsList extends BaseActivity {
                                 // it.
                                 getTemplate();
                             }
+                        } else {
+                            hide();
                         }
                         Log.e("", "");
                     } else if (statusCode == 401) {

@@ -77,10 +77,14 @@ public class CustomView_TemplateData {
       viewHolder.formEditText = (EditText) inflatedView.findViewById(R.id.formEditText);
       viewHolder.formEditText.setTypeface(tf_EditText_CB_RB);
       viewHolder.formEditTextTitle.setText(questionInfo.getQuestionText());
-      // Prefill applies only when the first option names a field present in dynamicFieldData and
-      // that entry's first key is non-empty. Every other path just shows the question text as a
-      // hint.
-      if (dynamicFieldData != null && dynamicFieldData.size() > 0) {
+      // A saved answer is shown as is and skips prefill. Otherwise prefill applies only when the
+      // first option names a field present in dynamicFieldData and that entry's first key is
+      // non-empty. Every other path just shows the question text as a hint.
+      if (questionInfo.getSelectedOption() != null
+          && questionInfo.getSelectedOption().size() > 0) {
+        viewHolder.formEditText.setText(questionInfo.getSelectedOption().get(0).getValue());
+        viewHolder.formEditText.setHint(questionInfo.getQuestionText());
+      } else if (dynamicFieldData != null && dynamicFieldData.size() > 0) {
         if (questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0) {
           if (questionInfo.getOptions().get(0).getValidation() != null) {
             if (questionInfo.getOptions().get(0).getValidation()
@@ -89,6 +93,8 @@ public class CustomView_TemplateData {
               if (dynamicFieldData.get(
                   questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName())
                   != null && !dynamicFieldData.get(
+                  questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty()
+                  && !dynamicFieldData.get(
                   questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0)
                   .getKey().equalsIgnoreCase("")) {
                 viewHolder.formEditText.setText(dynamicFieldData.get(
@@ -851,7 +857,8 @@ public class CustomView_TemplateData {
             viewHolder.isClicked = true;
           }
           viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo, viewHolder.tabNo,
-              questionInfo.getOptions().get(0).getKey(), viewHolder.isClicked);
+              questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0
+                  ? questionInfo.getOptions().get(0).getKey() : "", viewHolder.isClicked);
         }
       });
 
@@ -930,8 +937,10 @@ public class CustomView_TemplateData {
         if (questionInfo.getOptions().get(0).getAnserID().toString().trim()
             .equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())) {
           viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(checkedimg, null, null, null);
+          viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);
         } else if (questionInfo.getOptions().get(1).getAnserID().toString().trim()
             .equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())) {
+          viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);
           viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(checkedimg, null, null, null);
         } else {
           viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(uncheckedimg, null, null, null);
@@ -1410,6 +1419,8 @@ public class CustomView_TemplateData {
           && !questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName().equalsIgnoreCase("")
           && dynamicFieldData.get(
           questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()) != null
+          && !dynamicFieldData.get(
+          questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty()
           && !dynamicFieldData.get(
           questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0)
           .getKey().equalsIgnoreCase("")) {

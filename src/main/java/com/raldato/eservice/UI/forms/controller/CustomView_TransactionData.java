@@ -800,9 +800,9 @@ public class CustomView_TransactionData {
 
 
 
-                   // Always reports option 0's key with the new state, so options must hold at
-                   // least one entry when the box is clicked.
-                   viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo,viewHolder.tabNo,questionInfo.getOptions().get(0).getKey(),viewHolder.isClicked);
+                   // Always reports option 0's key with the new state, or "" when there are no
+                   // options.
+                   viewHolder.retrieveValues.getCheckBoxValue(viewHolder.questionNo,viewHolder.tabNo,questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0 ? questionInfo.getOptions().get(0).getKey() : "",viewHolder.isClicked);
 
 
 
@@ -885,7 +885,9 @@ public class CustomView_TransactionData {
                 // match is drawn checked.
                 if(questionInfo.getOptions().get(0).getAnserID().toString().trim().equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())){
                     viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(checked, null, null, null);
+                    viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
                 }else   if(questionInfo.getOptions().get(1).getAnserID().toString().trim().equalsIgnoreCase(questionInfo.getSelectedOption().get(0).getKey())){
+                    viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
                     viewHolder.btnMultiRadioTwo.setCompoundDrawablesWithIntrinsicBounds(checked, null, null, null);
                 }else{
                     viewHolder.btnMultiRadioOne.setCompoundDrawablesWithIntrinsicBounds(unchecked, null, null, null);
@@ -1377,10 +1379,9 @@ public class CustomView_TransactionData {
             // option has a non-empty autopopulate field name, and the map holds a list under that
             // name. Any failing check falls back to the static options in the else branch.
             if(dynamicFieldData != null && dynamicFieldData.size() > 0 && questionInfo.getOptions() != null && questionInfo.getOptions().size() > 0 && questionInfo.getOptions().get(0).getValidation() != null && questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName() != null && !questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName().equalsIgnoreCase("") && dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()) != null){
-                // A list whose first entry has an empty key counts as no dynamic data, so the
-                // static options are shown instead. An empty list makes get(0) throw, and the
-                // outer catch then returns null for the whole view.
-                if(!dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0).getKey().equalsIgnoreCase("")){
+                // A list that is empty or whose first entry has an empty key counts as no dynamic
+                // data, so the static options are shown instead.
+                if(!dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).isEmpty() && !dynamicFieldData.get(questionInfo.getOptions().get(0).getValidation().getAutopopulateFiledName()).get(0).getKey().equalsIgnoreCase("")){
                     isDynamicDataPresent = true;
                 }
             }
