@@ -195,17 +195,7 @@ public class DocumentsTest {
 
     @Test
     public void oldGalleryListsTheImagesAndDownloadsATappedOne() throws Exception {
-        int index = BehindLogin.assigned("100501", "1");
-        Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
-        Intent old = new Intent(context, DocumentGallery.class);
-        old.putExtra("UnitNo", order.get("UnitNo").toString());
-        old.putExtra("ServiceOrderNo", "100501");
-        old.putExtra("ServiceOrderSegmentNo", "1");
-        old.putExtra("ModelCode", order.get("ModelNo").toString());
-        old.putExtra("serviceorderindex", String.valueOf(index));
-        DocumentGallery gallery = Robolectric.buildActivity(DocumentGallery.class, old).setup().get();
-        RecyclerView images = gallery.findViewById(R.id.rv_images);
-        Steps.await(() -> images.getAdapter() != null && images.getChildCount() == 2 ? true : null);
+        RecyclerView images = oldGalleryImages();
         assertTrue(Steps.texts(images).contains("Boom hose before repair"));
 
         View before = ReportScreens.all(images, v -> v.getParent() == images && Steps.texts(v).contains("Boom hose before repair")).get(0);
@@ -307,17 +297,7 @@ public class DocumentsTest {
 
     @Test
     public void oldGalleryKeepsAnImageToDownloadWhenItsDownloadFails() throws Exception {
-        int index = BehindLogin.assigned("100501", "1");
-        Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
-        Intent old = new Intent(context, DocumentGallery.class);
-        old.putExtra("UnitNo", order.get("UnitNo").toString());
-        old.putExtra("ServiceOrderNo", "100501");
-        old.putExtra("ServiceOrderSegmentNo", "1");
-        old.putExtra("ModelCode", order.get("ModelNo").toString());
-        old.putExtra("serviceorderindex", String.valueOf(index));
-        DocumentGallery gallery = Robolectric.buildActivity(DocumentGallery.class, old).setup().get();
-        RecyclerView images = gallery.findViewById(R.id.rv_images);
-        Steps.await(() -> images.getAdapter() != null && images.getChildCount() == 2 ? true : null);
+        RecyclerView images = oldGalleryImages();
         View before = ReportScreens.all(images, v -> v.getParent() == images && Steps.texts(v).contains("Boom hose before repair")).get(0);
         View progress = before.findViewById(R.id.progressGallery);
         // The file is gone from the server by the time it is tapped.
@@ -333,5 +313,21 @@ public class DocumentsTest {
         for (Map<Object, Object> image : CDHelper.GetAttachmentsData("TCM", "100501", "1", "Images"))
             assertEquals("DownloadPending", image.get("Status"));
         assertEquals(View.VISIBLE, before.findViewById(R.id.imgGalleryDownload).getVisibility());
+    }
+
+    /** Opens the old gallery for order 100501/1 and waits for its two images. */
+    private RecyclerView oldGalleryImages() throws Exception {
+        int index = BehindLogin.assigned("100501", "1");
+        Map<Object, Object> order = SessionHelper.AssginedOrders.get(index);
+        Intent old = new Intent(context, DocumentGallery.class);
+        old.putExtra("UnitNo", order.get("UnitNo").toString());
+        old.putExtra("ServiceOrderNo", "100501");
+        old.putExtra("ServiceOrderSegmentNo", "1");
+        old.putExtra("ModelCode", order.get("ModelNo").toString());
+        old.putExtra("serviceorderindex", String.valueOf(index));
+        DocumentGallery gallery = Robolectric.buildActivity(DocumentGallery.class, old).setup().get();
+        RecyclerView images = gallery.findViewById(R.id.rv_images);
+        Steps.await(() -> images.getAdapter() != null && images.getChildCount() == 2 ? true : null);
+        return images;
     }
 }
