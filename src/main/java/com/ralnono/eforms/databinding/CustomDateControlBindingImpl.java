@@ -30,6 +30,7 @@ public class CustomDateControlBindingImpl extends CustomDateControlBinding {
     private OnClickListenerImpl mDateViewModelOnDocsClickAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mDateViewModelOnCalenderViewClickedAndroidViewViewOnClickListener;
     private OnClickListenerImpl2 mDateViewModelOnCommentsClickAndroidViewViewOnClickListener;
+    private android.text.TextWatcher mOldDateViewModelDateTextWatcher;
 
     public CustomDateControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the number of view slots (0 to 6) that mapBindings fills from the layout tree.
@@ -574,9 +575,13 @@ public class CustomDateControlBindingImpl extends CustomDateControlBinding {
             this.btnFormDateCalender.setOnClickListener(dateViewModelOnCalenderViewClickedAndroidViewViewOnClickListener);
             this.formDateComments.setOnClickListener(dateViewModelOnCommentsClickAndroidViewViewOnClickListener);
             this.formDateControl.setOnClickListener(dateViewModelOnCalenderViewClickedAndroidViewViewOnClickListener);
-            // The watcher is re-added whenever the view model is replaced or everything is
-            // invalidated.
+            // The previous watcher is replaced whenever the view model is replaced or everything
+            // is invalidated.
+            if (mOldDateViewModelDateTextWatcher != null) {
+                this.formDateControl.removeTextChangedListener(mOldDateViewModelDateTextWatcher);
+            }
             this.formDateControl.addTextChangedListener(dateViewModelDateTextWatcher);
+            mOldDateViewModelDateTextWatcher = dateViewModelDateTextWatcher;
             this.formDateDocs.setOnClickListener(dateViewModelOnDocsClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
