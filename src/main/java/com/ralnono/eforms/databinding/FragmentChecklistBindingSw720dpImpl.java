@@ -42,6 +42,8 @@ public class FragmentChecklistBindingSw720dpImpl extends FragmentChecklistBindin
     private OnClickListenerImpl mChecklistViewModelOnSaveNextAndroidViewViewOnClickListener;
     @Nullable
     private OnClickListenerImpl1 mChecklistViewModelOnSubmitAndroidViewViewOnClickListener;
+    @Nullable
+    private android.text.TextWatcher mOldChecklistHeaderSearchContentTextWatcher;
 
     public FragmentChecklistBindingSw720dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the length of the bindings array, so every slot in sViewsWithIds must stay below
@@ -745,7 +747,13 @@ public class FragmentChecklistBindingSw720dpImpl extends FragmentChecklistBindin
         if ((dirtyFlags & 0x60000L) != 0) {
             this.btnNext.setOnClickListener(checklistViewModelOnSaveNextAndroidViewViewOnClickListener);
             this.btnSubmit.setOnClickListener(checklistViewModelOnSubmitAndroidViewViewOnClickListener);
-            this.searchChecklistHeaders.addTextChangedListener(checklistViewModelChecklistHeaderSearchContentTextWatcher);
+            if (mOldChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.removeTextChangedListener(mOldChecklistHeaderSearchContentTextWatcher);
+            }
+            if (checklistViewModelChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.addTextChangedListener(checklistViewModelChecklistHeaderSearchContentTextWatcher);
+            }
+            mOldChecklistHeaderSearchContentTextWatcher = checklistViewModelChecklistHeaderSearchContentTextWatcher;
         }
         if ((dirtyFlags & 0x60001L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnNext, checklistViewModelSaveNextButtonTextVal);
