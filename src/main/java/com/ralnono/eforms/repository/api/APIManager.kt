@@ -260,6 +260,7 @@ object APIManager {
         TaskRunner.run {
             val model = checkListTabsModel
             val target = File(OfflineDataStore.reportsFolder(model), File(fileName).name)
+            val part = File(target.path + ".part")
             var result: File? = if (target.exists()) target else null
             try {
                 if (isOnline(context)) {
@@ -267,11 +268,12 @@ object APIManager {
                     val body = response.body()
                     if (response.isSuccessful && body != null) {
                         target.parentFile?.mkdirs()
-                        body.byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
-                        result = target
+                        body.byteStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+                        if (part.renameTo(target)) result = target else part.delete()
                     }
                 }
             } catch (e: Exception) {
+                part.delete()
                 logError(context, model, e)
             }
             TaskRunner.reply(callback, result)
