@@ -90,12 +90,20 @@ class ChecklistTabsView : AppCompatActivity(), ChecklistDataListener, SwitchTabL
 
     override fun submitData(position: Int, btnSubmit: Button?) {
         val model = checkListTabsModel ?: return
-        val missing = QuestionViewFactory.unansweredRequired(model)
-        if (missing > 0) {
-            FormsScreens.alert(this, getString(R.string.eforms_required_missing, missing))
-            return
+        // Checked once the answers reported before have been written.
+        writer.execute {
+            val missing = QuestionViewFactory.unansweredRequired(model)
+            TaskRunner.onMain {
+                if (isDestroyed) {
+                    return@onMain
+                }
+                if (missing > 0) {
+                    FormsScreens.alert(this, getString(R.string.eforms_required_missing, missing))
+                } else {
+                    save(position, false, false, true) { finish() }
+                }
+            }
         }
-        save(position, false, false, true) { finish() }
     }
 
     override fun insertSignData(position: Int, tabNo: Int, type: String?) =
