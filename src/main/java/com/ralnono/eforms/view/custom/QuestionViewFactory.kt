@@ -314,7 +314,10 @@ class QuestionViewFactory(
             }
             val comments: (View) -> Unit = {
                 editComment(option.comment) { text ->
-                    listener?.saveAnswerCommentsValue(address.questionNo, address.tabNo, text, index)
+                    listener?.saveAnswerCommentsValue(
+                        address.questionNo, address.tabNo, text, index, address.optionsPosition,
+                        address.isDependentView, address.dependentIndex
+                    )
                     viewModel.setHasComment(text.isNotEmpty())
                 }
             }
