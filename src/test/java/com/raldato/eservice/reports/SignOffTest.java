@@ -172,8 +172,8 @@ public class SignOffTest {
 
         reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
         Robolectric.buildActivity(SignOffReport.class, shadowOf(list).getNextStartedActivity()).setup();
-        Steps.await(() -> ShadowLog.getLogsForTag("Checklist").isEmpty() ? null : true);
-        assertEquals("Cannot load page 0", ShadowLog.getLogsForTag("Checklist").get(0).msg);
+        Steps.await(() -> ShadowLog.getLogsForTag("PDFView").isEmpty() ? null : true);
+        assertEquals("load pdf error", ShadowLog.getLogsForTag("PDFView").get(0).msg);
     }
 
     @Test

@@ -89,6 +89,10 @@ class ReportViewer : Fragment() {
                 viewerViewModel?.setBusy(false)
                 context?.let { FormsScreens.alert(it, it.getString(R.string.eforms_report_unavailable)) }
             }
+            .onError {
+                viewerViewModel?.setBusy(false)
+                context?.let { FormsScreens.alert(it, it.getString(R.string.eforms_report_unavailable)) }
+            }
             .load()
     }
 
