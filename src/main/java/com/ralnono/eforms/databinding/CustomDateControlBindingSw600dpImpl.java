@@ -42,6 +42,7 @@ public class CustomDateControlBindingSw600dpImpl extends CustomDateControlBindin
     private OnClickListenerImpl mDocsClickListenerAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mCalenderViewClickListenerAndroidViewViewOnClickListener;
     private OnClickListenerImpl2 mCommentsClickListenerAndroidViewViewOnClickListener;
+    private TextWatcher mOldDateViewModelDateTextWatcher;
 
     public CustomDateControlBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array (indices 0 to 6). It must cover the highest index
@@ -537,9 +538,12 @@ public class CustomDateControlBindingSw600dpImpl extends CustomDateControlBindin
             this.btnFormDateCalender.setOnClickListener(oDateViewModelOnCalenderViewClickedAndroidViewViewOnClickListener);
             this.formDateComments.setOnClickListener(oDateViewModelOnCommentsClickAndroidViewViewOnClickListener);
             this.formDateControl.setOnClickListener(oDateViewModelOnCalenderViewClickedAndroidViewViewOnClickListener);
-            // A TextView keeps every watcher added to it, so each pass through this block appends
-            // the current watcher to the field's list.
+            // A TextView keeps every watcher added to it, so the previous one is removed first.
+            if (mOldDateViewModelDateTextWatcher != null) {
+                this.formDateControl.removeTextChangedListener(mOldDateViewModelDateTextWatcher);
+            }
             this.formDateControl.addTextChangedListener(dateViewModelDateTextWatcher);
+            mOldDateViewModelDateTextWatcher = dateViewModelDateTextWatcher;
             this.formDateDocs.setOnClickListener(oDateViewModelOnDocsClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x2003L) != 0) {

@@ -561,7 +561,11 @@ public class CustomDateControlBindingSw720dpImpl extends CustomDateControlBindin
             this.btnFormDateCalender.setOnClickListener(dateViewModelOnCalenderViewClickedJavaLangObject);
             this.formDateComments.setOnClickListener(dateViewModelOnCommentsClickJavaLangObject);
             this.formDateControl.setOnClickListener(dateViewModelOnCalenderViewClickedJavaLangObject);
+            if (mOldDateViewModelDateTextWatcher != null) {
+                this.formDateControl.removeTextChangedListener(mOldDateViewModelDateTextWatcher);
+            }
             this.formDateControl.addTextChangedListener(dateViewModelDateTextWatcher);
+            mOldDateViewModelDateTextWatcher = dateViewModelDateTextWatcher;
             this.formDateDocs.setOnClickListener(dateViewModelOnDocsClickJavaLangObject);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
@@ -665,4 +669,5 @@ public class CustomDateControlBindingSw720dpImpl extends CustomDateControlBindin
      */
     private OnClickListenerImpl1 mCalenderViewClickListener;
     private OnClickListenerImpl mDocsClickListener;
+    private android.text.TextWatcher mOldDateViewModelDateTextWatcher;
 }

@@ -40,6 +40,8 @@ public class FragmentChecklistBindingImpl extends FragmentChecklistBinding  {
     private OnClickListenerImpl mChecklistViewModelOnSaveNextAndroidViewViewOnClickListener;
     @Nullable
     private OnClickListenerImpl1 mChecklistViewModelOnSubmitAndroidViewViewOnClickListener;
+    @Nullable
+    private android.text.TextWatcher mOldChecklistHeaderSearchContentTextWatcher;
 
     public FragmentChecklistBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the size of the bindings array, slots 0 to 9. It has to be one more than the
@@ -733,9 +735,15 @@ public class FragmentChecklistBindingImpl extends FragmentChecklistBinding  {
             // without a click handler.
             this.btnNext.setOnClickListener(ChecklistViewModelOnSaveNextAndroidViewViewOnClickListener);
             this.btnSubmit.setOnClickListener(ChecklistViewModelOnSubmitAndroidViewViewOnClickListener);
-            // Adds a watcher rather than replacing one. It runs each time bit 0x20000 or 0x40000
-            // is set, once for every new view model or full invalidation.
-            this.searchChecklistHeaders.addTextChangedListener(ChecklistViewModelChecklistHeaderSearchContentTextWatcher);
+            // Replaces the watcher each time bit 0x20000 or 0x40000 is set, once for every new view
+            // model or full invalidation.
+            if (mOldChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.removeTextChangedListener(mOldChecklistHeaderSearchContentTextWatcher);
+            }
+            if (ChecklistViewModelChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.addTextChangedListener(ChecklistViewModelChecklistHeaderSearchContentTextWatcher);
+            }
+            mOldChecklistHeaderSearchContentTextWatcher = ChecklistViewModelChecklistHeaderSearchContentTextWatcher;
         }
         if ((dirtyFlags & 0x60001L) != 0) {
 

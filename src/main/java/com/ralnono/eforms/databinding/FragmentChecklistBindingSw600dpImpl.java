@@ -39,6 +39,7 @@ public class FragmentChecklistBindingSw600dpImpl extends FragmentChecklistBindin
      * Cached so repeated rebinds reuse the same listener objects instead of allocating new ones.
      */
     private OnClickListenerImpl1 mChecklistViewModelOnSubmitAndroidViewViewOnClickListener;
+    private android.text.TextWatcher mOldChecklistHeaderSearchContentTextWatcher;
 
     public FragmentChecklistBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 is the root RelativeLayout, 1 to 6 are views with bound expressions, and 7
@@ -749,7 +750,13 @@ public class FragmentChecklistBindingSw600dpImpl extends FragmentChecklistBindin
 
             this.btnNext.setOnClickListener(androidViewViewOnClickListenerChecklistViewModelOnSaveNext1);
             this.btnSubmit.setOnClickListener(androidViewViewOnClickListenerChecklistViewModelOnSubmit);
-            this.searchChecklistHeaders.addTextChangedListener(checklistViewModelChecklistHeaderSearchContentTextWatcher);
+            if (mOldChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.removeTextChangedListener(mOldChecklistHeaderSearchContentTextWatcher);
+            }
+            if (checklistViewModelChecklistHeaderSearchContentTextWatcher != null) {
+                this.searchChecklistHeaders.addTextChangedListener(checklistViewModelChecklistHeaderSearchContentTextWatcher);
+            }
+            mOldChecklistHeaderSearchContentTextWatcher = checklistViewModelChecklistHeaderSearchContentTextWatcher;
         }
         if ((dirtyFlags & 0x60001L) != 0) {
 

@@ -38,10 +38,7 @@ class DateViewModel(
     val commentsDependentEnabledVal = MutableLiveData(true)
     val docsDependentEnabledVal = MutableLiveData(true)
 
-    /**
-     * The binding adds this watcher again on every rebind, so it may be called several times per
-     * change; it only copies the text, which makes that harmless.
-     */
+    /** Keeps currentDateVal in step with the field. */
     val dateTextWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -45,10 +45,7 @@ class ChecklistViewModel(
     val submitVisibilityVal = MutableLiveData(!model.questionCategoryInfo.isNullOrEmpty())
     val progressBarVisibilityVal = MutableLiveData(false)
 
-    /**
-     * Narrows the sections to the search text. The binding adds this watcher again on every
-     * rebind, so it may run several times per change; filtering twice gives the same list.
-     */
+    /** Narrows the sections to the search text. */
     val checklistHeaderSearchContentTextWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
