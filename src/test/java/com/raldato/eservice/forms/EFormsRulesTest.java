@@ -13,6 +13,7 @@ import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 import com.raldato.eservice.UI.forms.holder.FormsBaseHolderActivity;
 import com.ralnono.eforms.view.fragment.ActivityList;
+import com.ralnono.eforms.view.fragment.ReportViewer;
 import com.ralnono.eforms.view.fragment.SignatureFragment;
 import com.ralnono.eforms.view.fragment.TemplateList;
 import com.ralnono.eforms.view.fragment.TransactionHistory;
@@ -23,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -66,6 +72,30 @@ public class EFormsRulesTest {
         form.getView().findViewById(R.id.btnSubmit).performClick();
         assertTrue(Steps.message(), Steps.message().contains("Please answer all required questions (2 missing)."));
         assertEquals(before, store.where("FormTransactions", "ServiceOrder", "100501").size());
+    }
+
+    @Test
+    public void aDamagedReportIsSaidToBeUnavailable() throws Exception {
+        Map<String, Object> report = new HashMap<>();
+        report.put("ReportId", "91");
+        report.put("TransactionId", "1");
+        report.put("FileName", "HRC_100501_1.pdf");
+        report.put("ReportName", "Hydraulic repair checklist");
+        report.put("Data", Base64.getEncoder().encodeToString("no report".getBytes(StandardCharsets.UTF_8)));
+        // The server keeps its store for the whole run; the form's own report is made again when asked for.
+        store.remove("FormReports", "TransactionId", "1");
+        store.insert("FormReports", report);
+        try {
+            FormsBaseHolderActivity forms = EFormsScreens.openFromOrder(context, "100501", "1");
+            ListView list = EFormsScreens.screen(forms, TransactionHistory.class).getView().findViewById(R.id.lvReportsForms);
+            EFormsScreens.tap(list, EFormsScreens.row(list, "Hydraulic repair checklist"));
+            ReportViewer viewer = EFormsScreens.screen(forms, ReportViewer.class);
+
+            assertTrue(Steps.message(), Steps.message().contains(context.getString(R.string.eforms_report_unavailable)));
+            assertEquals(View.GONE, viewer.getView().findViewById(R.id.progressBarHistoryPage).getVisibility());
+        } finally {
+            store.remove("FormReports", "TransactionId", "1");
+        }
     }
 
     @Test
