@@ -48,6 +48,8 @@ public class NotificationCountTest {
     public void countAlarmUpdatesTheBellOfTheOpenScreen() throws Exception {
         AssignedOrders screen = Robolectric.buildActivity(AssignedOrders.class,
                 new Intent(app, AssignedOrders.class).putExtra("caller", AppConstants.LoginCaller)).setup().get();
+        // The list's load finishes here, not in the next test.
+        Steps.loaded(screen);
         TextView bell = screen.findViewById(R.id.txtUnactionedCount);
         assertEquals("0", bell.getText().toString());
 
