@@ -77,22 +77,19 @@ class ReportViewer : Fragment() {
 
     private fun showReport(file: File?) {
         val binding = binding ?: return
-        if (file == null) {
+        val unavailable = {
             viewerViewModel?.setBusy(false)
             context?.let { FormsScreens.alert(it, it.getString(R.string.eforms_report_unavailable)) }
+        }
+        if (file == null) {
+            unavailable()
             return
         }
         binding.wvFormReport.fromUri(Uri.fromFile(file))
             .defaultPage(0)
             .onLoad { viewerViewModel?.setBusy(false) }
-            .onPageError { _, _ ->
-                viewerViewModel?.setBusy(false)
-                context?.let { FormsScreens.alert(it, it.getString(R.string.eforms_report_unavailable)) }
-            }
-            .onError {
-                viewerViewModel?.setBusy(false)
-                context?.let { FormsScreens.alert(it, it.getString(R.string.eforms_report_unavailable)) }
-            }
+            .onPageError { _, _ -> unavailable() }
+            .onError { unavailable() }
             .load()
     }
 
