@@ -67,7 +67,7 @@ public class SynchronizeBO implements IBaseBO {
 
 			// The result collections to extract are named in one comma-separated string. Some
 			// names keep a leading space exactly as written.
-			ObjResults = (Map<Object, Object>) ParseEntities.InputStreamToDictionary(iStream, "GetAllDataOfflineResult","ServiceOrders,Tasks,Parts,PartsWarehouse, PartsLocation, "
+			ObjResults = ParseEntities.InputStreamToDictionary(iStream, "GetAllDataOfflineResult","ServiceOrders,Tasks,Parts,PartsWarehouse, PartsLocation, "
 					+ "ServiceTextEntities, EquipmentInfoData," + "MeterReadingInfo, WarrantyDetails, "
 					+ "ServiceOrderHistory, ObjServiceOrderHistorySegment, LaborDetails,PartDetails,"
 					+ "Others,ObjImageDetails,LaborTasks,ServiceOrderInfo,TaskMasters,SignoffTemplate");

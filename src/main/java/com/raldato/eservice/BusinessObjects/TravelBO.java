@@ -144,7 +144,7 @@ public class TravelBO implements IBaseBO {
 					// and a Task. TaskStart must parse with ServiceDateFormat.
 					if (d.get("ServiceOrder") != null && d.get("Task") != null) {
 	                    Map<Object, Object> objTask = (Map<Object, Object>) d.get("Task");
-	                    CDHelper.StartTravel((Map<Object, Object>) d.get("ServiceOrder"), (Map<Object, Object>)objTask, AppConstants.StringToDateTime(objTask.get("TaskStart").toString(), AppConstants.ServiceDateFormat), true);
+	                    CDHelper.StartTravel((Map<Object, Object>) d.get("ServiceOrder"), objTask, AppConstants.StringToDateTime(objTask.get("TaskStart").toString(), AppConstants.ServiceDateFormat), true);
 	                    SessionHelper.startStopTime = AppConstants.GetDefaultDate();
 					}
 				} catch (Exception ex) {

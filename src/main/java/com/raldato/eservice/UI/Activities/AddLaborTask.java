@@ -435,7 +435,7 @@ public class AddLaborTask extends BaseActivity {
 		rlUpdateProgress = (RelativeLayout) findViewById(R.id.rlUpdateProgress);
 		llSO = (LinearLayout) findViewById(R.id.llSO);
 		txtSerialNo = (TextView) findViewById(R.id.txtSerialNo);
-		imgTravelIcon = (View) findViewById(R.id.imgTravelIcon);
+		imgTravelIcon = findViewById(R.id.imgTravelIcon);
 		altServiceStatus = (TextView) findViewById(R.id.altServiceStatus);
 		txtSegmentDescription = (TextView) findViewById(R.id.txtSegmentDescription);
 
@@ -573,7 +573,7 @@ public class AddLaborTask extends BaseActivity {
 				} else {
 					// WorkProgress may be decimal text and is truncated toward zero, so "37.8"
 					// shows 37%. A Complete status always shows 100%, whatever WorkProgress holds.
-					txtPercentage.setText(AppConstants.ParseNullEmptyString((int) Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue() + "%"));
+					txtPercentage.setText(AppConstants.ParseNullEmptyString(Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue() + "%"));
 					circularProgressbar.setProgress(Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue());
 				}
 				// With IsWorkProgress set to "1" the ring stays and the order block has no

@@ -124,7 +124,7 @@ public class AddOthers extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 isOtherSelected = true;
-                selectedOther = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(i);
+                selectedOther = autoSuggestOthersAdapter.GetItems().get(i);
                 // selectedOther is assigned before this setText on purpose: setText fires the text
                 // watcher, which keeps the selection only when the stored CostComponent matches
                 // the field text.

@@ -165,7 +165,7 @@ public class AddPartsRFQ extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
                         isPartSelected = true;
-                        selectedPart = (Map<Object, Object>)autoSuggestPartsAdapter.GetItems().get(position);
+                        selectedPart = autoSuggestPartsAdapter.GetItems().get(position);
                         String partCode = AppConstants.ParseNullEmptyString(selectedPart.get("PartCode").toString());
                         // selectedPart must be assigned before this setText, because setText runs
                         // the TextWatcher; with selectedPart set, the codes match and the new

@@ -1747,8 +1747,8 @@ public class AssignedOrderDetails extends BaseActivity {
                 } else {
                     // WorkProgress may hold a decimal string, so it goes through Double and is
                     // truncated. For example, "42.9" shows as 42% and sets the bar to 42.
-                    txtPercentage.setText(AppConstants.ParseNullEmptyString(((int) Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue()) + "%"));
-                    circularProgressbar.setProgress((int) Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue());
+                    txtPercentage.setText(AppConstants.ParseNullEmptyString(Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue() + "%"));
+                    circularProgressbar.setProgress(Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue());
                 }
 
                 // Progress is shown only when IsWorkProgress is exactly the string "1". Otherwise
@@ -1876,9 +1876,9 @@ public class AssignedOrderDetails extends BaseActivity {
 
             txtTaskCount.setText(serviceorder.get("TaskCount").toString());
 
-            txtPartCount.setText(String.valueOf((int) Double.valueOf(serviceorder.get("PartCount").toString()).intValue()));
+            txtPartCount.setText(String.valueOf(Double.valueOf(serviceorder.get("PartCount").toString()).intValue()));
 
-            txtOtherCount.setText(String.valueOf((int) Double.valueOf(serviceorder.get("OthersCount").toString()).intValue()));
+            txtOtherCount.setText(String.valueOf(Double.valueOf(serviceorder.get("OthersCount").toString()).intValue()));
 
             String strSegmentDescription = "";
 
@@ -1991,9 +1991,9 @@ public class AssignedOrderDetails extends BaseActivity {
             txtPercentage.setText("100%");
             circularProgressbar.setProgress(100);
         } else {
-            txtPercentage.setText(AppConstants.ParseNullEmptyString(((int) Double.valueOf(serviceorder.get(
-                    "WorkProgress").toString()).intValue()) + "%"));
-            circularProgressbar.setProgress((int) Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue());
+            txtPercentage.setText(AppConstants.ParseNullEmptyString(Double.valueOf(serviceorder.get(
+                    "WorkProgress").toString()).intValue() + "%"));
+            circularProgressbar.setProgress(Double.valueOf(serviceorder.get("WorkProgress").toString()).intValue());
         }
 
         // The no-task message replaces the details only for the started-task caller when no task,

@@ -85,7 +85,7 @@ public class ChecklistFormsList extends BaseActivity {
     /**
      * The font is resolved when the activity object is constructed, before onCreate runs.
      */
-    Typeface tf_HELVETICA_NEUE_55_ROMAN = (Typeface) PreLoadFontsHelper.getInstance().typeFace_Having_FontName(AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN);
+    Typeface tf_HELVETICA_NEUE_55_ROMAN = PreLoadFontsHelper.getInstance().typeFace_Having_FontName(AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN);
     int selectedChecklistIndex = -1;
     boolean isFilterDisplayed = false;
     int filterPosition;

@@ -358,7 +358,7 @@ public class ManageLabor extends BaseActivity {
                 // The selected suggestion replaces selectedTech, and the records are reloaded for
                 // the same date.
                 autoSuggestPartsAdapter.ItemSelected(true);
-                selectedTech = (Map<Object, Object>) autoSuggestPartsAdapter.GetItems().get(position);
+                selectedTech = autoSuggestPartsAdapter.GetItems().get(position);
                 actvTechnician.setText(selectedTech.get("EmployeeNo").toString() + " - " + selectedTech.get("EmployeeName").toString());
                 actvTechnician.setTag(null);
                 autoSuggestPartsAdapter.ItemSelected(false);

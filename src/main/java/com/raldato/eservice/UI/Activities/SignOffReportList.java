@@ -179,7 +179,7 @@ public class SignOffReportList extends BaseActivity {
                                                                 // empty selection stays "".
                                                                 String seperatedsegments = "";
 
-                                                                for (Integer soselectedIndex1 : (ArrayList<Integer>) soselectedIndex) {
+                                                                for (Integer soselectedIndex1 : soselectedIndex) {
                                                                     // The returned indexes are positions in
                                                                     // serviceOrderSegments, the same list that was
                                                                     // handed to the filter.
@@ -292,7 +292,7 @@ public class SignOffReportList extends BaseActivity {
                                                         if (soselectedIndex.size() <= 20) {
                                                             String seperatedsegments = "";
 
-                                                            for (Integer soselectedIndex1 : (ArrayList<Integer>) soselectedIndex) {
+                                                            for (Integer soselectedIndex1 : soselectedIndex) {
                                                                 seperatedsegments += finalSegmentsList.get(soselectedIndex1).get("ServiceOrderSegmentNo").toString() + "_";
                                                             }
 

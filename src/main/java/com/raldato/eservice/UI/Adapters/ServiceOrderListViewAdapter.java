@@ -100,7 +100,7 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 				holder.circularProgressbar = (ProgressBar) row.findViewById(R.id.circularProgressbar);
 				holder.rlUpdateProgress = (RelativeLayout) row.findViewById(R.id.rlUpdateProgress);
 				holder.llSO = (LinearLayout) row.findViewById(R.id.llSO);
-				holder.imgTravelIcon = (View) row.findViewById(R.id.imgTravelIcon);
+				holder.imgTravelIcon = row.findViewById(R.id.imgTravelIcon);
 				holder.liServiceStatus = (TextView) row.findViewById(R.id.liServiceStatus);
 				holder.txtSegmentDescription=(TextView)row.findViewById(R.id.txtSegmentDescription);
 				holder.llRedAlarmCode=(LinearLayout)row.findViewById(R.id.llRedAlarmCode);
@@ -109,7 +109,7 @@ public class ServiceOrderListViewAdapter extends ArrayAdapter<Map<Object,Object>
 				holder.txtYelloAlarmCode=(TextView)row.findViewById(R.id.txtYelloAlarmCode);
 				holder.llGreenAlarmCode=(LinearLayout)row.findViewById(R.id.llGreenAlarmCode);
 				holder.txtGreenAlarmCode=(TextView)row.findViewById(R.id.txtGreenAlarmCode);
-				holder.vGreyCircle=(View)row.findViewById(R.id.vGreyCircle);
+				holder.vGreyCircle=row.findViewById(R.id.vGreyCircle);
 				holder.llAlarmCodes=(LinearLayout)row.findViewById(R.id.llAlarmCodes);
 				
 				row.setTag(holder);

@@ -48,7 +48,7 @@ public class ServiceOrderPartListViewAdapter extends ArrayAdapter<Map<Object, Ob
 	// Row views are cached in a ViewHolder stored as the view's tag
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map<Object, Object> mapItem = (Map<Object, Object>) getItem(position);
+		Map<Object, Object> mapItem = getItem(position);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewHolder viewHolder;

@@ -85,7 +85,7 @@ public class ServiceOrderTaskListViewAdapter extends ArrayAdapter<Map<Object, Ob
 	public View getView(final int pos, View convertView, final ViewGroup parent) {
 		final int finalPosition = pos;
 		final ViewGroup finalParent = parent;
-		Map<Object, Object> mp = (Map<Object, Object>) getItem(finalPosition);
+		Map<Object, Object> mp = getItem(finalPosition);
 
 		//For ListView Performance Optimisations
 		View rowView = convertView;
@@ -124,7 +124,7 @@ public class ServiceOrderTaskListViewAdapter extends ArrayAdapter<Map<Object, Ob
 				holder.btnUpdateProgress.setLayoutParams(layoutParams);
 			} 
 			holder.taskButtonLayout = (LinearLayout) rowView.findViewById(R.id.taskButtonLayout);
-			holder.vHorizontalLine2 = (View) rowView.findViewById(R.id.vHorizontalLine2);
+			holder.vHorizontalLine2 = rowView.findViewById(R.id.vHorizontalLine2);
 			
 			// Applying listener for start button. click action is passed on to
 			// listview

@@ -51,7 +51,7 @@ public class SignOffReportFilterListViewAdapter extends ArrayAdapter<Map<Object,
 	public View getView(final int pos, View convertView, ViewGroup parent) {
 		final int finalPosition = pos;
 		final ViewGroup finalParent = parent;  
-		Map<Object, Object> mp = (Map<Object, Object>) getItem(finalPosition);
+		Map<Object, Object> mp = getItem(finalPosition);
 		ViewHolder holder = null;
 		
 		// Any exception while binding, including one from a null selectedIndexes, is swallowed and

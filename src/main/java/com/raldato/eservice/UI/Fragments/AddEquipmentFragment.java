@@ -279,7 +279,7 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     isCustomerSelected = true;
-                    selectedCustomer = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(i);
+                    selectedCustomer = autoSuggestOthersAdapter.GetItems().get(i);
                     // selectedCustomer is set before this setText because the call triggers the
                     // text watcher. The watcher then finds equal lengths and leaves
                     // isCustomerSelected true.
@@ -370,7 +370,7 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
                         isModelSelected = true;
                         btnAEAdd.setEnabled(true);
                         btnAEAdd.setAlpha(1.0f);
-                        selectedModel = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(i);
+                        selectedModel = autoSuggestOthersAdapter.GetItems().get(i);
                         // selectedModel is assigned on the line above before this setText on
                         // purpose. setText fires the text watcher, and with the new code already
                         // stored the lengths match, so the fields filled in below are not cleared

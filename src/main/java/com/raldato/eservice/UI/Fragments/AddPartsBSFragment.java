@@ -168,7 +168,7 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                         isPartSelected = true;
                         isReplacePartSelected = false;
                         selectedReplacementPartIndex = -1;
-                        selectedPart = (Map<Object, Object>) autoSuggestPartsAdapter.GetItems().get(position);
+                        selectedPart = autoSuggestPartsAdapter.GetItems().get(position);
                         // selectedPart is assigned before setText because setText fires the
                         // TextWatcher, which then finds matching text and keeps the selection.
                         // In the other order, a stale or null selectedPart would clear the

@@ -208,7 +208,7 @@ public class CollectDiagnosisDialog  extends DialogFragment implements View.OnCl
         // size once it is shown.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override

@@ -1335,7 +1335,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isModelSelected = true;
-                    selectedModel = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedModel = autoSuggestOthersAdapter.GetItems().get(position);
                     // Clearing the lookup box runs the text watcher, which sets isModelSelected to
                     // false because the box is now empty. The chosen values live in the labels
                     // below, not in this box.
@@ -1440,7 +1440,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isCustomerSelected = true;
-                    selectedCustomer = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedCustomer = autoSuggestOthersAdapter.GetItems().get(position);
                     edtCustomerLookup.getText().clear();
 
                     if ((selectedCustomer.containsKey("CustomerName") && selectedCustomer.containsKey("CustomerID")
@@ -1533,7 +1533,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isJobCodeSelected = true;
-                    selectedJobCode = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedJobCode = autoSuggestOthersAdapter.GetItems().get(position);
                     edtJobCodeValue.setText(checkValueNA(checkObjectContainsKey(selectedJobCode, "JobCode")));
                     edtServiceTypeValue.setText(checkValueNA(checkObjectContainsKey(selectedJobCode, "ServiceType")));
                     isServiceTypeSelected = true;
@@ -1624,7 +1624,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isJobGroupSelected = true;
-                    selectedJobGroup = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedJobGroup = autoSuggestOthersAdapter.GetItems().get(position);
                     // The field is set to exactly the picked code, so the watcher's text test
                     // still matches and the flag stays true.
                     edtJobGroupValue.setText(checkObjectContainsKey(selectedJobGroup, "JobGroupCode"));
@@ -1688,7 +1688,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isServiceTypeSelected = true;
-                    selectedServiceType = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedServiceType = autoSuggestOthersAdapter.GetItems().get(position);
                     // The field is set to the picked value, so the watcher's text test matches
                     // and the flag stays true.
                     edtServiceTypeValue.setText(checkObjectContainsKey(selectedServiceType, "ServiceType"));
@@ -1760,7 +1760,7 @@ public class OrderDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     isAddressSelected = true;
-                    selectedAddress = (Map<Object, Object>) autoSuggestOthersAdapter.GetItems().get(position);
+                    selectedAddress = autoSuggestOthersAdapter.GetItems().get(position);
                     // The lookup box only searches, so it is emptied and the pick is shown in
                     // txtWorksiteAddress. The address watcher never touches isAddressSelected, so
                     // the flag set above survives this clear.

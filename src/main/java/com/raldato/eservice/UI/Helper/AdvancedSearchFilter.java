@@ -95,7 +95,7 @@ public class AdvancedSearchFilter {
         currentContext = a;
         LayoutInflater inflater = (LayoutInflater) currentContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layout = (View) inflater.inflate(R.layout.eva_advancedfilters,null);
+        layout = inflater.inflate(R.layout.eva_advancedfilters,null);
         // Must run after the layout is inflated and before any control is used, since it looks up
         // every view in that layout.
         InitializeControls();

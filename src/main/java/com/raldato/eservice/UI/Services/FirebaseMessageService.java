@@ -52,28 +52,28 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         Log.d("data", "data: " + data.toString());
 
         // The presence of Action alone separates video-call messages from order and form messages.
-        String action = ((String) data.get("Action"));
+        String action = data.get("Action");
         if (action != null) {
-            Log.e("GCM", (String) data.get("Action") + " Request received from " + (String) data.get("resource_id"));
+            Log.e("GCM", data.get("Action") + " Request received from " + data.get("resource_id"));
 
             // If Device is in offline mode do not process the request.
             if (isDeviceOffline()) return;
             // Without a network the message is dropped, not queued. The same happens when the
             // device is marked offline.
             if (!AppConstants.checkNetworkConnection(this)) return;
-            String message = ((String) data.get("message"));
-            String RoomName = ((String) data.get("RoomName"));
-            String time = (String) data.get("time");
-            String registration_id = (String) data.get("registration_id");
-            String Serviceorder = (String) data.get("Serviceorder");
-            String SegNo = (String) data.get("SegNo");
-            String Company = (String) data.get("Company");
-            String CID = (String) data.get("CID");
-            String Status = (String) data.get("Status");
-            action = (String) data.get("Action");
-            String resource_id = (String) data.get("resource_id");
-            String EmployeeName = (String) data.get("EmployeeName");
-            String ServiceCenter = (String) data.get("ServiceCenter");
+            String message = data.get("message");
+            String RoomName = data.get("RoomName");
+            String time = data.get("time");
+            String registration_id = data.get("registration_id");
+            String Serviceorder = data.get("Serviceorder");
+            String SegNo = data.get("SegNo");
+            String Company = data.get("Company");
+            String CID = data.get("CID");
+            String Status = data.get("Status");
+            action = data.get("Action");
+            String resource_id = data.get("resource_id");
+            String EmployeeName = data.get("EmployeeName");
+            String ServiceCenter = data.get("ServiceCenter");
 
             Log.e("GCM Payload", RoomName + ", " + Serviceorder + "-" + SegNo + ", " + Company + ", " + CID + ", " + Status + ", " + action + ", " + resource_id + ", " + EmployeeName + ", " + ServiceCenter);
 
@@ -180,7 +180,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             // The key ACT selects the handler: "ImageUploadedToIdm" updates upload status, "2"
             // builds an eForms notice, and anything else, including no ACT, goes to
             // sendNotification.
-            if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty((String) data1.get("ACT")) && ((String) data1.get("ACT")).equalsIgnoreCase("ImageUploadedToIdm")) {
+            if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty(data1.get("ACT")) && data1.get("ACT").equalsIgnoreCase("ImageUploadedToIdm")) {
 
                 Log.d("onMessageReceived", "onMessageReceived: " + data1.toString());
 
@@ -197,7 +197,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     }
                 }.execute();
 
-            } else if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty((String) data1.get("ACT")) && ((String) data1.get("ACT")).equalsIgnoreCase("2")) {
+            } else if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty(data1.get("ACT")) && data1.get("ACT").equalsIgnoreCase("2")) {
 
                 eFormsCreateNotification(data1);
 

@@ -54,10 +54,10 @@ public class DownloadReportListViewAdapter extends ArrayAdapter<ReportData_Res> 
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.adapter_form_template_filter, null);
                 viewHolder = new ViewHolder();
-                viewHolder.vFormCheckSelect = (View) convertView.findViewById(R.id.vFormCheckSelect);
+                viewHolder.vFormCheckSelect = convertView.findViewById(R.id.vFormCheckSelect);
                 viewHolder.reportName = (TextView) convertView.findViewById(R.id.templateName);
                 viewHolder.reportDesc = (TextView) convertView.findViewById(R.id.tempDesc);
-                viewHolder.vFormDownloadStatus = (View) convertView.findViewById(R.id.vFormDownloadStatus);
+                viewHolder.vFormDownloadStatus = convertView.findViewById(R.id.vFormDownloadStatus);
                 convertView.setTag(viewHolder);
             } else
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -49,7 +49,7 @@ public class TemplateListViewAdapter extends ArrayAdapter<GetTemplateListRes> {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.adapter_form_template_filter, null);
                 viewHolder = new ViewHolder();
-                viewHolder.vFormCheckSelect = (View) convertView.findViewById(R.id.vFormCheckSelect);
+                viewHolder.vFormCheckSelect = convertView.findViewById(R.id.vFormCheckSelect);
                 viewHolder.templateName = (TextView) convertView.findViewById(R.id.templateName);
                 viewHolder.tempDesc = (TextView) convertView.findViewById(R.id.tempDesc);
                 convertView.setTag(viewHolder);
