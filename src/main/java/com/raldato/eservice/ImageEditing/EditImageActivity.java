@@ -590,8 +590,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         Gson gson = new Gson();
         String json = appSharedPrefs.getString(key, null);
         Type type = new TypeToken<ArrayList<Map<Object, Object>>>() {}.getType();
-        ArrayList<Map<Object, Object>> finalAnnotationsList = gson.fromJson(json, type);
-        return finalAnnotationsList;
+        return gson.fromJson(json, type);
     }
 
 

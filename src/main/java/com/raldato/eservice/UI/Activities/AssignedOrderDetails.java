@@ -2449,8 +2449,7 @@ public class AssignedOrderDetails extends BaseActivity {
                 protected Boolean doInBackground(Void... params) {
                     // Online, the flag goes to the server as the string "true" or "false".
                     // Offline, only the local store is updated.
-                    Boolean statusstatus = haveNetworkConnection() ? serviceOrderBO.UpdateSOSStatus(SessionHelper.getCredentials().getCompany(), String.valueOf(isCompleted), serviceorder) : CDHelper.UpdateSOSStatus(serviceorder, isCompleted);
-                    return statusstatus;
+                    return haveNetworkConnection() ? serviceOrderBO.UpdateSOSStatus(SessionHelper.getCredentials().getCompany(), String.valueOf(isCompleted), serviceorder) : CDHelper.UpdateSOSStatus(serviceorder, isCompleted);
                 }
 
                 protected void onPostExecute(final Boolean status) {

@@ -455,8 +455,7 @@ public class EquipmentServiceHistoryDetails extends BaseActivity {
                 @Override
                 protected Boolean doInBackground(Void... args) {
                     SynchronizeBO.SyncOfflineSegmentText();
-                    boolean status = synchronizeBO.SyncOfflineTransactions();
-                    return status;
+                    return synchronizeBO.SyncOfflineTransactions();
                 }
 
                 @Override

@@ -234,8 +234,7 @@ public class PartsInventoryByWarehouse extends BaseActivity {
                     // Segment texts are sent before transactions. Their outcome is ignored, and
                     // only the transaction result decides success.
                     SynchronizeBO.SyncOfflineSegmentText();
-                    boolean result = synchronizeBO.SyncOfflineTransactions();
-                    return result;
+                    return synchronizeBO.SyncOfflineTransactions();
                 }
 
                 @Override

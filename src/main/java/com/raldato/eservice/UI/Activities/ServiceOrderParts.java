@@ -641,8 +641,7 @@ public class ServiceOrderParts extends BaseActivity {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String strResult = objPartsBO.PickNConfirm(COM, SONo, SOSNo);
-				return strResult;
+				return objPartsBO.PickNConfirm(COM, SONo, SOSNo);
 			}
 
 			@Override
@@ -903,8 +902,7 @@ public class ServiceOrderParts extends BaseActivity {
 				@Override
 				protected Boolean doInBackground(Void... params) {
 					SynchronizeBO.SyncOfflineSegmentText();
-					boolean isSync = synchronizeBO.SyncOfflineTransactions();
-					return isSync;
+					return synchronizeBO.SyncOfflineTransactions();
 				}
 
 				@Override

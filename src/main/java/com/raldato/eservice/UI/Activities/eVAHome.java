@@ -789,8 +789,7 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
     private int convertDpToPx(float dp) {
         Resources r = getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
-        int px = Math.round(dp * metrics.density);
-        return px;
+        return Math.round(dp * metrics.density);
     }
 
     /**

@@ -72,8 +72,7 @@ public class DocumentNotificationListAdapter extends RecyclerView.Adapter<Docume
     @Override
     public DocumentNotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.document_notification_list_item, parent, false);
-        DocumentNotificationViewHolder holder = new DocumentNotificationViewHolder(v);
-        return holder;
+        return new DocumentNotificationViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ReturnReceiptAdapter extends RecyclerView.Adapter<ReturnReceiptAdap
     @Override
     public ReturnReceiptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.retrunreceipt_itemview,parent,false);
-        ReturnReceiptViewHolder sh = new ReturnReceiptViewHolder(itemView);
-        return sh;
+        return new ReturnReceiptViewHolder(itemView);
     }
     @Override
     public void onBindViewHolder(ReturnReceiptViewHolder holder, int position) {

@@ -56,8 +56,7 @@ public class AddCustomerFragment extends Fragment implements View.OnClickListene
      * Both arguments are ignored, so every call returns a fresh fragment with no arguments.
      */
     public static AddCustomerFragment getInstance(String txt, int position) {
-        AddCustomerFragment fragment = new AddCustomerFragment();
-        return fragment;
+        return new AddCustomerFragment();
     }
 
 

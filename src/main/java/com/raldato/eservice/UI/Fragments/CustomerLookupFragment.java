@@ -69,8 +69,7 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
      * bundle that onCreate reads.
      */
     public static CustomerLookupFragment getInstance(String msg, int index) {
-        final CustomerLookupFragment fragment = new CustomerLookupFragment();
-        return fragment;
+        return new CustomerLookupFragment();
     }
 
     @Override

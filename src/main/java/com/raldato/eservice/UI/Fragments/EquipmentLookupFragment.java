@@ -55,8 +55,7 @@ public class EquipmentLookupFragment extends Fragment implements View.OnClickLis
      * their defaults unless the caller sets arguments before it is attached.
      */
     public static EquipmentLookupFragment getInstance(String text, int position) {
-        EquipmentLookupFragment frag = new EquipmentLookupFragment();
-        return frag;
+        return new EquipmentLookupFragment();
     }
 
     /**

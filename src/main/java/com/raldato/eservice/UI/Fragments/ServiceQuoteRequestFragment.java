@@ -607,8 +607,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 	}
 
     private TextWatcherAdapter setTextWatcherAdapter(AutoCompleteTextView view){
-        TextWatcherAdapter textWatcherAdapter = new TextWatcherAdapter(view, this);
-        return textWatcherAdapter;
+        return new TextWatcherAdapter(view, this);
     }
 
 	@Override

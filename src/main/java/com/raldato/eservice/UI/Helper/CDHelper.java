@@ -703,8 +703,7 @@ public class CDHelper {
   public static Settings GetPayBreakTaskCode()
   {
     List settingsObject = allObjects_From_CD_For_EntityName(SETTINGS);
-    Settings settings = (Settings)settingsObject.get(0);
-    return settings;
+    return (Settings)settingsObject.get(0);
   }
 
   /**
@@ -729,8 +728,7 @@ public class CDHelper {
     try
     {
       List settingsObject = allObjects_From_CD_For_EntityName(SETTINGS);
-      Settings settings = (Settings)settingsObject.get(0);
-      return settings;
+      return (Settings)settingsObject.get(0);
     }
     catch (Exception e) {e.printStackTrace();
     return  null;}

@@ -92,8 +92,7 @@ public class SessionHelper {
      * This always reads fresh login details and neither uses nor updates the cached credentials.
      */
     public static Credentials getLoginData() {
-        Credentials credentials = CDHelper.getLoginDetails();
-        return credentials;
+        return CDHelper.getLoginDetails();
     }
 
     /**

@@ -55,8 +55,7 @@ public class InComingCallAlertDialog extends AlertDialog {
         // Not cancelable, so back presses and outside taps do nothing. Only Accept or Reject
         // closes the prompt.
         alertDialogBuilder.setCancelable(false);
-        AlertDialog dialog = alertDialogBuilder.create();
-        return dialog;
+        return alertDialogBuilder.create();
     }
 
 
