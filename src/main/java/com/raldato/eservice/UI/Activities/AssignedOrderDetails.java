@@ -1447,7 +1447,7 @@ public class AssignedOrderDetails extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     switch (requestCode) {
-                        case 1:
+                        case START_TRAVEL_TASK_CODE:
                             // The extra is read as an ArrayList of Maps and only the first entry
                             // is used. An empty list, missing extras or a missing SegmentID
                             // throws, and the catch below logs it without rethrowing.
@@ -2888,8 +2888,7 @@ public class AssignedOrderDetails extends BaseActivity {
             EETLog.trace(AssignedOrderDetails.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), "Navigation From AssignOrderDetails to TravelStart screen", LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.LE);
             Intent intent = new Intent(AssignedOrderDetails.this, TravelStart.class);
             intent.putExtra("serviceorderindex", String.valueOf(serviceOrderIndex));
-            // Request code 1 identifies the travel start result when it returns to this activity.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, START_TRAVEL_TASK_CODE);
         } else {
             // Boolean.valueOf treats any setting other than "true" (any case) as false. Auto
             // clock-in runs only when the user is not already clocked in.

@@ -737,9 +737,9 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
             emailIntent.putExtra("android.intent.extra.CC", cc);
             emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
             emailIntent.putExtra("android.intent.extra.TEXT", getEmailBody());
-            // The chooser uses request code 1001. onActivityResult only acts on code 1, so this
-            // result just passes through to super.
-            startActivityForResult(Intent.createChooser(emailIntent, "Send email..."), 1001);
+            // onActivityResult only acts on START_TRAVEL_TASK_CODE, so this result just passes
+            // through to super.
+            startActivityForResult(Intent.createChooser(emailIntent, "Send email..."), DIAGNOSE_ERROR_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -786,7 +786,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -803,7 +803,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         Locale locale = new Locale(languageToLoad, country);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -818,7 +818,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         // The external receiver is registered only on API 24 and above. onPause unregisters it
         // under the same check. Both conditions must stay identical, because unregisterReceiver
         // throws IllegalArgumentException for a receiver that was never registered.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(receiver, intentFilter);
         }
         BindData();
@@ -839,7 +839,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         super.onPause();
         // This must keep the same version check as the registration in onResume. Otherwise it
         // unregisters a receiver that was never registered.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(receiver);
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
@@ -854,7 +854,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         // progress dialog before the activity stops.
         imgProfilePic.setImageBitmap(null);
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor editor = getSharedPreferences(eService_Pref, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(eService_Pref, Context.MODE_PRIVATE).edit();
         editor.putBoolean(getResources().getString(R.string.isAppInBackground), true);
         editor.apply();
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -869,17 +869,17 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         // called for every result.
         if (resultCode == RESULT_OK && data != null) {
             try {
-                // Request code 1 expects "lastactivityperformed" to hold an ArrayList whose first
-                // element is a Map with a "SegmentID" key. An empty list or a missing key throws,
-                // and the catch below logs it.
-                if (requestCode == 1 && data.getExtras().get("lastactivityperformed") != null) {
+                // START_TRAVEL_TASK_CODE expects "lastactivityperformed" to hold an ArrayList
+                // whose first element is a Map with a "SegmentID" key. An empty list or a missing
+                // key throws, and the catch below logs it.
+                if (requestCode == START_TRAVEL_TASK_CODE && data.getExtras().get("lastactivityperformed") != null) {
                     Map map = (Map) ((ArrayList) data.getExtras().get("lastactivityperformed")).get(0);
                     // Lunch and travel segments are not shown in the last-activity popup
                     if (!map.get("SegmentID").equals(AppConstants.LunchSegmentID)
                             && !map.get("SegmentID").equals(AppConstants.TravelSegmentID)) {
                         UIHelper.ShowLastActivityPerformedPopup(this, map);
                     }
-                } else if (requestCode == 1 && data.getExtras().get("gotostartask") != null) {
+                } else if (requestCode == START_TRAVEL_TASK_CODE && data.getExtras().get("gotostartask") != null) {
                     Intent assignedOrdersIntent = new Intent(this, AssignedOrders.class);
                     assignedOrdersIntent.putExtra("caller", AppConstants.StartedTaskCaller);
                     startActivity(assignedOrdersIntent);
@@ -2704,8 +2704,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                 // inside must serialize as well.
                 startSegmentIntent.putExtra("TravelSO", orderArray);
             }
-            // Request code 1 identifies results coming back from TravelStart.
-            startActivityForResult(startSegmentIntent, 1);
+            startActivityForResult(startSegmentIntent, START_TRAVEL_TASK_CODE);
 
         } else if(Boolean.valueOf(SessionHelper.currentSettings.Settings.get("AutoClockIn").toString()) && !SessionHelper.isClockedIn){
 

@@ -289,7 +289,7 @@ public class SegmentDetails extends BaseActivity {
                     if (serviceorder.containsKey("CustomerContact") && serviceorder.get("CustomerContact") != null && !serviceorder.get("CustomerContact").toString().trim().equalsIgnoreCase("")) {
                         // Runtime permission checks apply from API 23 onward. Below that,
                         // CALL_PHONE is granted at install time, so the app dials directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(SegmentDetails.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 // Dialing waits for onRequestPermissionsResult, matched by
@@ -318,9 +318,9 @@ public class SegmentDetails extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The value 1 is the same as CALL_REQUEST_CODE, which the call button passes to
-        // requestPermissions. Results for any other request code are ignored.
-        if (requestCode == 1) {
+        // CALL_REQUEST_CODE is what the call button passes to requestPermissions. Results for any
+        // other request code are ignored.
+        if (requestCode == CALL_REQUEST_CODE) {
             try {
                 // Only CALL_PHONE was requested, so index 0 holds its result. If the array is
                 // empty, this index throws, the catch below logs it and nothing is dialed.

@@ -1913,7 +1913,7 @@ public class AppConstants {
     private static void applyLocale(Context ctx, Locale locale) {
         Locale.setDefault(locale);
         Configuration configuration = ctx.getResources().getConfiguration();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -1994,7 +1994,7 @@ public class AppConstants {
             return;
         }
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, requestCode, intent, flags);

@@ -473,7 +473,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
         try {
             String maxTime = AppConstants.getCustomPickerParameters(AppConstants.MaxTimeForVideo);
             int timeInSeconds = Integer.parseInt(maxTime);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
@@ -536,7 +536,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
 
     private void openCameraForImage() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (_documentManagementActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || _documentManagementActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 } else {
@@ -1485,7 +1485,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri path;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         path = FileProvider.getUriForFile(getActivity(), "com.raldato.eservice.provider", new File(selectedDataObject.getFilePath()));
                     } else {
                         path = Uri.fromFile(new File(selectedDataObject.getFilePath()));

@@ -384,7 +384,7 @@ public class FilterPopup {
 					}
 
 					//Adjust the top margin of the popup content on API 24 and above
-					if(Build.VERSION.SDK_INT >= 24){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 						// Assumes rlTop sits in a parent whose layout params support margins, or
 						// the cast fails.
 						ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) rlTop.getLayoutParams();

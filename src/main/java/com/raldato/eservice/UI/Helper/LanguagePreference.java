@@ -21,7 +21,7 @@ public class LanguagePreference {
 
     private LanguagePreference(Context context) {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        langPreferences = context.getSharedPreferences(LANGUAGE_PREF, 0);
+        langPreferences = context.getSharedPreferences(LANGUAGE_PREF, Context.MODE_PRIVATE);
     }
 
     /**
