@@ -174,15 +174,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
         } else {
 
-            Map<String, String> data1 = data;
-
 
             // The key ACT selects the handler: "ImageUploadedToIdm" updates upload status, "2"
             // builds an eForms notice, and anything else, including no ACT, goes to
             // sendNotification.
-            if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty(data1.get("ACT")) && data1.get("ACT").equalsIgnoreCase("ImageUploadedToIdm")) {
+            if (data != null && data.containsKey("ACT") && !TextUtils.isEmpty(data.get("ACT")) && data.get("ACT").equalsIgnoreCase("ImageUploadedToIdm")) {
 
-                Log.d("onMessageReceived", "onMessageReceived: " + data1.toString());
+                Log.d("onMessageReceived", "onMessageReceived: " + data.toString());
 
                 // The update runs off the message thread. The message handler returns without
                 // waiting for it.
@@ -191,19 +189,19 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     protected Void doInBackground(Void... voids) {
                         // A missing IDM key counts as true. parseBoolean gives false for anything
                         // but "true", ignoring case.
-                        boolean isIDMImage = data1.containsKey("IDM") ? Boolean.parseBoolean(data1.get("IDM").toString()) : true;
-                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(data1.get("PI"), data1.get("FN"), isIDMImage);
+                        boolean isIDMImage = data.containsKey("IDM") ? Boolean.parseBoolean(data.get("IDM").toString()) : true;
+                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(data.get("PI"), data.get("FN"), isIDMImage);
                         return null;
                     }
                 }.execute();
 
-            } else if (data1 != null && data1.containsKey("ACT") && !TextUtils.isEmpty(data1.get("ACT")) && data1.get("ACT").equalsIgnoreCase("2")) {
+            } else if (data != null && data.containsKey("ACT") && !TextUtils.isEmpty(data.get("ACT")) && data.get("ACT").equalsIgnoreCase("2")) {
 
-                eFormsCreateNotification(data1);
+                eFormsCreateNotification(data);
 
             } else {
 
-                sendNotification(data1.get("message"), data1.get("EID"), data1.get("COM"), data1.get("SC"), data1.get("SO"), data1.get("SN"), data1.get("ST"), data1.get("ET"), data1.get("ACT"));
+                sendNotification(data.get("message"), data.get("EID"), data.get("COM"), data.get("SC"), data.get("SO"), data.get("SN"), data.get("ST"), data.get("ET"), data.get("ACT"));
             }
         }
 
