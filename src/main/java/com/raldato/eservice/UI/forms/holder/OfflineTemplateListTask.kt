@@ -58,13 +58,13 @@ class OfflineTemplateListTask(
     override fun onPostExecute(result: Void?) {
         super.onPostExecute(result)
         // There are three outcomes: a non-empty list is added, an empty list posts the
-        // no-templates runnable, and a null list posts the null runnable.
+        // template-unavailable alert, and a null list posts the same alert.
         if (activity.checklistTabsModel!!.getTemplateList != null && activity.checklistTabsModel!!.getTemplateList!!.size >= 1) {
             activity.addTemplateList()
         } else if (activity.checklistTabsModel!!.getTemplateList != null && activity.checklistTabsModel!!.getTemplateList!!.size < 1) {
-            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable1(activity))
+            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable(activity))
         } else {
-            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable2(activity))
+            Handler(Looper.getMainLooper()).post(OfflineTemplateListAlertRunnable(activity))
             activity.progressBarStatus(false)
         }
         // The progress bar is hidden on every branch.

@@ -4,9 +4,9 @@ import com.raldato.eservice.R
 import com.ralnono.eforms.view.custom.dialog.UIHelper
 
 /**
- * Shows the same alert, with the same string resources, as OfflineTemplateListAlertRunnable1.
+ * Shows the template-unavailable alert. As a Runnable, it can be posted to the main looper.
  */
-class OfflineTemplateListAlertRunnable2(private val activity: FormsBaseHolderActivity) :
+class OfflineTemplateListAlertRunnable(private val activity: FormsBaseHolderActivity) :
     Runnable {
     override fun run() {
         UIHelper.showAlertDialog(
