@@ -316,7 +316,7 @@ public class EquipmentBO implements IBaseBO {
 	 * text without being checked.
 	 */
 	public ArrayList<Map<Object, Object>> GetEquipmentUnitDetails(String companyName, String searchText, String noOfRecords) {
-		ArrayList<Map<Object, Object>> warrantyInfo = null;
+		ArrayList<Map<Object, Object>> unitDetails = null;
 		try {
 			String soapXMLString;
 			soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.Equipment_Service);
@@ -333,7 +333,7 @@ public class EquipmentBO implements IBaseBO {
 				} else {
 					if (stream != null) {
 						try {
-							warrantyInfo = ParseEntities.ArrayInputStreamToArrayDictionary(stream, "GetUnitDetailsResult");
+							unitDetails = ParseEntities.ArrayInputStreamToArrayDictionary(stream, "GetUnitDetailsResult");
 						} catch (Exception ex) {
 							ErrorText = ex.getMessage();
 						}
@@ -343,7 +343,7 @@ public class EquipmentBO implements IBaseBO {
 		} catch (Exception ex) {
 			ErrorText = ex.getMessage();
 		}
-		return warrantyInfo;
+		return unitDetails;
 	}
 
 	public Map<Object, Object> QuickAddEquipment(String EmployeeNo, Map<Object, Object> equipmentInfo) {
@@ -379,7 +379,7 @@ public class EquipmentBO implements IBaseBO {
 		return quickAddEquipment;
 	}
 	public ArrayList<Map<Object, Object>> GetModelsForAutoSuggest(String employeeNo, String company, String searchText, String noOfRecords) {
-		ArrayList<Map<Object, Object>> warrantyInfo = null;
+		ArrayList<Map<Object, Object>> models = null;
 		try {
 			String soapXMLString;
 			soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.Equipment_Service);
@@ -396,7 +396,7 @@ public class EquipmentBO implements IBaseBO {
 				} else {
 					if (stream != null) {
 						try {
-							warrantyInfo = ParseEntities.ArrayInputStreamToArrayDictionary(stream, "GetModelsForAutoSuggestResult");
+							models = ParseEntities.ArrayInputStreamToArrayDictionary(stream, "GetModelsForAutoSuggestResult");
 						} catch (Exception ex) {
 							ErrorText = ex.getMessage();
 						}
@@ -406,7 +406,7 @@ public class EquipmentBO implements IBaseBO {
 		} catch (Exception ex) {
 			ErrorText = ex.getMessage();
 		}
-		return warrantyInfo;
+		return models;
 	}
 	/**
 	 * Paging and the add-equipment flag are ints sent as decimal text. isLookup arrives as a

@@ -76,7 +76,7 @@ public class FileBO {
      * name comes from SessionHelper.LoggedInEmployee, so a missing session employee throws into
      * the outer catch. On failure it only updates the upload status.
      */
-    public Map<Object, Object> SaveChunkFilesOld(String Company, Map<Object, Object> Files)
+    public Map<Object, Object> SaveChunkFilesOld(String fileName, Map<Object, Object> Files)
     {
         Map<Object, Object> fileData = null;
         try {
@@ -102,7 +102,7 @@ public class FileBO {
 
             soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString()+ AppConstants.Document_Service);
             soapClient.setSoapAction("IDocumentService/SaveChunkFiles");
-            // Fifteen positional %s here, with no Source element. The Company parameter fills
+            // Fifteen positional %s here, with no Source element. The fileName parameter fills
             // FileName, and the annotation XML fills the last, non-CDATA slot.
             String RequestBody = String.format("<SaveChunkFiles xmlns=\"http://tempuri.org/\"><Files xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.ServiceTechManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\"><d4p1:FilesUserData><d4p1:ChunkName><![CDATA[%s]]></d4p1:ChunkName><d4p1:Company><![CDATA[%s]]></d4p1:Company><d4p1:DateUploaded><![CDATA[%s]]></d4p1:DateUploaded><d4p1:EmployeeName><![CDATA[%s]]></d4p1:EmployeeName><d4p1:EmployeeNo><![CDATA[%s]]></d4p1:EmployeeNo><d4p1:FileData></d4p1:FileData><d4p1:FileId><![CDATA[%s]]></d4p1:FileId><d4p1:FileName><![CDATA[%s]]></d4p1:FileName><d4p1:FileType><![CDATA[%s]]></d4p1:FileType><d4p1:FileUrl i:nil=\"true\"></d4p1:FileUrl><d4p1:IDM_PID><![CDATA[%s]]></d4p1:IDM_PID><d4p1:OriginalData></d4p1:OriginalData><d4p1:OriginalUrl i:nil=\"true\"></d4p1:OriginalUrl><d4p1:ServiceOrderNumber><![CDATA[%s]]></d4p1:ServiceOrderNumber><d4p1:ServiceOrderSegment><![CDATA[%s]]></d4p1:ServiceOrderSegment><d4p1:ThumbnailData></d4p1:ThumbnailData><d4p1:ThumbnailUrl i:nil=\"true\"></d4p1:ThumbnailUrl><d4p1:Title><![CDATA[%s]]></d4p1:Title><d4p1:UnitNo><![CDATA[%s]]></d4p1:UnitNo><d4p1:chunkData><![CDATA[%s]]></d4p1:chunkData>%s</d4p1:FilesUserData></Files></SaveChunkFiles>",
                     Files.get("ChunkName").toString(),
@@ -111,9 +111,9 @@ public class FileBO {
                     SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeName").toString(),
                     SessionHelper.getCredentials().getEmployeeNo(),
                     Files.get("FileId").toString(),
-                    Company,
+                    fileName,
                     Files.get("FileType").toString(),
-                    CDHelper.GetIDM_PIDbyFileName(Company),
+                    CDHelper.GetIDM_PIDbyFileName(fileName),
                     Files.get("ServiceOrderNumber").toString(),
                     Files.get("ServiceOrderSegment").toString(),
                     Files.get("Title").toString(),
@@ -133,7 +133,7 @@ public class FileBO {
                     if(fileData!=null && fileData.size()>0){
                         
                         // Only "true", in any letter case, marks the chunk as uploaded.
-                        CDHelper.UpdateFileChunkUploaded(Company, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
+                        CDHelper.UpdateFileChunkUploaded(fileName, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
 
                         
                         if(
@@ -143,18 +143,18 @@ public class FileBO {
                                 String IDM_PID = "";
                                 if (fileData.containsKey("IDM_PID"))
                                     IDM_PID = fileData.get("IDM_PID").toString();
-                                CDHelper.UpdateFileId(Company, fileData.get("FileId").toString(), IDM_PID);
+                                CDHelper.UpdateFileId(fileName, fileData.get("FileId").toString(), IDM_PID);
                             }
                             // Chunks are deleted with an empty second argument, and only once
                             // isAllChunksUploaded reports true.
-                            if (CDHelper.isAllChunksUploaded(Company))
-                                CDHelper.deleteFileChunks(Company, "");
+                            if (CDHelper.isAllChunksUploaded(fileName))
+                                CDHelper.deleteFileChunks(fileName, "");
 
                             // This has its own try so an image-count failure is only printed and
                             // does not set ErrorText.
                             try {
                                 // If last chunk uploaded then update the image count
-                                if(CDHelper.isAllChunksUploaded(Company)){
+                                if(CDHelper.isAllChunksUploaded(fileName)){
                                     AppConstants.UpdateServiceOrderImageCount(Files.get("ServiceOrderNumber").toString(), Files.get("ServiceOrderSegment").toString());
                                 }
                             } catch (Exception ex) {
@@ -174,7 +174,7 @@ public class FileBO {
         finally {
             // On this failure path no failed name is stored and nothing is broadcast.
             if(ErrorText!=null && !ErrorText.equals("")){
-                CDHelper.UpdateUploadStatus(Company);
+                CDHelper.UpdateUploadStatus(fileName);
             }
         }
         return fileData;
@@ -187,7 +187,7 @@ public class FileBO {
      * reply that cannot be parsed. Once parsing succeeds the map is returned even if a later step
      * throws and sets ErrorText, so callers must check ErrorText as well as null.
      */
-    public Map<Object, Object> SaveChunkFiles(String Company, Map<Object, Object> Files, Context mContext)
+    public Map<Object, Object> SaveChunkFiles(String fileName, Map<Object, Object> Files, Context mContext)
     {
         Map<Object, Object> fileData = null;
 
@@ -246,7 +246,7 @@ public class FileBO {
                 soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.Document_Service);
                 soapClient.setSoapAction("IDocumentService/SaveChunkFiles");
                 // Placeholders are filled strictly by position: sixteen %s, with the last one
-                // outside any CDATA so the annotation XML goes in as markup. The Company parameter
+                // outside any CDATA so the annotation XML goes in as markup. The fileName parameter
                 // fills FileName, while the Company element takes the "Company" value from Files.
                 // The same parameter is the key for every CDHelper chunk and status call below.
                 // Only chunkData carries content: FileData, OriginalData and ThumbnailData go
@@ -257,9 +257,9 @@ public class FileBO {
                         Files.get("DateUploaded").toString(),
                         empName, empNo,
                         Files.get("FileId").toString(),
-                        Company,
+                        fileName,
                         FileType,
-                        CDHelper.GetIDM_PIDbyFileName(Company),
+                        CDHelper.GetIDM_PIDbyFileName(fileName),
                         Files.get("ServiceOrderNumber").toString(),
                         Files.get("ServiceOrderSegment").toString(),
                         Files.get("Title").toString(),
@@ -293,7 +293,7 @@ public class FileBO {
 
                             // Boolean.valueOf counts only "true", in any letter case, as true.
                             // Values such as "1" or "yes" record the chunk as not uploaded.
-                            CDHelper.UpdateFileChunkUploaded(Company, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
+                            CDHelper.UpdateFileChunkUploaded(fileName, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
 
                             if (
                                     fileData.get("Status") != null && Boolean.valueOf(fileData.get("Status").toString())) {
@@ -320,24 +320,24 @@ public class FileBO {
                                         // This runs before UpdateFileId below, so it passes the
                                         // IDM_PID that GetIDM_PIDbyFileName returns before this
                                         // reply's IDM_PID is stored.
-                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(Company), Company, false);
+                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(fileName), fileName, false);
                                     }
 
                                     ArrayList<String> successFiles = new ArrayList<>();
-                                    successFiles.add(Company);
+                                    successFiles.add(fileName);
                                     AppConstants.storeSuccessFileNames(mContext, successFiles);
 
-                                    CDHelper.UpdateFileId(Company, fileData.get("FileId").toString(), IDM_PID);
+                                    CDHelper.UpdateFileId(fileName, fileData.get("FileId").toString(), IDM_PID);
 
                                     // Chunks are removed by file name together with this chunk's
                                     // DateUploaded.
-                                    CDHelper.deleteFileChunks(Company, Files.get("DateUploaded").toString());
+                                    CDHelper.deleteFileChunks(fileName, Files.get("DateUploaded").toString());
                                     // This has its own try so a failed image-count update is only
                                     // logged. It leaves ErrorText untouched, so the upload is not
                                     // reported as failed.
                                     try {
                                         // If last chunk uploaded then update the image count
-                                        if (CDHelper.isAllChunksUploaded(Company)) {
+                                        if (CDHelper.isAllChunksUploaded(fileName)) {
                                             AppConstants.UpdateServiceOrderImageCount(Files.get("ServiceOrderNumber").toString(), Files.get("ServiceOrderSegment").toString());
                                         }
                                     } catch (Exception ex) {
@@ -372,11 +372,11 @@ public class FileBO {
                 if (ErrorText != null && !ErrorText.equals("")) {
                     try {
                         Log.d("SaveChunkFiles", "SaveChunkFiles:5555 " + ErrorText);
-                        CDHelper.UpdateUploadStatus(Company);
+                        CDHelper.UpdateUploadStatus(fileName);
 
-                        ArrayList<String> successFiles = new ArrayList<>();
-                        successFiles.add(Company);
-                        AppConstants.storeFailedFileNames(mContext, successFiles);
+                        ArrayList<String> failedFiles = new ArrayList<>();
+                        failedFiles.add(fileName);
+                        AppConstants.storeFailedFileNames(mContext, failedFiles);
 
                         Intent i = new Intent("uploadingQueue");
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
@@ -394,7 +394,7 @@ public class FileBO {
             // returned and ErrorText keeps its earlier value. The upload status is updated and the
             // uploading process is stopped, but no failed name is stored and nothing is broadcast.
             try {
-                CDHelper.UpdateUploadStatus(Company);
+                CDHelper.UpdateUploadStatus(fileName);
                 AppConstants.stopDocumnetUploadingProcess(mContext, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -435,7 +435,7 @@ public class FileBO {
      * required with no "type" fallback, the network check uses mContext, and the image count is
      * not updated.
      */
-    public Map<Object, Object> SaveDocumentChunkFiles(String Company, Map<Object, Object> Files, Context mContext) {
+    public Map<Object, Object> SaveDocumentChunkFiles(String fileName, Map<Object, Object> Files, Context mContext) {
         Map<Object, Object> fileData = null;
 
         if (AppConstants.haveNetworkConnectionAppMode(mContext) && SessionHelper.IsMobileView()) {
@@ -464,9 +464,9 @@ public class FileBO {
                         Files.get("DateUploaded").toString(),
                         empName, empNo,
                         Files.get("FileId").toString(),
-                        Company,
+                        fileName,
                         Files.get("FileType").toString(),
-                        CDHelper.GetIDM_PIDbyFileName(Company),
+                        CDHelper.GetIDM_PIDbyFileName(fileName),
                         Files.get("ServiceOrderNumber").toString(),
                         Files.get("ServiceOrderSegment").toString(),
                         Files.get("Title").toString(),
@@ -496,7 +496,7 @@ public class FileBO {
 
                             Log.d("SaveVideoChunkFiles", "SaveVideoChunkFiles: IN RESULT Documents "+Files.get("ChunkID").toString());
 
-                            CDHelper.UpdateFileChunkUploaded(Company, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
+                            CDHelper.UpdateFileChunkUploaded(fileName, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
 
                             
                             if (
@@ -512,17 +512,17 @@ public class FileBO {
 
                                     // Reset the IDM upload status when staging upload is enabled
                                     if (SessionHelper.IsEnableStagingUpload()) {
-                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(Company), Company, false);
+                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(fileName), fileName, false);
                                     }
 
                                     ArrayList<String> successFiles = new ArrayList<>();
-                                    successFiles.add(Company);
+                                    successFiles.add(fileName);
                                     AppConstants.storeSuccessFileNames(mContext, successFiles);
 
-                                    CDHelper.UpdateFileId(Company, fileData.get("FileId").toString(), IDM_PID);
+                                    CDHelper.UpdateFileId(fileName, fileData.get("FileId").toString(), IDM_PID);
                                     Log.d("SaveVideoChunkFiles", "SaveVideoChunkFiles:"+fileData.get("FileId").toString());
 
-                                    CDHelper.deleteFileChunks(Company, Files.get("DateUploaded").toString());
+                                    CDHelper.deleteFileChunks(fileName, Files.get("DateUploaded").toString());
 
                                     if (SessionHelper.IsEnableStagingUpload()) {
                                         // Schedule the document notification job if it isn't running
@@ -550,11 +550,11 @@ public class FileBO {
 
                     Log.d("SaveDocumentChunkFiles", "SaveDocumentChunkFiles: Finally" + ErrorText);
 
-                    CDHelper.UpdateUploadStatus(Company);
+                    CDHelper.UpdateUploadStatus(fileName);
 
-                    ArrayList<String> successFiles = new ArrayList<>();
-                    successFiles.add(Company);
-                    AppConstants.storeFailedFileNames(mContext, successFiles);
+                    ArrayList<String> failedFiles = new ArrayList<>();
+                    failedFiles.add(fileName);
+                    AppConstants.storeFailedFileNames(mContext, failedFiles);
 
                     Intent j = new Intent("ServiceUpdateNotification");
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(j);
@@ -567,7 +567,7 @@ public class FileBO {
         } else {
             Log.d("SaveDocumentChunkFiles", "SaveDocumentChunkFiles: No internet");
             try {
-                CDHelper.UpdateUploadStatus(Company);
+                CDHelper.UpdateUploadStatus(fileName);
                 AppConstants.stopDocumnetUploadingProcess(mContext, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -582,7 +582,7 @@ public class FileBO {
      * Same flow as SaveDocumentChunkFiles; the only difference is that the failure broadcast on
      * uploadingQueue also carries the file name.
      */
-    public Map<Object, Object> SaveVideoChunkFiles(String Company, Map<Object, Object> Files, Context mContext)
+    public Map<Object, Object> SaveVideoChunkFiles(String fileName, Map<Object, Object> Files, Context mContext)
     {
         Map<Object, Object> fileData = null;
 
@@ -612,9 +612,9 @@ public class FileBO {
                         Files.get("DateUploaded").toString(),
                         empName, empNo,
                         Files.get("FileId").toString(),
-                        Company,
+                        fileName,
                         Files.get("FileType").toString(),
-                        CDHelper.GetIDM_PIDbyFileName(Company),
+                        CDHelper.GetIDM_PIDbyFileName(fileName),
                         Files.get("ServiceOrderNumber").toString(),
                         Files.get("ServiceOrderSegment").toString(),
                         Files.get("Title").toString(),
@@ -643,7 +643,7 @@ public class FileBO {
 
                             Log.d("SaveVideoChunkFiles", "SaveVideoChunkFiles: IN RESULT Videos "+Files.get("ChunkID").toString());
 
-                            CDHelper.UpdateFileChunkUploaded(Company, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
+                            CDHelper.UpdateFileChunkUploaded(fileName, Files.get("ChunkID").toString(), Boolean.valueOf(fileData.get("Status").toString()));
 
                             if (
                                     fileData.get("Status") != null && Boolean.valueOf(fileData.get("Status").toString())) {
@@ -657,18 +657,18 @@ public class FileBO {
                                         IDM_PID = fileData.get("IDM_PID").toString();
 
                                     if (SessionHelper.IsEnableStagingUpload()) {
-                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(Company), Company, false);
+                                        CDHelper.UpdateIDM_PIDnIDMUploadStatus(CDHelper.GetIDM_PIDbyFileName(fileName), fileName, false);
                                     }
 
                                     ArrayList<String> successFiles = new ArrayList<>();
-                                    successFiles.add(Company);
+                                    successFiles.add(fileName);
                                     AppConstants.storeSuccessFileNames(mContext, successFiles);
 
 
-                                    CDHelper.UpdateFileId(Company, fileData.get("FileId").toString(), IDM_PID);
+                                    CDHelper.UpdateFileId(fileName, fileData.get("FileId").toString(), IDM_PID);
                                     Log.d("SaveVideoChunkFiles", "SaveVideoChunkFiles:"+fileData.get("FileId").toString());
 
-                                    CDHelper.deleteFileChunks(Company, Files.get("DateUploaded").toString());
+                                    CDHelper.deleteFileChunks(fileName, Files.get("DateUploaded").toString());
 
                                     if (SessionHelper.IsEnableStagingUpload()) {
                                         // Schedule the document notification job if it isn't running
@@ -693,12 +693,12 @@ public class FileBO {
             } finally {
                 if (ErrorText != null && !ErrorText.equals("")) {
 
-                    CDHelper.UpdateUploadStatus(Company);
+                    CDHelper.UpdateUploadStatus(fileName);
 
-                    ArrayList<String> successFiles = new ArrayList<>();
-                    successFiles.add(Company);
+                    ArrayList<String> failedFiles = new ArrayList<>();
+                    failedFiles.add(fileName);
                     Log.d("Check", "SaveVideoChunkFiles: in finally");
-                    AppConstants.storeFailedFileNames(mContext, successFiles);
+                    AppConstants.storeFailedFileNames(mContext, failedFiles);
 
                     Intent j = new Intent("ServiceUpdateNotification");
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(j);
@@ -706,7 +706,7 @@ public class FileBO {
                     Intent i = new Intent("uploadingQueue");
                     // Only this method adds the "fileName" extra. The uploadingQueue broadcasts
                     // from the other upload methods carry no extras.
-                    i.putExtra("fileName", Company);
+                    i.putExtra("fileName", fileName);
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
 
                 }
@@ -714,7 +714,7 @@ public class FileBO {
         } else {
             Log.d("SaveVideoChunkFiles3", "SaveVideoChunkFiles: No Internet");
             try {
-                CDHelper.UpdateUploadStatus(Company);
+                CDHelper.UpdateUploadStatus(fileName);
                 AppConstants.stopDocumnetUploadingProcess(mContext, false);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.raldato.eservice.Entities.SelectedData;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.CDHelper;
@@ -70,28 +72,28 @@ public class FileUploadPool implements Runnable {
         Matrix matrix = new Matrix();
         switch (orientation) {
 
-            case 2:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.setScale(-1, 1);
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180);
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.setRotate(180);
                 matrix.postScale(-1, 1);
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.setRotate(90);
                 matrix.postScale(-1, 1);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90);
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.setRotate(-90);
                 matrix.postScale(-1, 1);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.setRotate(-90);
                 break;
             default:
@@ -298,16 +300,16 @@ public class FileUploadPool implements Runnable {
      * Receives the file name and the file type, as passed from run(). The type picks the chunk
      * size, and the bytes come from the path in selectedData, not from stored FileData.
      */
-    private void requestFor_Video_Doc_Upload(String methodName, String objectName) {
+    private void requestFor_Video_Doc_Upload(String fileName, String fileType) {
         try {
-            ArrayList<Map<Object, Object>> fileChunks = CDHelper.GetFileChunks(methodName);
+            ArrayList<Map<Object, Object>> fileChunks = CDHelper.GetFileChunks(fileName);
             if (fileChunks != null && fileChunks.size() > 0) {
                 byte[] b = null;
                 FileInputStream fin = null;
                 int MAX_FILE_BUFFER_SIZE = 0;
-                if (objectName.equalsIgnoreCase(AppConstants.FileTypes.videos.toString())) {
+                if (fileType.equalsIgnoreCase(AppConstants.FileTypes.videos.toString())) {
                     MAX_FILE_BUFFER_SIZE = AppConstants.VideoFileChunkSize;
-                } else if (objectName.equalsIgnoreCase(AppConstants.FileTypes.others.toString())) {
+                } else if (fileType.equalsIgnoreCase(AppConstants.FileTypes.others.toString())) {
                     MAX_FILE_BUFFER_SIZE = AppConstants.DocumentFileChunkSize;
                 }
 
@@ -394,7 +396,7 @@ public class FileUploadPool implements Runnable {
                                 int j = 1;
                                 for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                                     Runnable worker =
-                                            new FileUploadHandler(methodName, createFileRequestChunk, objectName, mContext);
+                                            new FileUploadHandler(fileName, createFileRequestChunk, fileType, mContext);
                                     executor.execute(worker);
                                     if (j == mapRequestChunks.size()) {
                                         mapRequestChunks.clear();
@@ -418,7 +420,7 @@ public class FileUploadPool implements Runnable {
                         }
                         for (Map<Object, Object> createFileRequestChunk : mapRequestChunks) {
                             Runnable worker =
-                                    new FileUploadHandler(methodName, createFileRequestChunk, objectName, mContext);
+                                    new FileUploadHandler(fileName, createFileRequestChunk, fileType, mContext);
                             executor.execute(worker);
 
                         }

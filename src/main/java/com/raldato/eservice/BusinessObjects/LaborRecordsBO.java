@@ -29,8 +29,6 @@ public class LaborRecordsBO {
 
         ArrayList<Map<Object, Object>> mLaborDraftRecords = null;
         try {
-            //Intialize inputs
-            Map<Object, Object> technician = selectedtechnician;
 
             //Create webservice for GetLaborTimeRecordsWithStartedTasks
 
@@ -48,7 +46,7 @@ public class LaborRecordsBO {
                             "<company><![CDATA[%s]]></company>" +
                             "<applicationServiceCenter><![CDATA[%s]]></applicationServiceCenter>" +
                             "</GetLaborTimeRecordsWithStartedTasks>",
-                    ParseEntities.DictionaryToXML(technician, "d4p1"),
+                    ParseEntities.DictionaryToXML(selectedtechnician, "d4p1"),
                     AppConstants.FormatDateTime(currentDatetime),
                     AppConstants.FormatDateWTTime(enteredDatetime),
                     SessionHelper.getCredentials().getCompany(),
@@ -91,7 +89,6 @@ public class LaborRecordsBO {
     public Void CreateClockInOutTaskManual(Map<Object, Object> selectedTechnician, Date startTime, Date endTime) {
 
         try {
-            Map<Object, Object> objEmployee = selectedTechnician;
 
 
             soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.ServiceOrder_Service);
@@ -110,7 +107,7 @@ public class LaborRecordsBO {
                             "<computerName>%s</computerName>" +
                             "<createdBy>%s</createdBy>" +
                             "</CreateClockInOutTaskManual>",
-                    ParseEntities.DictionaryToXML(objEmployee, "d4p1"),
+                    ParseEntities.DictionaryToXML(selectedTechnician, "d4p1"),
                     AppConstants.FormatDateTime(startTime),
                     AppConstants.FormatDateTime(endTime),
                     AppConstants.LT_ADDCLOCK,
@@ -144,7 +141,6 @@ public class LaborRecordsBO {
     public Void CreateMealTaskManual(Map<Object, Object> selectedTechnician, Date startTime, Date endTime) {
 
         try {
-            Map<Object, Object> objEmployee = selectedTechnician;
 
             soapClient.setServiceUrl(CDHelper.whatsTheBaseURLString() + AppConstants.ServiceOrder_Service);
             soapClient.setSoapAction("IServiceOrder/CreateMealTaskManual");
@@ -159,7 +155,7 @@ public class LaborRecordsBO {
                             "<computerName>%s</computerName>" +
                             "<createdBy>%s</createdBy>" +
                             "</CreateMealTaskManual>",
-                    ParseEntities.DictionaryToXML(objEmployee, "d4p1"),
+                    ParseEntities.DictionaryToXML(selectedTechnician, "d4p1"),
                     AppConstants.FormatDateTime(startTime),
                     AppConstants.FormatDateTime(endTime),
                     AppConstants.LT_ADDBREAK,

@@ -147,10 +147,9 @@ public class SegmentTextBO implements IBaseBO {
 
                 if ( responseStream != null ) {
                     try {
-                        InputStream is = responseStream;
                         // Boolean.valueOf gives true only for "true" in any letter case. Null or
                         // any other text yields false.
-                        IsSuccess=Boolean.valueOf (ParseEntities.InputStreamToString(is, "SetTextResult"));
+                        IsSuccess=Boolean.valueOf (ParseEntities.InputStreamToString(responseStream, "SetTextResult"));
 
                     }catch (Exception ex){
                         ErrorText = ex.getMessage();

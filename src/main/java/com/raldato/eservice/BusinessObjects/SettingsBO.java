@@ -195,8 +195,8 @@ public class SettingsBO implements IBaseBO
 			soapClient.setSoapAction("ISettings/GetCompanySettings");
 
 			// The company key comes from the session credentials, not from a parameter.
-			String configs = String.format("<GetCompanySettings xmlns=\"http://tempuri.org/\"><DictKey><![CDATA[%s]]></DictKey></GetCompanySettings>", SessionHelper.getCredentials().getCompany());
-			soapClient.setSoapBody(configs);
+			String soapBody = String.format("<GetCompanySettings xmlns=\"http://tempuri.org/\"><DictKey><![CDATA[%s]]></DictKey></GetCompanySettings>", SessionHelper.getCredentials().getCompany());
+			soapClient.setSoapBody(soapBody);
 
 			InputStream response = soapClient.queryTheServer();
 

@@ -39,7 +39,6 @@ public class SynchronizeBO implements IBaseBO {
 
 		String serviceHostURL = null;
 		InputStream iStream;
-		Map<Object, Object> ObjResults = null;
 
 		try {
 			serviceHostURL = CDHelper.whatsTheBaseURLString() + AppConstants.Synchronize_Service;
@@ -67,11 +66,10 @@ public class SynchronizeBO implements IBaseBO {
 
 			// The result collections to extract are named in one comma-separated string. Some
 			// names keep a leading space exactly as written.
-			ObjResults = ParseEntities.InputStreamToDictionary(iStream, "GetAllDataOfflineResult","ServiceOrders,Tasks,Parts,PartsWarehouse, PartsLocation, "
+			return ParseEntities.InputStreamToDictionary(iStream, "GetAllDataOfflineResult","ServiceOrders,Tasks,Parts,PartsWarehouse, PartsLocation, "
 					+ "ServiceTextEntities, EquipmentInfoData," + "MeterReadingInfo, WarrantyDetails, "
 					+ "ServiceOrderHistory, ObjServiceOrderHistorySegment, LaborDetails,PartDetails,"
 					+ "Others,ObjImageDetails,LaborTasks,ServiceOrderInfo,TaskMasters,SignoffTemplate");
-			return ObjResults;
 		} catch (Exception e) {
 			ErrorText = e.getMessage();
 			return null;
@@ -243,11 +241,11 @@ public class SynchronizeBO implements IBaseBO {
 	}
 
 	/**
-	 * This returns an XML fragment, not maps: one FilesUserData element per entry. The d4p2 prefix
+	 * This returns an XML fragment: one FilesUserData element per entry. The d4p2 prefix
 	 * must match the namespace declared on filesUserData in SyncOfflineSignOffReport. An empty
 	 * list gives "".
 	 */
-	public static String FileUserDataArrayToMapArray(ArrayList<FilesUserData> filesUserDataArrayList) {
+	public static String FileUserDataArrayToXML(ArrayList<FilesUserData> filesUserDataArrayList) {
 		ArrayList<Map<Object, Object>> MapArray = new ArrayList<Map<Object, Object>>();
 		String xml_string = "";
 		for (FilesUserData suserData : filesUserDataArrayList){			
@@ -369,7 +367,7 @@ public class SynchronizeBO implements IBaseBO {
 					"<OfflineSignOffReportSync xmlns=\"http://tempuri.org/\"><ObjEmployee xmlns:d4p1=\"http://schemas.datacontract.org/2004/07/eServiceTech.OrganisationManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</ObjEmployee>"
 							+ "<filesUserData  xmlns:d4p2=\"http://schemas.datacontract.org/2004/07/eServiceTech.ServiceTechManager.DataContracts\" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">%s</filesUserData></OfflineSignOffReportSync>",
 					ParseEntities.DictionaryToXML(SessionHelper.LoggedInEmployee.EmployeeData, "d4p1"),
-					FileUserDataArrayToMapArray(filesUserDataArrayList));
+					FileUserDataArrayToXML(filesUserDataArrayList));
 
 			soapClient.setSoapBody(Body);
 			iStream = soapClient.queryTheServer();
@@ -411,7 +409,7 @@ public class SynchronizeBO implements IBaseBO {
 		   ArrayList<Map<Object, Object>> SignOffReportsInfo = null;
 		   SignOffReportsInfo =  CDHelper.GetSignOffReportsData(SessionHelper.getCredentials().getCompany(), "", "", true);
 		   ArrayList<FilesUserData> fileUserDataArrayList = new ArrayList<FilesUserData>();
-		   Map<Object, Object> M_SysControl = null;
+		   Map<Object, Object> employeeData = null;
 			if(SignOffReportsInfo!=null && SignOffReportsInfo.size()>0){
 				for (int i=0; i<SignOffReportsInfo.size(); i++){
 					File iNFile, finalFile;
@@ -440,8 +438,8 @@ public class SynchronizeBO implements IBaseBO {
 							userdata.DateUploaded = SignOffReportsInfo.get(i).get("DateUploaded").toString();
 							// The employee name comes from the stored credentials JSON and is sent
 							// as "" when the key is absent.
-							M_SysControl = AppConstants.JSONStringToMap(SessionHelper.getCredentials().getEmployee());
-							userdata.EmployeeName = (M_SysControl.containsKey("EmployeeName") ? M_SysControl.get("EmployeeName").toString().trim() : "");
+							employeeData = AppConstants.JSONStringToMap(SessionHelper.getCredentials().getEmployee());
+							userdata.EmployeeName = (employeeData.containsKey("EmployeeName") ? employeeData.get("EmployeeName").toString().trim() : "");
 							fileUserDataArrayList.add(userdata);
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -459,10 +459,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             finalAnnotationList.clear();
             if (PhotoEditor.addedViews != null && PhotoEditor.addedViews.size() > 0) {
                 for (int j = 0; j < PhotoEditor.addedViews.size(); j++) {
-                    TextView rootView = PhotoEditor.addedViews.get(j).findViewById(R.id.tvPhotoEditorText);
-                    if (rootView != null)
-                        if (!TextUtils.isEmpty(rootView.getText().toString().trim())) {
-                            String comment = rootView.getText().toString().trim();
+                    TextView labelView = PhotoEditor.addedViews.get(j).findViewById(R.id.tvPhotoEditorText);
+                    if (labelView != null)
+                        if (!TextUtils.isEmpty(labelView.getText().toString().trim())) {
+                            String comment = labelView.getText().toString().trim();
                             String[] annotationTextArray = comment.split(Pattern.quote("."), 2);
                             Map<Object, Object> annotaionObjTemp = new HashMap<>();
                             annotaionObjTemp.put("AnnotationsDetailId", annotationTextArray[0]);

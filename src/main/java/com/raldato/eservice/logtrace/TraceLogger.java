@@ -17,7 +17,7 @@ import java.util.List;
 public class TraceLogger implements Logger {
     @Override
     public void saveLog(final Context context, final String logData, final String logModule) {
-        AsyncTask<Void, Void, Void> writeExceptionLogTask = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> writeTraceLogTask = new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -25,7 +25,7 @@ public class TraceLogger implements Logger {
                 return null;
             }
         };
-        writeExceptionLogTask.execute();
+        writeTraceLogTask.execute();
 
     }
 
