@@ -123,8 +123,8 @@ public class AddLaborsRFQ extends BaseActivity {
                     try {
                         hideKeyboard();
                         String Quantity = txtLaborsQuantityRFQ.getText().toString().trim();
-                        String PartNumber = actvLaborsRFQ.getText().toString().trim();
-                        if (PartNumber == null || PartNumber.equalsIgnoreCase("")
+                        String taskCode = actvLaborsRFQ.getText().toString().trim();
+                        if (taskCode == null || taskCode.equalsIgnoreCase("")
                                 ) {
                             UIHelper.showAlertDialog(AddLaborsRFQ.this, getResources().getString(R.string.warning),
                                     getResources().getString(R.string.plsfillupallfields), getResources().getString(R.string.ok), null);
@@ -140,7 +140,7 @@ public class AddLaborsRFQ extends BaseActivity {
                             // the task code, with description "N/A".
                             if (selectedPart == null || selectedPart.size() <= 0) {
                                 selectedPart = new HashMap<Object, Object>();
-                                selectedPart.put("TaskCode", PartNumber);
+                                selectedPart.put("TaskCode", taskCode);
                                 selectedPart.put("TaskDescription", "N/A");
                             }
                             Intent returnIntent = new Intent();
@@ -190,11 +190,11 @@ public class AddLaborsRFQ extends BaseActivity {
     private void BindPartData(Map<Object,Object> part ){
         try{
 
-            final String partnumber=AppConstants.ParseNullEmptyString(part.get("TaskCode").toString());
+            final String taskCode=AppConstants.ParseNullEmptyString(part.get("TaskCode").toString());
 
             // This fires the text watcher. The text matches the stored code, which is parsed the
             // same way, so the selection survives.
-            actvLaborsRFQ.setText(partnumber);
+            actvLaborsRFQ.setText(taskCode);
             actvLaborsRFQ.dismissDropDown();
             // Set after the text so the watcher cannot blank it; a chosen labor defaults to
             // quantity 1.

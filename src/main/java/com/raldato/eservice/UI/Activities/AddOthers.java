@@ -309,11 +309,10 @@ public class AddOthers extends BaseActivity {
 
             @Override
             protected Integer doInBackground(Void... voids) {
-                Integer otherLineNo = objOthersBo.AddOthers(SessionHelper.getCredentials().getCompany(),
+                return objOthersBo.AddOthers(SessionHelper.getCredentials().getCompany(),
                         getIntent().getStringExtra("ServiceOrderNo"),
                         getIntent().getStringExtra("ServiceOrderSegmentNo"),
                         costComponent, estquantity, actquantity);
-                return otherLineNo;
             }
 
             @Override
@@ -341,14 +340,14 @@ public class AddOthers extends BaseActivity {
                                 order.get("ServiceOrderSegmentNo").toString(),
                                 orderOthers);
 
-                        Intent updateDistance = new Intent("RefreshServiceOrderOthersCount");
-                        LocalBroadcastManager.getInstance(AddOthers.this).sendBroadcast(updateDistance);
+                        Intent refreshOthersCount = new Intent("RefreshServiceOrderOthersCount");
+                        LocalBroadcastManager.getInstance(AddOthers.this).sendBroadcast(refreshOthersCount);
                     }
 
                     // The others list refresh is broadcast on every successful add, even when no
                     // cached order count was updated.
-                    Intent fuelvisit = new Intent("RefreshServiceOrderOthers");
-                    LocalBroadcastManager.getInstance(AddOthers.this).sendBroadcast(fuelvisit);
+                    Intent refreshOthers = new Intent("RefreshServiceOrderOthers");
+                    LocalBroadcastManager.getInstance(AddOthers.this).sendBroadcast(refreshOthers);
                     // Save-and-close finishes the screen. Save-and-new keeps it open with the
                     // keyboard on the component field for the next entry.
                     if (close) {

@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -1795,16 +1796,16 @@ public class AssignedOrderDetails extends BaseActivity {
             // 5-character time, the text is 18 long: light covers 0–9 and black covers 10–18. The
             // +3 must match the separator, or the end index passes the text length and setSpan
             // throws.
-            strText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strEstStartDate.length(), 34);
-            strText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strEstStartDate.length(), strEstStartDate.length() + strEstimateStartTime.length() + 3, 34);
+            strText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strEstStartDate.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            strText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strEstStartDate.length(), strEstStartDate.length() + strEstimateStartTime.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtEstimatedStartTime.setText(strText);
 
             String strEstEndDate = AppConstants.FormatDateTime(AppConstants.StringToDateTime(strEstimateEndDate, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat)), SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), AppConstants.CULTURE_ID);
             String strEstimatedEndDateTime = strEstEndDate + " | " + strEstimateEndTime;
             Log.e("strEstimatedEndDateTime", strEstimatedEndDateTime);
             SpannableStringBuilder strESTText = new SpannableStringBuilder(strEstimatedEndDateTime);
-            strESTText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strEstEndDate.length(), 34);
-            strESTText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strEstEndDate.length(), strEstEndDate.length() + strEstimateEndTime.length() + 3, 34);
+            strESTText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strEstEndDate.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            strESTText.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), strEstEndDate.length(), strEstEndDate.length() + strEstimateEndTime.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtEstimatedEndTime.setText(strESTText);
 
             // bind PromiseDate
@@ -1814,7 +1815,7 @@ public class AssignedOrderDetails extends BaseActivity {
             String text1 = AppConstants.FormatDateTimeDisplay(serviceorder.get("PromiseDate").toString(), "M/d/yyyy", SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
             SpannableStringBuilder wordtoSpan = new SpannableStringBuilder(text + text1);
             // The colour span starts after the label, so only the date value is coloured.
-            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.end_date)), text.length(), wordtoSpan.length(), 34);
+            wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.end_date)), text.length(), wordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtPromiseDate.setText(wordtoSpan);
 
             String strJobDescription = AppConstants.ParseNullEmptyString(
@@ -1826,10 +1827,10 @@ public class AssignedOrderDetails extends BaseActivity {
             // gets the light typeface and address colour. Both pairs of spans split at the
             // description length.
             SpannableStringBuilder jobDescription = new SpannableStringBuilder(strJobDescription + strJobCode);
-            jobDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strJobDescription.length(), 34);
-            jobDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strJobDescription.length(), jobDescription.length(), 34);
-            jobDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strJobDescription.length(), 34);
-            jobDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strJobDescription.length(), jobDescription.length(), 34);
+            jobDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strJobDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            jobDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strJobDescription.length(), jobDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            jobDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strJobDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            jobDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strJobDescription.length(), jobDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtJobDescription.setText(jobDescription);
 
             String strComponentDescription = AppConstants.ParseNullEmptyString(
@@ -1838,10 +1839,10 @@ public class AssignedOrderDetails extends BaseActivity {
                     serviceorder.get("ComponentCode").toString()) + ")";
 
             SpannableStringBuilder componentDescription = new SpannableStringBuilder(strComponentDescription + strComponentCode);
-            componentDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strComponentDescription.length(), 34);
-            componentDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strComponentDescription.length(), componentDescription.length(), 34);
-            componentDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strComponentDescription.length(), 34);
-            componentDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strComponentDescription.length(), componentDescription.length(), 34);
+            componentDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strComponentDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            componentDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strComponentDescription.length(), componentDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            componentDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strComponentDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            componentDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strComponentDescription.length(), componentDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtComponentDescription.setText(componentDescription);
 
             String strModelDescription = AppConstants.ParseNullEmptyString(
@@ -1850,10 +1851,10 @@ public class AssignedOrderDetails extends BaseActivity {
                     serviceorder.get("ModelNo").toString()) + ")";
 
             SpannableStringBuilder modelDescription = new SpannableStringBuilder(strModelDescription + strModelNo);
-            modelDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strModelDescription.length(), 34);
-            modelDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strModelDescription.length(), modelDescription.length(), 34);
-            modelDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strModelDescription.length(), 34);
-            modelDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strModelDescription.length(), modelDescription.length(), 34);
+            modelDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, strModelDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            modelDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), strModelDescription.length(), modelDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            modelDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, strModelDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            modelDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), strModelDescription.length(), modelDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtModelDescription.setText(modelDescription);
 
             String strSerialNo = getString(R.string.serialno);
@@ -1863,10 +1864,10 @@ public class AssignedOrderDetails extends BaseActivity {
             SpannableStringBuilder serialNo = new SpannableStringBuilder(strSerialNo);
             // The split point is the length of the label resource, so only the label gets the
             // heavy style.
-            serialNo.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, getString(R.string.serialno).length(), 34);
-            serialNo.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), getString(R.string.serialno).length(), serialNo.length(), 34);
-            serialNo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, getString(R.string.serialno).length(), 34);
-            serialNo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), getString(R.string.serialno).length(), serialNo.length(), 34);
+            serialNo.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_CONEDENSED_BLACK), 0, getString(R.string.serialno).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            serialNo.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), getString(R.string.serialno).length(), serialNo.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            serialNo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_name)), 0, getString(R.string.serialno).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            serialNo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), getString(R.string.serialno).length(), serialNo.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtSerialNo.setText(serialNo);
 
             // The caller extra must be present, since equals is called on it directly.
@@ -1891,8 +1892,8 @@ public class AssignedOrderDetails extends BaseActivity {
             }
 
             SpannableStringBuilder strDescription = new SpannableStringBuilder(strSegmentDescription);
-            strDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDescription.length(), 34);
-            strDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), 0, strDescription.length(), 34);
+            strDescription.setSpan(new CustomTypefaceSpan("", tf_HELVETICA_45_LIGHT), 0, strDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            strDescription.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.customer_address)), 0, strDescription.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtSegmentDescription.setText(strDescription);
 
             Map<Object, Object> addSOSAccessRightsDetails = AppConstants.GetAccessRightsDetails("addSOS");
@@ -2543,9 +2544,7 @@ public class AssignedOrderDetails extends BaseActivity {
 
                 @Override
                 protected Boolean doInBackground(Void... params) {
-                    Boolean statusstatus = haveNetworkConnection() ? serviceOrderBO.UpdateSOSStatus(SessionHelper.getCredentials().getCompany(), String.valueOf(isCompleted), serviceorder) : CDHelper.UpdateSOSStatus(serviceorder, isCompleted);
-
-                    return statusstatus;
+                    return haveNetworkConnection() ? serviceOrderBO.UpdateSOSStatus(SessionHelper.getCredentials().getCompany(), String.valueOf(isCompleted), serviceorder) : CDHelper.UpdateSOSStatus(serviceorder, isCompleted);
                 }
 
                 protected void onPostExecute(final Boolean status) {

@@ -695,8 +695,8 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                 }
 
                 @Override
-                protected void onPostExecute(Boolean rowsAffected) {
-                    if (rowsAffected) {
+                protected void onPostExecute(Boolean isSyncCompleted) {
+                    if (isSyncCompleted) {
                         if (callback != null) {
                             callback.callBack(null);
                         }

@@ -853,7 +853,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         // Clears the profile bitmap, flags the app as in background and dismisses any showing
         // progress dialog before the activity stops.
         imgProfilePic.setImageBitmap(null);
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences.Editor editor = getSharedPreferences(eService_Pref, Context.MODE_PRIVATE).edit();
         editor.putBoolean(getResources().getString(R.string.isAppInBackground), true);
         editor.apply();
@@ -2326,8 +2325,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 					SessionHelper.UnactionedOrders = Integer.valueOf(soData.get("TotalRecords").toString());
 				} else {
 
-					int statusCount = 0;
-					SessionHelper.UnactionedOrders = statusCount;
+					SessionHelper.UnactionedOrders = 0;
 				}
 				hide();
 			}
@@ -3220,10 +3218,10 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         if (! listPermissionsNeeded.isEmpty()) {
             // The flag is read from the key isAppInBackground and defaults to false when it was
             // never written.
-            Boolean isApplicationInForgroundMode= getSharedPreferences(eService_Pref, Context.MODE_PRIVATE).getBoolean(getResources().getString(R.string.isAppInBackground), false);
+            Boolean isAppInBackground= getSharedPreferences(eService_Pref, Context.MODE_PRIVATE).getBoolean(getResources().getString(R.string.isAppInBackground), false);
 
             // a missing permission restarts the app from the splash screen
-            if (isApplicationInForgroundMode==true || fullLayout != null)
+            if (isAppInBackground==true || fullLayout != null)
             {
                 finish();
                 Intent intent = new Intent(BaseActivity.this, SplashScreen.class);

@@ -1151,9 +1151,7 @@ public class EquipmentDetails extends BaseActivity {
             @Override
             protected String doInBackground(Void... params) {
 
-                String errortext = objEquipmentBO.UpdateMeterReading(meterReadings);
-
-                return errortext;
+                return objEquipmentBO.UpdateMeterReading(meterReadings);
             }
 
             @Override
@@ -1218,15 +1216,15 @@ public class EquipmentDetails extends BaseActivity {
 
         // A null rights map means no restriction. "View" and "Edit" go through Boolean.valueOf, so
         // any value other than "true" (any case) counts as denied.
-        Map<Object, Object> partAccessRights = AppConstants.GetAccessRightsDetails("meterreading");
-        if (partAccessRights != null && !Boolean.valueOf(partAccessRights.get("View").toString())) {
+        Map<Object, Object> accessRights = AppConstants.GetAccessRightsDetails("meterreading");
+        if (accessRights != null && !Boolean.valueOf(accessRights.get("View").toString())) {
             btnMeterReading.setVisibility(View.GONE);
             llMeterReading.setVisibility(View.GONE);
         }
 
         // Lacking edit rights, or not being in mobile view, makes the whole meter section
         // read-only.
-        if ((partAccessRights != null && !Boolean.valueOf(partAccessRights.get("Edit").toString())) || !SessionHelper.IsMobileView()) {
+        if ((accessRights != null && !Boolean.valueOf(accessRights.get("Edit").toString())) || !SessionHelper.IsMobileView()) {
             btnUpdate.setEnabled(false);
             btnUpdate.setAlpha(0.5f);
             txtM1CMeterReadingValue.setEnabled(false);
@@ -1237,14 +1235,14 @@ public class EquipmentDetails extends BaseActivity {
             rbM2MeterReplaced.setEnabled(false);
         }
 
-        partAccessRights = AppConstants.GetAccessRightsDetails("warranty");
-        if (partAccessRights != null && !Boolean.valueOf(partAccessRights.get("View").toString())) {
+        accessRights = AppConstants.GetAccessRightsDetails("warranty");
+        if (accessRights != null && !Boolean.valueOf(accessRights.get("View").toString())) {
             btnWarranty.setVisibility(View.GONE);
             llWarranty.setVisibility(View.GONE);
         }
 
-        partAccessRights = AppConstants.GetAccessRightsDetails("servicehistory");
-        if (partAccessRights != null && !Boolean.valueOf(partAccessRights.get("View").toString())) {
+        accessRights = AppConstants.GetAccessRightsDetails("servicehistory");
+        if (accessRights != null && !Boolean.valueOf(accessRights.get("View").toString())) {
             btnServiceHistory.setVisibility(View.GONE);
             llServiceHistory.setVisibility(View.GONE);
         }

@@ -743,11 +743,11 @@ public class Login extends BaseActivity implements KeyboardHideShowDelegate {
     private void setLayoutbyCultureID() {
         if (AppConstants.CULTURE_ID == 2) {   // french
             LinearLayout.LayoutParams lpbtn = (LinearLayout.LayoutParams) btnLogin.getLayoutParams();
-            lpbtn.height = -2;
+            lpbtn.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             btnLogin.setLayoutParams(lpbtn);
 
             lpbtn = (LinearLayout.LayoutParams) btnSettings.getLayoutParams();
-            lpbtn.height = -2;
+            lpbtn.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             btnSettings.setLayoutParams(lpbtn);
         }
     }
@@ -1357,8 +1357,7 @@ public class Login extends BaseActivity implements KeyboardHideShowDelegate {
                 boolean permissionNotGranted = false;
 
                 for (int i = 0; i < grantResults.length; i++) {
-                    //GRANTED = 0, DENIED = -1;
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         permissionNotGranted = true;
                     }
                 }

@@ -90,7 +90,7 @@ public class SegmentText extends BaseActivity {
     private ApiInterfaceSA apiService;
     private String filterBy;
     private eVAPreference evaPreference;
-    Gson jsonString;
+    Gson gson;
 
     /**
      * -1 means no culture entry is selected yet.
@@ -1306,10 +1306,10 @@ public class SegmentText extends BaseActivity {
                 @Override
                 public Object apply(Object[] objects) throws Exception {
 
-                    jsonString = new Gson();
+                    gson = new Gson();
                     // Cast for settings
 
-                    String settings = jsonString.toJson(objects[0]);
+                    String settings = gson.toJson(objects[0]);
 
                     evaPreference.saveStringData("appSettings", settings);
                     List<com.raldato.eservice.UI.sa_api.model.Settings> settingsList = (List<com.raldato.eservice.UI.sa_api.model.Settings>) objects[0];
@@ -1322,20 +1322,20 @@ public class SegmentText extends BaseActivity {
                     }
 
 
-                    String legendColour = jsonString.toJson(objects[1]);
+                    String legendColour = gson.toJson(objects[1]);
                     //Json Save
                     evaPreference.saveStringData("relevanceColor", legendColour);
 
-                    String productCategory = jsonString.toJson(objects[2]);
+                    String productCategory = gson.toJson(objects[2]);
                     evaPreference.saveStringData("productCategory", productCategory);
 
-                    String componentClass = jsonString.toJson(objects[3]);
+                    String componentClass = gson.toJson(objects[3]);
                     evaPreference.saveStringData("componentClass", componentClass);
 
-                    String modelPayload = jsonString.toJson(objects[4]);
+                    String modelPayload = gson.toJson(objects[4]);
                     evaPreference.saveStringData("modelcodes", modelPayload);
 
-                    String serialNumber = jsonString.toJson(objects[5]);
+                    String serialNumber = gson.toJson(objects[5]);
                     evaPreference.saveStringData("serialnumber", serialNumber);
 
                     return objects;
@@ -1509,8 +1509,8 @@ public class SegmentText extends BaseActivity {
     {
         final Intent intent = new Intent(SegmentText.this, eVAHome.class);
 
-        jsonString = new Gson();
-        String searchParams = jsonString.toJson(payload);
+        gson = new Gson();
+        String searchParams = gson.toJson(payload);
         intent.putExtra("payload", searchParams);
 
         intent.putExtra("ServiceOrderNo", tSONo);

@@ -233,7 +233,6 @@ public class ServiceOrderParts extends BaseActivity {
 												// "1001 - 02".
 												String sOOrd = SONo + " - "
 														+ SOSNO;
-												String sCustomer = customer;
 												UIHelper.showReturnPart(
 														ServiceOrderParts.this,
 														sOOrd,serviceOrderParts
@@ -244,7 +243,7 @@ public class ServiceOrderParts extends BaseActivity {
 																.get(pos)
 																.get("PartDescription")
 																.toString(),
-														sCustomer,
+														customer,
 														serviceOrderParts
 																.get(pos)
 																.get("Delivered")
@@ -695,11 +694,10 @@ public class ServiceOrderParts extends BaseActivity {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String strResult = objPartsBO.DeletePart(COM, SONo, SOSNo, part
+				return objPartsBO.DeletePart(COM, SONo, SOSNo, part
 						.get("PartCode").toString(), part.get("Quantity")
 						.toString(), part.get("LineNumber").toString(),
 						SessionHelper.getCredentials().getEmployeeNo());
-				return strResult;
 			}
 
 			@Override
@@ -851,11 +849,10 @@ public class ServiceOrderParts extends BaseActivity {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String strResult = objPartsBO.UpdatePart(COM, SONo, SOSNo, part
+				return objPartsBO.UpdatePart(COM, SONo, SOSNo, part
 						.get("PartCode").toString(), newQty, part
 						.get("LineNumber").toString(),
 						SessionHelper.getCredentials().getEmployeeNo());
-				return strResult;
 			}
 
 			@Override

@@ -750,18 +750,18 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
     /**
      * Returns true when the field has text.
      */
-    private boolean isAutocompleteTextViewEmpty(AutoCompleteTextView autoCompleteTextView) {
-        boolean isEmpty = false;
+    private boolean isAutocompleteTextViewFilled(AutoCompleteTextView autoCompleteTextView) {
+        boolean isFilled = false;
         if (!TextUtils.isEmpty(autoCompleteTextView.getText().toString())) {
-            isEmpty = true;
+            isFilled = true;
         }
-        return isEmpty;
+        return isFilled;
     }
 
     /**
      * True only when the field has text and its adapter currently holds at least one suggestion.
      */
-    private boolean isCustomerAutocompleteTextViewEmptyAndValid(AutoCompleteTextView autoCompleteTextView) {
+    private boolean isCustomerAutocompleteTextViewFilledAndValid(AutoCompleteTextView autoCompleteTextView) {
         boolean isValid = false;
         if (!TextUtils.isEmpty(autoCompleteTextView.getText().toString()) && autoCompleteTextView.getAdapter().getCount() > 0) {
             isValid = true;
@@ -1744,7 +1744,7 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
             // Marks the customer selected and enables sending only when a model value is shown, at
             // least one contact field has text, and the device is online. Otherwise the pick
             // changes nothing here.
-            if (!TextUtils.isEmpty(modelCodeTextViewValue.getText()) && (isAutocompleteTextViewEmpty(mobileNumberautoCompleteTextView) || isAutocompleteTextViewEmpty(emailAutoCompleteTextView))) {
+            if (!TextUtils.isEmpty(modelCodeTextViewValue.getText()) && (isAutocompleteTextViewFilled(mobileNumberautoCompleteTextView) || isAutocompleteTextViewFilled(emailAutoCompleteTextView))) {
                 if (haveNetworkConnection()) {
                     btnEnableDisable(true);
                     isCustomerSelected = true;

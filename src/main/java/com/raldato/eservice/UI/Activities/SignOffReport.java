@@ -343,16 +343,16 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 							// "_": segments 1, 4 and 7 give "1_4_7". From here on, that string is
 							// the SOSNo used for reports and file names.
 							if (selectedItems.size() <= 20) {
-								String cingslashseparated = "";
+								String separatedSegments = "";
 								for (Integer index : selectedItems) {
-									cingslashseparated = cingslashseparated + serviceOrderSegments.get(index).get("ServiceOrderSegmentNo").toString() + "_";
+									separatedSegments = separatedSegments + serviceOrderSegments.get(index).get("ServiceOrderSegmentNo").toString() + "_";
 								}
-								if (cingslashseparated.length() > 0) {
+								if (separatedSegments.length() > 0) {
 									// Drops the trailing separator left by the loop; an empty
 									// selection leaves "".
-									cingslashseparated = cingslashseparated.substring(0, cingslashseparated.length() - 1);
+									separatedSegments = separatedSegments.substring(0, separatedSegments.length() - 1);
 								}
-								SOSNo = cingslashseparated;
+								SOSNo = separatedSegments;
 								if (!isOfflineSignoff) {
 									final Handler mHandler = new Handler();
 									mHandler.postDelayed(new Runnable() {

@@ -537,9 +537,7 @@ public class SignOffReportList extends BaseActivity {
 
                     SynchronizeBO.SyncOfflineSegmentText();
 
-                    boolean isSyncCompleted = synchronizeBO.SyncOfflineTransactions();
-
-                    return isSyncCompleted;
+                    return synchronizeBO.SyncOfflineTransactions();
                 }
 
                 @Override

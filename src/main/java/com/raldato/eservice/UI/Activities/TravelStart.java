@@ -1446,7 +1446,7 @@ public class TravelStart extends BaseActivity implements
     /**
      * bind distance and time text boxes
      */
-    private void DisplayDistanceAndTime(Double dAndT, String duration) {
+    private void DisplayDistanceAndTime(Double distance, String duration) {
         // Longer words are replaced first. With "2 hours 5 mins", replacing "hour" before "hours"
         // would leave a stray "s" after the localized word.
         duration = duration.replace("hours",
@@ -1461,7 +1461,7 @@ public class TravelStart extends BaseActivity implements
         // cover 0–8 and the value spans run from 8 to the end, newline included.
         String finalString1 = getResources().getString(
                 R.string.distance)
-                + "\n" + dAndT + " " + AppConstants.getDistanceUnit(this);
+                + "\n" + distance + " " + AppConstants.getDistanceUnit(this);
         Spannable spannable1 = new SpannableStringBuilder(finalString1);
         spannable1.setSpan(new CustomTypefaceSpan("",
                         tf_HELVETICA_CONEDENSED_BLACK), 0,
@@ -2439,9 +2439,8 @@ public class TravelStart extends BaseActivity implements
                                     LogConstants.TRACE_LEVEL.API_TRACE.toString(),
                                     LogConstants.LOG_SEVERITY.NORMAL.toString()),
                             AppConstants.LE);
-                    List<List<HashMap<String, String>>> routes = objGoogleMapAPIs
+                    return objGoogleMapAPIs
                             .getRoute(origin, destination);
-                    return routes;
                 }
 
                 @Override

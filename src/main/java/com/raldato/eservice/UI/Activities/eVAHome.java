@@ -72,7 +72,7 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
     private Button btnSimilarComplaints, btnProbableCauses, btnFilter, btnShowMore, btnBack;
     private CustomExpandableListAdapter expandableListViewAdapter, listDataChild;
     private List<Recommendation> suggestions;
-    private Gson jsonObj;
+    private Gson gson;
     private LinearLayout filterLayout;
     private boolean isFeedEnabled = false, isServiceInfoEnabled = false, isLegendEnabled = false;
     /**
@@ -137,10 +137,10 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
         // The intent must carry "ServiceOrderSegmentNo" as a decimal string. parseInt throws on a
         // missing or non-numeric value, which aborts onCreate.
         SOSNo = Integer.parseInt(getIntent().getStringExtra("ServiceOrderSegmentNo"));
-        jsonObj = new Gson();
+        gson = new Gson();
         // The "payload" extra must be JSON for AdvancedSearchParameters, because the result is
         // dereferenced on the next lines.
-        searchParameters = jsonObj.fromJson(payload, AdvancedSearchParameters.class);
+        searchParameters = gson.fromJson(payload, AdvancedSearchParameters.class);
 
         autoTextView.setText((searchParameters.getSearchtext()));
         evaPreference.saveStringData("searchText", searchParameters.getSearchtext());
@@ -401,11 +401,11 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
     private List<com.raldato.eservice.UI.sa_api.model.Settings> getAppSettings() {
         List<com.raldato.eservice.UI.sa_api.model.Settings> settings = null;
         try {
-            String jsonTeam = evaPreference.getStringData("appSettings");
-            jsonObj = new Gson();
+            String json = evaPreference.getStringData("appSettings");
+            gson = new Gson();
             Type type = new TypeToken<List<com.raldato.eservice.UI.sa_api.model.Settings>>() {
             }.getType();
-            settings = jsonObj.fromJson(jsonTeam, type);
+            settings = gson.fromJson(json, type);
         } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
             EETLog.error(this, LogConstants.logDetails(ex, LogConstants.LOG_LEVEL.ERROR.toString(),
@@ -703,11 +703,11 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
      */
     private List<AppliedFilters> GetModelCodes(String search) {
         List<AppliedFilters> modelCodes = new ArrayList<>();
-        jsonObj = new Gson();
-        String jsonTeam = evaPreference.getStringData("modelcodes");
+        gson = new Gson();
+        String json = evaPreference.getStringData("modelcodes");
         Type type = new TypeToken<List<ExtendModelCodes>>() {
         }.getType();
-        List<ExtendModelCodes> jsonStringModelCodes = jsonObj.fromJson(jsonTeam, type);
+        List<ExtendModelCodes> jsonStringModelCodes = gson.fromJson(json, type);
         if (search != "") {
             for (ExtendModelCodes modelCode : jsonStringModelCodes) {
                 if (modelCode.getModelCode().trim().toLowerCase().contains(search.trim().toLowerCase()) || modelCode.getModelName().trim().toLowerCase().contains(search.toLowerCase().trim()))
@@ -723,11 +723,11 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
      */
     private List<AppliedFilters> GetSerialNumbers(String search) {
         List<AppliedFilters> serialNumbers = new ArrayList<>();
-        jsonObj = new Gson();
-        String jsonTeam = evaPreference.getStringData("serialnumber");
+        gson = new Gson();
+        String json = evaPreference.getStringData("serialnumber");
         Type type = new TypeToken<List<ExtendSerialNumber>>() {
         }.getType();
-        List<ExtendSerialNumber> jsonStringSerialNumbers = jsonObj.fromJson(jsonTeam, type);
+        List<ExtendSerialNumber> jsonStringSerialNumbers = gson.fromJson(json, type);
         if (search != "") {
             for (ExtendSerialNumber serialNumber : jsonStringSerialNumbers) {
                 if (serialNumber.getSerialNo().trim().equals(search)) {
@@ -744,11 +744,11 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
      */
     private ExtendProductCategory GetProductCategory(String search) {
         ExtendProductCategory productCategory = null;
-        jsonObj = new Gson();
-        String jsonTeam = evaPreference.getStringData("productCategory");
+        gson = new Gson();
+        String json = evaPreference.getStringData("productCategory");
         Type type = new TypeToken<List<ExtendProductCategory>>() {
         }.getType();
-        List<ExtendProductCategory> jsonProductCategories = jsonObj.fromJson(jsonTeam, type);
+        List<ExtendProductCategory> jsonProductCategories = gson.fromJson(json, type);
         if (search != "") {
             for (ExtendProductCategory category : jsonProductCategories) {
                 if (category.getProductCategory().toLowerCase().trim().equals(search.toLowerCase().trim())) {
@@ -766,11 +766,11 @@ public class eVAHome extends BaseActivity implements KeyboardHideShowDelegate {
      */
     private ExtendComponentClass GetComponents(String search) {
         ExtendComponentClass component = null;
-        jsonObj = new Gson();
-        String jsonTeam = evaPreference.getStringData("componentClass");
+        gson = new Gson();
+        String json = evaPreference.getStringData("componentClass");
         Type type = new TypeToken<List<ExtendComponentClass>>() {
         }.getType();
-        List<ExtendComponentClass> jsonComponents = jsonObj.fromJson(jsonTeam, type);
+        List<ExtendComponentClass> jsonComponents = gson.fromJson(json, type);
         if (search != "") {
             for (ExtendComponentClass componentClass : jsonComponents) {
                 if (componentClass.getComponentCode().toLowerCase().trim().contains(search.toLowerCase().trim())) {
