@@ -82,7 +82,7 @@ internal object LogConstants {
     /*
     Format exception details for the log file
      */
-    fun logDetails(exceptionMessage: Exception, log_type: String, log_severity: String): String {
+    fun logDetails(exception: Exception, log_type: String, log_severity: String): String {
         val dataBuilder = StringBuilder()
         try {
             val now = Date()
@@ -94,17 +94,17 @@ internal object LogConstants {
             dataBuilder.append("Severity : $log_severity\n")
             // Frame 0 is where the exception was thrown. With an empty stack trace this throws and
             // is caught, so the output ends after Severity.
-            val fullClassName = exceptionMessage.stackTrace[0].className
+            val fullClassName = exception.stackTrace[0].className
             dataBuilder.append("Full Class Name : $fullClassName\n")
             // For example, "a.b.MainActivity" gives "MainActivity". With no dot, lastIndexOf
             // returns -1 and the whole name is kept.
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
             dataBuilder.append("Class Name : $className\n")
-            dataBuilder.append("Method Name : " + exceptionMessage.stackTrace[0].methodName + "\n")
-            dataBuilder.append("Line Number : " + exceptionMessage.stackTrace[0].lineNumber + "\n")
-            dataBuilder.append("Cause : ${exceptionMessage.message}\n")
+            dataBuilder.append("Method Name : " + exception.stackTrace[0].methodName + "\n")
+            dataBuilder.append("Line Number : " + exception.stackTrace[0].lineNumber + "\n")
+            dataBuilder.append("Cause : ${exception.message}\n")
             val builder = StringBuilder()
-            for (aStackTrace in exceptionMessage.stackTrace) {
+            for (aStackTrace in exception.stackTrace) {
                 builder.append(aStackTrace.toString() + "\n")
             }
             dataBuilder.append("Stack Trace : $builder\n")
@@ -120,7 +120,7 @@ internal object LogConstants {
     /*
    Format crash details for the log file
     */
-    fun crashDetails(exceptionMessage: Throwable?, stacktrace: String?, log_type: String, log_severity: String): String {
+    fun crashDetails(throwable: Throwable?, stacktrace: String?, log_type: String, log_severity: String): String {
         val dataBuilder = StringBuilder()
         try {
             val now = Date()
@@ -129,7 +129,7 @@ internal object LogConstants {
             dataBuilder.append("Type : $log_type\n")
             dataBuilder.append("Severity : $log_severity\n")
             // A null throwable or a null message is written as "NA".
-            dataBuilder.append("Cause : ${exceptionMessage?.message?:"NA"}\n")
+            dataBuilder.append("Cause : ${throwable?.message?:"NA"}\n")
             // A null stack trace, or one equal to "", is written as "NA".
             dataBuilder.append("Stack Trace : ${if (stacktrace == null || stacktrace.equals("", true)) "NA" else stacktrace}\n")
         } catch (e: Exception) {

@@ -61,17 +61,16 @@ internal class TraceLogger : Logger {
             if (logModule.equals(LogConstants.LOG_MODULE.EX.toString(), true)) {
                 val fileName = LogConstants.getFileName(context?:throw NullPointerException(), utilityDataModel.appName, utilityDataModel.logsDirectory)
                 if (fileName != null) {
-                    val applogFile = fileName
-                    if (!applogFile.exists())
+                    if (!fileName.exists())
                         try {
                             traceMessage = LogConstants.getDeviceInfo(context, utilityDataModel) + "\n" + traceMessage
-                            applogFile.createNewFile()
+                            fileName.createNewFile()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                     try {
-                        LogConstants.writeDataToFile(traceMessage, applogFile)
+                        LogConstants.writeDataToFile(traceMessage, fileName)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

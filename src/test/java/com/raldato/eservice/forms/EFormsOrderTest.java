@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +107,7 @@ public class EFormsOrderTest {
         signOff.findViewById(R.id.btnFormDateCalender).performClick();
         DatePickerDialog picker = Steps.await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
                 ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
-        picker.updateDate(2025, 2, 14);
+        picker.updateDate(2025, Calendar.MARCH, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EditText dateField = signOff.findViewById(R.id.formDateControl);
         String date = Steps.await(() -> dateField.getText().length() > 0 ? dateField.getText().toString() : null);

@@ -110,8 +110,7 @@ final class LaborSteps {
 
     /** A tap on a view of the message or menu dialog that shows now. */
     static void tapInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
     /**

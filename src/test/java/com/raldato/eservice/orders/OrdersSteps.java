@@ -3,7 +3,6 @@ package com.raldato.eservice.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -129,9 +128,7 @@ final class OrdersSteps {
     /** Taps the button of the dialog on top (a message's OK, a confirmation's Yes). */
     static void tap(int buttonId) throws InterruptedException {
         Steps.message();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = dialog.findViewById(buttonId);
-        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
     static void ok() throws InterruptedException {

@@ -191,19 +191,19 @@ public class CustomerContactAdapter extends ArrayAdapter<CustomerContactDetails>
 
     }
     /**
-     * colorid is a colour value, not a resource id. Only shape, gradient and plain colour
+     * color is a colour value, not a resource id. Only shape, gradient and plain colour
      * backgrounds are recoloured; any other background is left as is.
      */
-    private void ChangeButtonBackgroundColor(TextView view,int colorid) {
+    private void ChangeButtonBackgroundColor(TextView view,int color) {
         try {
             Drawable bgButtonDrawable = view.getBackground();
             if (bgButtonDrawable != null) bgButtonDrawable = bgButtonDrawable.mutate();
             if (bgButtonDrawable instanceof ShapeDrawable) {
-                ((ShapeDrawable) bgButtonDrawable).getPaint().setColor(colorid);
+                ((ShapeDrawable) bgButtonDrawable).getPaint().setColor(color);
             } else if (bgButtonDrawable instanceof GradientDrawable) {
-                ((GradientDrawable) bgButtonDrawable).setColor(colorid);
+                ((GradientDrawable) bgButtonDrawable).setColor(color);
             } else if (bgButtonDrawable instanceof ColorDrawable) {
-                ((ColorDrawable) bgButtonDrawable).setColor(colorid);
+                ((ColorDrawable) bgButtonDrawable).setColor(color);
             }
         }catch(Exception ex) {
             ex.printStackTrace();

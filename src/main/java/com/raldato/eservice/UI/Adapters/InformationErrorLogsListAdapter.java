@@ -44,9 +44,7 @@ public class InformationErrorLogsListAdapter extends RecyclerView.Adapter<Inform
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.information_error_logs_list_item, parent, false);
-        EquipmentLookupViewHolder holder = new EquipmentLookupViewHolder(v);
-
-        return holder;
+        return new EquipmentLookupViewHolder(v);
     }
 
     public class EquipmentLookupViewHolder extends RecyclerView.ViewHolder

@@ -37,8 +37,8 @@ public class SignOffReportFilterListViewAdapter extends ArrayAdapter<Map<Object,
 	ArrayList<Integer> selectedIndexes = null;
 	
 	public SignOffReportFilterListViewAdapter(Context context, int textViewResourceId,
-			ArrayList<Map<Object, Object>> muliplevehicles) {
-		super(context, textViewResourceId, muliplevehicles);
+			ArrayList<Map<Object, Object>> filters) {
+		super(context, textViewResourceId, filters);
 		this.context = context;
 	}
 

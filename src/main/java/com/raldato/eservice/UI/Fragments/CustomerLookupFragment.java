@@ -261,15 +261,14 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                                     // delta of 160, over 150, so the previous page loads. On the
                                     // first page (index 0) nothing happens.
                                     if (isScrolledToTop && topOverscrollDelta > OVERSCROLL_THRESHOLD_IN_PIXELS && index != 0) {
-                                        // The page size here is 20. The range label in
-                                        // onPostExecute uses AppConstants.ListPageSize, so the
-                                        // shown numbers match only while the two are equal.
-                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index - 1);
+                                        // The page size here is AppConstants.ListPageSize, the
+                                        // same size the range label in onPostExecute uses.
+                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), AppConstants.ListPageSize, index - 1);
                                     }
                                     // A next page is requested only while the last shown record is
                                     // not the total count.
                                     if (isScrolledToBottom && bottomOverscrollDelta > OVERSCROLL_THRESHOLD_IN_PIXELS && lastRecord != totalRecords) {
-                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, index + 1);
+                                        GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), AppConstants.ListPageSize, index + 1);
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
@@ -314,8 +313,9 @@ public class CustomerLookupFragment extends Fragment implements View.OnClickList
                         public void run() {
                             if (AppConstants.haveNetworkConnectionAppMode(getActivity())) {
                                 AppConstants.ShowHideKeyBoard(getActivity(), btnSearch, false);
-                                // A button search always asks for index 0 and page size 20.
-                                GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), 20, 0);
+                                // A button search always asks for index 0 and page size
+                                // AppConstants.ListPageSize.
+                                GetCustomers(edtCLCustomerCodeName.getText().toString().trim(), AppConstants.ListPageSize, 0);
                             } else
                                 UIHelper.showAlertDialog(getActivity(), getResources().getString(R.string.nointernet), getResources().getString(R.string.nonetwork), getResources().getString(R.string.ok), null);
                         }

@@ -331,10 +331,9 @@ public class EquipmentLookupFragment extends Fragment implements View.OnClickLis
                         EquipmentSearchString.append("%%");
                     }
                     AppConstants.ShowHideKeyBoard(getActivity(), btnSearch, false);
-                    // Requests the first page: size 20 from index 0. Changing this size does not
-                    // change the range shown afterwards, which onPostExecute computes from
-                    // AppConstants.ListPageSize.
-                    GetCustomerEquipmentDetails(EquipmentSearchString.toString(),20,0);
+                    // Requests the first page: AppConstants.ListPageSize rows from index 0, the
+                    // same size onPostExecute uses for the range shown afterwards.
+                    GetCustomerEquipmentDetails(EquipmentSearchString.toString(),AppConstants.ListPageSize,0);
 
                 } else {
                     UIHelper.showAlertDialog(getActivity(), getResources().getString(R.string.nointernet), getResources().getString(R.string.nonetwork), getResources().getString(R.string.ok), null);

@@ -186,7 +186,7 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                                     // Index 0 is the first page, so there is no earlier page to
                                     // load.
                                     if (index != 0) {
-                                        GetCustomerEquipmentDetails(strSearchText, 20, index - 1);
+                                        GetCustomerEquipmentDetails(strSearchText, AppConstants.ListPageSize, index - 1);
                                     }
                                 }
 
@@ -196,7 +196,7 @@ public class EquipmentLookupListFragment extends Fragment implements View.OnClic
                                     // When the last shown record equals the total, this is the
                                     // last page.
                                     if (lastRecord != totalRecords) {
-                                        GetCustomerEquipmentDetails(strSearchText, 20, index + 1);
+                                        GetCustomerEquipmentDetails(strSearchText, AppConstants.ListPageSize, index + 1);
                                     }
 
                                 }

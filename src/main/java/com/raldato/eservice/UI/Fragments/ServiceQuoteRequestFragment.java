@@ -577,7 +577,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 			// Picking a customer enables send only if equipment is already picked, a phone or
 			// email is present, and the device is online.
 			if (!TextUtils.isEmpty(modelCodeTextViewValue.getText())
-					&& (isAutocompleteTextViewEmpty(mobileNumberautoCompleteTextView) || isAutocompleteTextViewEmpty(emailAutoCompleteTextView))) {
+					&& (isAutocompleteTextViewFilled(mobileNumberautoCompleteTextView) || isAutocompleteTextViewFilled(emailAutoCompleteTextView))) {
 				if (((BaseActivity) getActivity()).haveNetworkConnection()) {
                     sendNotification.setEnabled(true);
                 }
@@ -586,7 +586,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 	};
 
 	// Returns true when the field contains text
-	private boolean isAutocompleteTextViewEmpty(
+	private boolean isAutocompleteTextViewFilled(
 			AutoCompleteTextView autoCompleteTextView) {
 
 		String text = autoCompleteTextView.getText().toString();
@@ -598,7 +598,7 @@ public class ServiceQuoteRequestFragment extends Fragment implements
 	/**
 	 * This is true only when the field has text and the adapter currently has suggestions for it.
 	 */
-	private boolean isCustomerAutocompleteTextViewEmptyAndValid(
+	private boolean isCustomerAutocompleteTextViewFilledAndValid(
 			AutoCompleteTextView autoCompleteTextView) {
 
 		String text = autoCompleteTextView.getText().toString();
@@ -619,15 +619,15 @@ public class ServiceQuoteRequestFragment extends Fragment implements
         // views, a phone or email, and a non-empty customer. Network state only gates enabling;
         // disabling happens regardless. The early return skips the per-field handling below for
         // this change.
-        if ((isAutocompleteTextViewEmpty(modelCodeautoCompleteTextView)
-                && isCustomerAutocompleteTextViewEmptyAndValid(customerCodeautoCompleteTextView)
-                && (isAutocompleteTextViewEmpty(mobileNumberautoCompleteTextView) || isAutocompleteTextViewEmpty(emailAutoCompleteTextView)))) {
+        if ((isAutocompleteTextViewFilled(modelCodeautoCompleteTextView)
+                && isCustomerAutocompleteTextViewFilledAndValid(customerCodeautoCompleteTextView)
+                && (isAutocompleteTextViewFilled(mobileNumberautoCompleteTextView) || isAutocompleteTextViewFilled(emailAutoCompleteTextView)))) {
 			if (((BaseActivity) getActivity()).haveNetworkConnection()) {
                 sendNotification.setEnabled(true);
             }
             return;
         }else if (!TextUtils.isEmpty(modelCodeTextViewValue.getText())
-				&& (isAutocompleteTextViewEmpty(mobileNumberautoCompleteTextView) || isAutocompleteTextViewEmpty(emailAutoCompleteTextView))) {
+				&& (isAutocompleteTextViewFilled(mobileNumberautoCompleteTextView) || isAutocompleteTextViewFilled(emailAutoCompleteTextView))) {
 			if (customerCodeautoCompleteTextView
 					.getText().toString().isEmpty()) {
 				sendNotification.setEnabled(false);
@@ -935,12 +935,12 @@ public class ServiceQuoteRequestFragment extends Fragment implements
     /**
      * Passing false hides the keyboard, and true toggles it. A null view does nothing.
      */
-    public void ShowHideKeyBoard(View tymView, boolean showKeyBoard) {
+    public void ShowHideKeyBoard(View view, boolean showKeyBoard) {
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (tymView != null && !showKeyBoard)
-            imm.hideSoftInputFromWindow(tymView.getWindowToken(), 0);
-        else if (tymView != null)
+        if (view != null && !showKeyBoard)
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        else if (view != null)
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 

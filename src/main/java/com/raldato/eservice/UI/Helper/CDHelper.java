@@ -932,8 +932,8 @@ public class CDHelper {
         userServiceCenterQueryBuilder.where(UserServiceCentersDao.Properties.EmployeeNo.eq(EmployeeNo.toUpperCase()));
         userServiceCenterQueryBuilder.where(UserServiceCentersDao.Properties.Company.eq(searchServiceCenter.getCompany()));
         userServiceCenterQueryBuilder.where(UserServiceCentersDao.Properties.ServiceCenterKey.eq(searchServiceCenter.getServiceCenterKey()));
-        List<UserServiceCenters> userServiceCentersencodere = userServiceCenterQueryBuilder.list();
-        if(userServiceCentersencodere != null && userServiceCentersencodere.size() > 0)
+        List<UserServiceCenters> employeeServiceCenters = userServiceCenterQueryBuilder.list();
+        if(employeeServiceCenters != null && employeeServiceCenters.size() > 0)
         {
           // A service center already held by the employee number is deleted from the AD user
           // only when the AD user and the employee number differ, ignoring case.
@@ -960,10 +960,10 @@ public class CDHelper {
       userServiceCentersQueryBuilder.where(UserServiceCentersDao.Properties.EmployeeNo.eq(employeeNo));
       userServiceCentersQueryBuilder.where(UserServiceCentersDao.Properties.Company.eq(company));
       userServiceCentersQueryBuilder.where(UserServiceCentersDao.Properties.ServiceCenterKey.eq(serviceCenters));
-      List< UserServiceCenters> userServiceCentersListList = userServiceCentersQueryBuilder.list();
-      if(userServiceCentersListList != null && userServiceCentersListList.size() > 0)
+      List< UserServiceCenters> userServiceCentersList = userServiceCentersQueryBuilder.list();
+      if(userServiceCentersList != null && userServiceCentersList.size() > 0)
       {
-        userServiceCentersDao.delete(userServiceCentersListList.get(0));
+        userServiceCentersDao.delete(userServiceCentersList.get(0));
       }
     }catch (Exception e)
     {e.printStackTrace();}
@@ -6189,10 +6189,10 @@ public class CDHelper {
                 activeServiceCenterDetails = new LinkedHashMap<>();
                 // Every row writes to the same three keys, so if several rows match, the last
                 // row's values are the ones returned.
-                for (UserActiveServiceCenters activeServiceCenterss :activeServiceCenterList) {
-                    activeServiceCenterDetails.put("Address",activeServiceCenterss.getServiceCenterAddress());
-                    activeServiceCenterDetails.put("Contact",activeServiceCenterss.getServiceCenterContact());
-                    activeServiceCenterDetails.put("SignOffReportLogoData",activeServiceCenterss.getSignOffReportLogoData());
+                for (UserActiveServiceCenters activeServiceCenter :activeServiceCenterList) {
+                    activeServiceCenterDetails.put("Address",activeServiceCenter.getServiceCenterAddress());
+                    activeServiceCenterDetails.put("Contact",activeServiceCenter.getServiceCenterContact());
+                    activeServiceCenterDetails.put("SignOffReportLogoData",activeServiceCenter.getSignOffReportLogoData());
                 }
             }
         }

@@ -43,11 +43,10 @@ public class CommonFunctions {
             EmployeeBO employeeBO = new EmployeeBO();
             boolean isTechnician = Boolean.valueOf(SessionHelper.getCredentials().getTechnicianBool());
             // The technician flag is passed to SaveTokenKey as 1 or 0.
-            boolean updateTechAlways = (isTechnician) ? true : false;
             SessionHelper.LoggedInEmployee.EmployeeData.get("MappedCompaniesServiceCenters");
             // Any exception here, including a missing employee number, is only logged, and the
             // token is not saved.
-            employeeBO.SaveTokenKey(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString(), CDHelper.getUserCompanies(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString()), token, (updateTechAlways) ? 1 : 0, "", "", "");
+            employeeBO.SaveTokenKey(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString(), CDHelper.getUserCompanies(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString()), token, (isTechnician) ? 1 : 0, "", "", "");
         }
         catch (Exception ex){
             ex.printStackTrace();

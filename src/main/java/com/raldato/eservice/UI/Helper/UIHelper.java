@@ -399,15 +399,15 @@ public class UIHelper extends BaseActivity {
 				constraint_information.setVisibility(View.GONE);
 			}
 
-			RecyclerView recyclerViewlistPackages = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
+			RecyclerView informationList = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
 
-			recyclerViewlistPackages.setHasFixedSize(false);
-			recyclerViewlistPackages.setNestedScrollingEnabled(false);
-			recyclerViewlistPackages.setLayoutManager(new LinearLayoutManager(context));
+			informationList.setHasFixedSize(false);
+			informationList.setNestedScrollingEnabled(false);
+			informationList.setLayoutManager(new LinearLayoutManager(context));
 
 
 			InformationErrorLogsListAdapter informationErrorLogsListAdapter = new InformationErrorLogsListAdapter(context, informationMessages);
-			recyclerViewlistPackages.setAdapter(informationErrorLogsListAdapter);
+			informationList.setAdapter(informationErrorLogsListAdapter);
 			txtAlertTitle.setTypeface(tf_HELVETICA_65_MEDIUM);
 			txtAlertTitle.setText(alertTitle);
 			txtAlertMessage.setTypeface(tf_HELVETICA_45_LIGHT);

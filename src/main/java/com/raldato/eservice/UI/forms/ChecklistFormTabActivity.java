@@ -360,13 +360,13 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        ArrayList<String> questionCount = new ArrayList<>();
+        ArrayList<String> categoryNames = new ArrayList<>();
 
 
         if(caller.equalsIgnoreCase("GetTransactionData_Res")){
             if(getTransactionData_Res.getQuestionCategoryInfo()!=null && getTransactionData_Res.getQuestionCategoryInfo().size()>0){
                 for (int quescnt = 0; quescnt < getTransactionData_Res.getQuestionCategoryInfo().size(); quescnt++) {
-                    questionCount.add(getTransactionData_Res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
+                    categoryNames.add(getTransactionData_Res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
                 }
             }
             else{
@@ -378,7 +378,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
             if(getPreviousTransaction_res.getTemplateInfo()!=null) {
                 if (getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo() != null && getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().size() > 0) {
                     for (int quescnt = 0; quescnt < getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().size(); quescnt++) {
-                        questionCount.add(getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
+                        categoryNames.add(getPreviousTransaction_res.getTemplateInfo().getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
                     }
                 }
                 else{
@@ -394,7 +394,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
         else if(caller.equalsIgnoreCase("GetTemplate_Res")){
             if(getTemplate_res.getQuestionCategoryInfo()!=null && getTemplate_res.getQuestionCategoryInfo().size()>0){
                 for (int quescnt = 0; quescnt < getTemplate_res.getQuestionCategoryInfo().size(); quescnt++) {
-                    questionCount.add(getTemplate_res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
+                    categoryNames.add(getTemplate_res.getQuestionCategoryInfo().get(quescnt).getQuestionCategoryName().trim());
                 }
             }
             else{
@@ -404,14 +404,14 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
         }
 
         // The page counter and Save and Next both use tabCount.
-        tabCount = questionCount.size();
+        tabCount = categoryNames.size();
         // The limit is one above the tab count, so every tab fragment stays alive while paging.
         // The signature pads and name fields held in signPadList and editTextList belong to those
         // live views and are read on submit.
         viewPager.setOffscreenPageLimit(tabCount+1);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
-        for (int i = 0; i < questionCount.size(); i++) {
+        for (int i = 0; i < categoryNames.size(); i++) {
 
             Fragment fragment = new FormViewHolderFragment();
             Bundle bundle = new Bundle();
@@ -433,7 +433,7 @@ public class ChecklistFormTabActivity extends BaseActivity implements SwitchTabL
 
             fragment.setArguments(bundle);
 
-            adapter.addFrag(fragment, questionCount.get(i));
+            adapter.addFrag(fragment, categoryNames.get(i));
         }
 
         viewPager.setAdapter(adapter);

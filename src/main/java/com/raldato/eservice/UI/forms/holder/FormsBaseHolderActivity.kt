@@ -353,9 +353,9 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
                 SessionHelper.currentSettings.Settings
                     .get("eFormsClientId").toString().trim { it <= ' ' }
             )
-            val SONotes = SONo
-            val SOSNotes = SOSNo
-            val UnitNotes = UnitNo
+            val serviceOrderNo = SONo
+            val serviceOrderSegmentNo = SOSNo
+            val unitNo = UnitNo
             val SOrg = Company
             val SourceDoc = sOrder
             // Missing or blank ModelNo becomes "All". A non-blank value is passed untrimmed, so "
@@ -374,7 +374,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
             val CultureCode = AppConstants.getCultureCodeByCultureID()
             // The employee fields below fall back to "" when EmployeeData is null, empty or lacks
             // the key. Present values are trimmed.
-            val EmployeeNotes =
+            val employeeNo =
                 if (SessionHelper.LoggedInEmployee.EmployeeData != null && SessionHelper.LoggedInEmployee.EmployeeData.size > 0 && SessionHelper.LoggedInEmployee.EmployeeData.containsKey(
                         "EmployeeNo"
                     )
@@ -392,7 +392,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
                         .trim { it <= ' ' }
                 else
                     ""
-            val ModifiedBy =
+            val employeeForeman =
                 if (SessionHelper.LoggedInEmployee.EmployeeData != null && SessionHelper.LoggedInEmployee.EmployeeData.size > 0 && SessionHelper.LoggedInEmployee.EmployeeData.containsKey(
                         "EmployeeForeman"
                     )
@@ -445,7 +445,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
                 "All"
             }
 
-            val selectedJobCode =
+            val segmentType =
             if (SourceDoc != null && SourceDoc!!.containsKey("SegmentType"))
             {
                 if (SourceDoc!!.get("SegmentType").toString().trim { it <= ' ' } != "")
@@ -475,7 +475,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
 
             val DefaultPageSize = "All"
 
-            val customerName =
+            val manufacturerCode =
                 if (SourceDoc != null && SourceDoc!!.containsKey("ManufacturerCode"))
                 {
                     if (SourceDoc!!.get("ManufacturerCode").toString().trim { it <= ' ' } != "")
@@ -501,7 +501,7 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
                 onlineModeValue = "2"
             }
 
-            val userName =
+            val customerCode =
                 if (SourceDoc != null && SourceDoc!!.containsKey("CustomerCode"))
                 {
                     if (SourceDoc!!.get("CustomerCode").toString().trim { it <= ' ' } != "")
@@ -551,11 +551,11 @@ class FormsBaseHolderActivity : BaseActivity(), ChecklistDataListener, SwitchTab
             // The arguments are positional and must follow the constructor's parameter order
             // exactly. Swapping two String arguments compiles but sends values to the wrong
             // fields. EmployeeTimeZone is read without a key check.
-            checklistTabsModel = CheckListTabsModel(if (SessionHelper.isADEnabled()) SessionHelper.getCredentials().getADUserName() else SessionHelper.getCredentials().getEmployeeNo(),AppConstants.DecodeString(SessionHelper.getCredentials().getPassword()),"forms.user@mail.example",SONotes,SOSNotes,UnitNotes,SOrg,ModelCode,
-                CultureId,CultureCode,EmployeeNotes,CreatedBy,ModifiedBy,TimeZoneOffset,
+            checklistTabsModel = CheckListTabsModel(if (SessionHelper.isADEnabled()) SessionHelper.getCredentials().getADUserName() else SessionHelper.getCredentials().getEmployeeNo(),AppConstants.DecodeString(SessionHelper.getCredentials().getPassword()),"forms.user@mail.example",serviceOrderNo,serviceOrderSegmentNo,unitNo,SOrg,ModelCode,
+                CultureId,CultureCode,employeeNo,CreatedBy,employeeForeman,TimeZoneOffset,
                 serviceCenterName,serviceCenterLocation,InternalTenant,ExternalSource,BaseFolderLocation,
-                SnStatementCheck,selectedSoCode,selectedSoType,selectedJobCode,formId,DefaultPageSize,customerName,
-                "",onlineModeValue,"",userName,FormsActionName,ClientID,ClientSecretKey,TraceModule,EmployeeNameWithNo, resources.getString(R.string.appversion), resources.getString(R.string.app_name),
+                SnStatementCheck,selectedSoCode,selectedSoType,segmentType,formId,DefaultPageSize,manufacturerCode,
+                "",onlineModeValue,"",customerCode,FormsActionName,ClientID,ClientSecretKey,TraceModule,EmployeeNameWithNo, resources.getString(R.string.appversion), resources.getString(R.string.app_name),
                 AppConstants.LogsDirectory,SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat), SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeTimeZone").toString(), AppConstants.getHourFormat(),SessionHelper.IsMobileView(), AppConstants.showHideChecklisFormMenu())
             Log.e("TraceModule", TraceModule)
 
