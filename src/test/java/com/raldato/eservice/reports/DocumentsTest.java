@@ -102,7 +102,7 @@ public class DocumentsTest {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("ARRAYLIST", picked);
         // The tab adds the pick on a background task that rebuilds the list the screen shows, and
-        // notifies the list only when it ends: no frame is drawn meanwhile (see the report).
+        // notifies the list only when it ends: no frame is drawn meanwhile.
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long done = tasks.getCompletedTaskCount();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE", bundle));
