@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
@@ -28,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -50,19 +54,40 @@ public class AddLaborTest {
         server = LaborSteps.logIn(context, "1001");
     }
 
-    /** Manage Labor on the day, its add menu's Add labor, the order segment tapped: the task screen, its tasks loaded. */
-    private AddLaborTask taskScreen(int daysAgo, String so) throws Exception {
+    /** Manage Labor on the day, its add menu's Add labor: the order segment screen, its orders loaded. */
+    private AddLaborSegment segmentScreen(int daysAgo) throws Exception {
         ManageLabor manage = LaborSteps.manageLabor(context, daysAgo);
         manage.findViewById(R.id.btnAddLabors).performClick();
         LaborSteps.tapInDialog(R.id.txtAddLabor);
         segment = Robolectric.buildActivity(AddLaborSegment.class, LaborSteps.started(manage)).setup().get();
         LaborSteps.waitIdle();
-        ListView orders = segment.findViewById(R.id.lvServiceOrders);
+        return segment;
+    }
+
+    /** Manage Labor on the day, its add menu's Add labor, the order segment tapped: the task screen, its tasks loaded. */
+    private AddLaborTask taskScreen(int daysAgo, String so) throws Exception {
+        ListView orders = segmentScreen(daysAgo).findViewById(R.id.lvServiceOrders);
         LaborSteps.tap(orders, LaborSteps.row(orders, "ServiceOrderNo", so));
         taskIntent = LaborSteps.started(segment);
         AddLaborTask screen = Robolectric.buildActivity(AddLaborTask.class, taskIntent).setup().get();
         LaborSteps.waitIdle();
         return screen;
+    }
+
+    /** 22 more segments assigned to the technician three days back: with the seed's five, 27 orders, two pages of 20. */
+    private List<Map<String, Object>> moreOrders() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 22; i++) {
+            Map<String, Object> a = Store.copy(server.store.first("OrderAssignments", "ServiceOrderNo", "100505", "EmployeeNo", "1001"));
+            a.put("EstimatedStartTime", at(3, "00:00").plusMinutes(30 * i).format(LaborSteps.SDF));
+            a.put("EstimatedEndTime", at(3, "00:20").plusMinutes(30 * i).format(LaborSteps.SDF));
+            added.add(server.store.insert("OrderAssignments", a));
+        }
+        return added;
+    }
+
+    private static String records(AddLaborSegment screen) {
+        return ((TextView) screen.findViewById(R.id.txtRecordsDetails)).getText().toString();
     }
 
     @Test
@@ -117,5 +142,73 @@ public class AddLaborTest {
         ListView tasks = screen.findViewById(R.id.lvServiceOrderTasks);
         LaborSteps.tap(tasks, LaborSteps.row(tasks, "TaskCode", "ADJ"));
         assertFalse(screen.findViewById(R.id.btnAdd).isEnabled());
+    }
+
+    /** A row chosen on the first page is not taken for the row at its place on the next page. */
+    @Test
+    public void aRowChosenOnOnePageIsNotKeptOnTheNext() throws Exception {
+        List<Map<String, Object>> added = moreOrders();
+        try {
+            AddLaborSegment screen = segmentScreen(2);
+            ListView orders = screen.findViewById(R.id.lvServiceOrders);
+            assertEquals("1 to 20 of 27", records(screen));
+            LaborSteps.tap(orders, 10);
+            LaborSteps.started(screen);
+
+            LaborSteps.toTheEnd(orders);
+            LaborSteps.pull(orders, -200);
+            Steps.await(() -> "21 to 27 of 27".equals(records(screen)) ? true : null);
+            screen.findViewById(R.id.btnLabor).performClick();
+            assertFalse(screen.findViewById(R.id.btnAdd).isEnabled());
+        } finally {
+            for (Map<String, Object> a : added)
+                server.store.table("OrderAssignments").remove(a);
+        }
+    }
+
+    /** After a page that the server could not give, the next pull loads the page after the one shown. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pagingGoesOnAfterAPageFailedToLoad() throws Exception {
+        Field field = StubServer.class.getDeclaredField("soapOps");
+        field.setAccessible(true);
+        StubServer.SoapOp paged = ((Map<String, StubServer.SoapOp>) field.get(server)).get("IServiceOrder/GetPagedAssignedServiceOrders");
+        List<Map<String, Object>> added = moreOrders();
+        try {
+            AddLaborSegment screen = segmentScreen(2);
+            ListView orders = screen.findViewById(R.id.lvServiceOrders);
+            assertEquals("1 to 20 of 27", records(screen));
+
+            server.soap("IServiceOrder/GetPagedAssignedServiceOrders", r -> { throw new StubServer.Fault("The orders are not available"); });
+            LaborSteps.toTheEnd(orders);
+            LaborSteps.pull(orders, -200);
+            Steps.message();
+            LaborSteps.tapInDialog(R.id.txtOkButton);
+            server.soap("IServiceOrder/GetPagedAssignedServiceOrders", paged);
+
+            LaborSteps.pull(orders, -200);
+            Steps.await(() -> "21 to 27 of 27".equals(records(screen)) ? true : null);
+        } finally {
+            server.soap("IServiceOrder/GetPagedAssignedServiceOrders", paged);
+            for (Map<String, Object> a : added)
+                server.store.table("OrderAssignments").remove(a);
+        }
+    }
+
+    /** A row whose action has no colour of its own still shows its own customer, also in a row view used before. */
+    @Test
+    public void aRowWithAnUnlistedActionShowsItsOwnData() throws Exception {
+        Map<String, Object> assignment = server.store.first("OrderAssignments", "ServiceOrderNo", "100504", "EmployeeNo", "1001");
+        Object action = assignment.get("Action");
+        // A status word as the action, which the app's status texts know.
+        assignment.put("Action", "Open");
+        try {
+            ListView orders = segmentScreen(2).findViewById(R.id.lvServiceOrders);
+            View row = orders.getAdapter().getView(LaborSteps.row(orders, "ServiceOrderNo", "100501"), null, orders);
+            String text = Steps.texts(orders.getAdapter().getView(LaborSteps.row(orders, "ServiceOrderNo", "100504"), row, orders));
+            assertTrue(text, text.contains("Northbrook Cold Stores (C300)"));
+        } finally {
+            assignment.put("Action", action);
+        }
     }
 }

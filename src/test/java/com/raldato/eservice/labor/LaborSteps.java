@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -106,6 +108,29 @@ final class LaborSteps {
     /** A tap on the list's row. */
     static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The list scrolled down to the end of its last row (a row is taller than the list here, and a scroll moves less than the list's height). */
+    static void toTheEnd(ListView list) throws InterruptedException {
+        int last = list.getAdapter().getCount() - 1;
+        list.setSelection(last);
+        Steps.await(() -> list.getLastVisiblePosition() == last ? true : null);
+        Steps.await(() -> {
+            int below = list.getChildAt(list.getChildCount() - 1).getBottom() - list.getHeight();
+            if (below == 0)
+                return true;
+            list.scrollListBy(below);
+            return null;
+        });
+    }
+
+    /** A finger drag on the list by dy pixels (negative: upwards). */
+    static void pull(ListView list, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     /** A tap on a view of the message or menu dialog that shows now. */

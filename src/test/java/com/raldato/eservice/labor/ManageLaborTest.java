@@ -274,4 +274,11 @@ public class ManageLaborTest {
         Robolectric.buildActivity(AddLaborSegment.class, intent).setup();
         assertEquals("1001", SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo"));
     }
+
+    @Test
+    public void opensAfterTheSessionLostTheEmployeeObject() throws Exception {
+        SessionHelper.LoggedInEmployee = null;
+        Robolectric.buildActivity(ManageLabor.class, new Intent(context, ManageLabor.class)).setup();
+        assertEquals("1001", SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo"));
+    }
 }

@@ -849,8 +849,8 @@ public class AddLaborSegment extends BaseActivity {
             EETLog.trace(AddLaborSegment.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), "GetServiceOrders Method called",
                     LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
 
-            // Blocks overscroll paging while a page is in flight. It is cleared only in the
-            // success path below.
+            // Blocks overscroll paging while a page is in flight. It is cleared once the answer
+            // is handled, failed or not.
             isLoading = true;
             final ServiceOrderBO objServiceOrderBO = new ServiceOrderBO();
             new AsyncTask<Void, Void, ArrayList<Map<Object, Object>>>() {
@@ -895,10 +895,17 @@ public class AddLaborSegment extends BaseActivity {
                         EETLog.error(AddLaborSegment.this, LogConstants.traceDetails(Thread.currentThread().getStackTrace(), errorInfo,
                                 LogConstants.TRACE_LEVEL.API_TRACE.toString(), LogConstants.LOG_SEVERITY.NORMAL.toString()), AppConstants.ML);
                         UIHelper.showErrorAlert(AddLaborSegment.this, AppConstants.convertBDEMessage(AddLaborSegment.this, objServiceOrderBO.ErrorText), null);
+                        // The page shown stays, so currentPage goes back to it (page 1 while none
+                        // was shown yet).
+                        currentPage = ((firstRecord - 1) / AppConstants.ListPageSize) + 1;
+                        isLoading = false;
                     } else {
                         // The list is replaced even by a null or empty result, so
-                        // EnableDisableAddButton and CheckOptionSelected see an empty page.
+                        // EnableDisableAddButton and CheckOptionSelected see an empty page. A row
+                        // chosen on the page before is no longer chosen.
                         ALServiceOrders = serviceOrders;
+                        selectedIndex = -1;
+                        EnableDisableAddButton();
 
                         if (serviceOrders != null && serviceOrders.size() > 0) {
 

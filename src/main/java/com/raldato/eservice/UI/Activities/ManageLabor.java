@@ -26,6 +26,7 @@ import com.raldato.eservice.BusinessObjects.LaborRecordsBO;
 import com.raldato.eservice.BusinessObjects.SettingsBO;
 import com.raldato.eservice.BusinessObjects.SynchronizeBO;
 import com.raldato.eservice.CDModels.Credentials;
+import com.raldato.eservice.Entities.Employee;
 import com.raldato.eservice.R;
 import com.raldato.eservice.UI.Adapters.AutoSuggestAdapter;
 import com.raldato.eservice.UI.Adapters.LaborRecordsListViewAdapter;
@@ -422,6 +423,8 @@ public class ManageLabor extends BaseActivity {
         if (SessionHelper.LoggedInEmployee == null || SessionHelper.LoggedInEmployee.EmployeeData == null) {
             Credentials loginDetails = CDHelper.getLoginDetails();
             if (loginDetails != null) {
+                if (SessionHelper.LoggedInEmployee == null)
+                    SessionHelper.LoggedInEmployee = new Employee();
                 SessionHelper.LoggedInEmployee.EmployeeData = AppConstants.JSONStringToMap(loginDetails.getEmployee());
             }
         }

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Adapter for service order rows. Each item is a map keyed by field name, and its values are read
- * with toString(), so a key missing from the map throws.
+ * with String.valueOf, so a key missing from the map or a null value reads as "null".
  */
 public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object, Object>> {
 	
@@ -56,9 +56,8 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 	
 	
 	/**
-	 * The whole bind is inside try. On any exception (a missing key, an Action outside
-	 * EmployeeAction, a number that fails to parse) the row is returned with only the fields set
-	 * before the failure. A recycled view then keeps the earlier row's values for the rest.
+	 * The whole bind is inside try. A missing key, a null value, an Action outside EmployeeAction
+	 * or an empty WorkProgress does not end it, so a recycled view gets every field of its new row.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
@@ -106,11 +105,11 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
         if (rowItem.containsKey("ServiceOrderStatus")) {
             // Only Complete, Realesed and Open set a letter. Any other status leaves the letter
             // empty.
-            if(rowItem.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Complete.toString()))
+            if(String.valueOf(rowItem.get("ServiceOrderStatus")).equalsIgnoreCase(AppConstants.ServiceOrderStatus.Complete.toString()))
                 holder.aslServiceStatus.setText("C");
-            else if(rowItem.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Realesed.toString()))
+            else if(String.valueOf(rowItem.get("ServiceOrderStatus")).equalsIgnoreCase(AppConstants.ServiceOrderStatus.Realesed.toString()))
                 holder.aslServiceStatus.setText("R");
-            else if(rowItem.get("ServiceOrderStatus").toString().equalsIgnoreCase(AppConstants.ServiceOrderStatus.Open.toString()))
+            else if(String.valueOf(rowItem.get("ServiceOrderStatus")).equalsIgnoreCase(AppConstants.ServiceOrderStatus.Open.toString()))
                 holder.aslServiceStatus.setText("O");
         }
 
@@ -141,26 +140,30 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 		
 		
 		//Setup Data
-        holder.txtServiceOrderNo.setText(AppConstants.ParseNullEmptyString(rowItem.get("ServiceOrderNo").toString()) + " - " + AppConstants.ParseNullEmptyString(rowItem.get("ServiceOrderSegmentNo").toString()));
+        holder.txtServiceOrderNo.setText(AppConstants.ParseNullEmptyString(String.valueOf(rowItem.get("ServiceOrderNo"))) + " - " + AppConstants.ParseNullEmptyString(String.valueOf(rowItem.get("ServiceOrderSegmentNo"))));
 
         // Travel actions show their own started or stopped text and the travel icon. Every other
         // action is mapped through getStatusCode and hides the icon.
-        if (rowItem.get("Action").toString().equals(AppConstants.EmployeeAction.TravelStarted.toString())) {
+        if (String.valueOf(rowItem.get("Action")).equals(AppConstants.EmployeeAction.TravelStarted.toString())) {
             holder.txtServiceOrderStatus.setText(AppConstants.ParseNullEmptyString(context.getResources().getString(R.string.started)));
             holder.imgTravelIcon.setVisibility(View.VISIBLE);
-        }else if(rowItem.get("Action").toString().equals(AppConstants.EmployeeAction.TravelStopped.toString())){
+        }else if(String.valueOf(rowItem.get("Action")).equals(AppConstants.EmployeeAction.TravelStopped.toString())){
 			holder.txtServiceOrderStatus.setText(AppConstants.ParseNullEmptyString(context.getResources().getString(R.string.stopped)));
             holder.imgTravelIcon.setVisibility(View.VISIBLE);
 		}else{
-            holder.txtServiceOrderStatus.setText(AppConstants.getStatusCode(context,AppConstants.ParseNullEmptyString(rowItem.get("Action").toString())));
+            holder.txtServiceOrderStatus.setText(AppConstants.getStatusCode(context,AppConstants.ParseNullEmptyString(String.valueOf(rowItem.get("Action")))));
             holder.imgTravelIcon.setVisibility(View.GONE);
 		}
 
 		//Apply drawable color
 		int colorId = R.color.black_color;
-		// valueOf throws for an Action name outside EmployeeAction, which ends the bind through
-		// the outer catch. Listed actions without a case keep black.
-		switch (AppConstants.EmployeeAction.valueOf(rowItem.get("Action").toString())) {
+		// An Action name outside EmployeeAction is taken as Released, which, like the other listed
+		// actions without a case, keeps black.
+		AppConstants.EmployeeAction action = AppConstants.EmployeeAction.Released;
+		for (AppConstants.EmployeeAction listed : AppConstants.EmployeeAction.values())
+			if (listed.toString().equals(String.valueOf(rowItem.get("Action"))))
+				action = listed;
+		switch (action) {
 			case Unactioned: {
 				colorId = R.color.unactioned;
 				break;
@@ -203,24 +206,24 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 		}
 
 
-		holder.txtCustomerName.setText(AppConstants.ParseNullEmptyString(rowItem.get("Customer").toString()) + " (" + AppConstants.ParseNullEmptyString(rowItem.get("CustomerCode").toString())  + ")");
+		holder.txtCustomerName.setText(AppConstants.ParseNullEmptyString(String.valueOf(rowItem.get("Customer"))) + " (" + AppConstants.ParseNullEmptyString(String.valueOf(rowItem.get("CustomerCode")))  + ")");
 		
 		String stDate, stTime, edDate, edTime;
         // Assigned orders read EstimatedStartTime and EstimatedEndTime, while other orders read
         // EstStartTime and EstEndTime.
-        if(AppConstants.IsAssignedOrder(rowItem.get("EstimatedStartTime").toString()))
+        if(AppConstants.IsAssignedOrder(String.valueOf(rowItem.get("EstimatedStartTime"))))
         {
-            stDate = AppConstants.FormatDateTimeDisplay(rowItem.get("EstimatedStartTime").toString(), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
-            stTime = AppConstants.FormatDateTimeDisplay(rowItem.get("EstimatedStartTime").toString(), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
+            stDate = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstimatedStartTime")), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
+            stTime = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstimatedStartTime")), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
 
-            edDate = AppConstants.FormatDateTimeDisplay(rowItem.get("EstimatedEndTime").toString(), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
-            edTime = AppConstants.FormatDateTimeDisplay(rowItem.get("EstimatedEndTime").toString(), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
+            edDate = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstimatedEndTime")), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
+            edTime = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstimatedEndTime")), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
             if(SessionHelper.currentSettings.Settings.containsKey("IsWorkProgress") && SessionHelper.currentSettings.Settings.get("IsWorkProgress").toString().equals("1")){
                 holder.rlUpdateProgress.setVisibility(View.VISIBLE);
                 // WorkProgress is parsed as a double and truncated, so "62.9" shows "62%" and sets
-                // the bar to 62.
-                holder.txtPercentage.setText(AppConstants.ParseNullEmptyString((int) Double.parseDouble(rowItem.get("WorkProgress").toString()) + "%"));
-                holder.circularProgressbar.setProgress((int) Double.parseDouble(rowItem.get("WorkProgress").toString()));
+                // the bar to 62. An empty one counts as 0.
+                holder.txtPercentage.setText(AppConstants.ParseNullEmptyString((int) Double.parseDouble(AppConstants.ParseNullEmptyNumeric(String.valueOf(rowItem.get("WorkProgress")))) + "%"));
+                holder.circularProgressbar.setProgress((int) Double.parseDouble(AppConstants.ParseNullEmptyNumeric(String.valueOf(rowItem.get("WorkProgress")))));
             }
             else
             {
@@ -229,11 +232,11 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
         }
         else
         {
-            stDate = AppConstants.FormatDateTimeDisplay(rowItem.get("EstStartTime").toString(), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
-            stTime = AppConstants.FormatDateTimeDisplay(rowItem.get("EstStartTime").toString(), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
+            stDate = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstStartTime")), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
+            stTime = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstStartTime")), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
 
-            edDate = AppConstants.FormatDateTimeDisplay(rowItem.get("EstEndTime").toString(), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
-            edTime = AppConstants.FormatDateTimeDisplay(rowItem.get("EstEndTime").toString(), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
+            edDate = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstEndTime")), AppConstants.ServiceDateFormat, SessionHelper.getDateFormatFromSettings(AppConstants.DisplayDateFormat));
+            edTime = AppConstants.FormatDateTimeDisplay(String.valueOf(rowItem.get("EstEndTime")), AppConstants.ServiceDateFormat, AppConstants.getHourFormat());
             // Unassigned rows keep the progress area INVISIBLE, which holds its space, rather than
             // GONE, which removes it.
             if(SessionHelper.currentSettings.Settings.containsKey("IsWorkProgress") && SessionHelper.currentSettings.Settings.get("IsWorkProgress").toString().equals("1"))
@@ -246,7 +249,7 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 
         // Complete overrides WorkProgress with 100%. This check is case-sensitive, unlike the
         // status letter check above.
-        if (rowItem.get("ServiceOrderStatus").toString().equals(AppConstants.ServiceOrderStatus.Complete.toString()))
+        if (String.valueOf(rowItem.get("ServiceOrderStatus")).equals(AppConstants.ServiceOrderStatus.Complete.toString()))
         {
             holder.txtPercentage.setText("100%");
             holder.circularProgressbar.setProgress(100);
@@ -274,9 +277,8 @@ public class AddLaborServiceOrderListViewAdapter extends ArrayAdapter<Map<Object
 		
         }
         catch(Exception e){
-            // The exception is swallowed without logging, and the row is returned as far as it
-            // got.
-            e.getStackTrace();
+            // The row is returned as far as it got.
+            e.printStackTrace();
         }
         return convertView;
 	}
