@@ -2,14 +2,17 @@ package com.raldato.eservice.labor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.SegmentText;
 import com.raldato.eservice.UI.Constants.AppConstants;
+import com.raldato.eservice.UI.Helper.SessionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -88,5 +92,36 @@ public class SegmentTextTest {
         Steps.await(() -> "Machine moved to bay 3.".equals(serverText("100501", "1").get("GeneralText")) ? true : null);
         assertEquals("Outer layer of the boom hose worn through.", serverText("100501", "1").get("CauseText"));
         assertEquals("1001", serverText("100501", "1").get("EmployeeNo"));
+    }
+
+    @Test
+    public void aCultureChangeSendsOnlyTheEditedText() throws Exception {
+        // A company that stamps the segment texts with the date and the employee.
+        SessionHelper.currentSettings.Settings.put("ShowDateEmpInSegmentText", "true");
+        SegmentText screen = open(LaborSteps.assignedOrder("100504", "1"));
+        screen.findViewById(R.id.btnGetCultureID).performClick();
+        Dialog cultures = ShadowDialog.getLatestDialog();
+        LaborSteps.tap((ListView) cultures.findViewById(R.id.lvTemplateListFilters), 1);
+        cultures.findViewById(R.id.btnSelect).performClick();
+        LaborSteps.waitIdle();
+
+        screen.findViewById(R.id.btnCorrection).performClick();
+        ((EditText) screen.findViewById(R.id.txtCorrection)).setText("Plaquettes remplacees.");
+        screen.findViewById(R.id.btnSave).performClick();
+        LaborSteps.waitIdle();
+
+        Map<String, Object> french = server.store.first("SegmentTexts", "SONo", "100504", "SOSegmentNo", "1", "Language", "6");
+        server.store.remove("SegmentTexts", "SONo", "100504", "SOSegmentNo", "1", "Language", "6");
+        assertEquals("Plaquettes remplacees.", french.get("CorrectionText"));
+        assertEquals("", french.get("ComplaintText"));
+    }
+
+    @Test
+    public void opensWhenTheSessionLostItsSettings() throws Exception {
+        Map<Object, Object> order = LaborSteps.assignedOrder("100504", "1");
+        // The app's process was restarted on this screen: only the stored log in is left.
+        SessionHelper.currentSettings = null;
+        SegmentText screen = open(order);
+        assertEquals("Forklift pulls left when braking.", ((EditText) screen.findViewById(R.id.txtComplaint)).getText().toString());
     }
 }

@@ -39,6 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
 
 /**
  * The service assistance search (eVAHome), opened as SegmentText opens it: the lists SegmentText
@@ -184,14 +188,13 @@ public class ServiceAssistanceTest {
         assertEquals("Information | Please enter a complaint to search for. | OK | ", Steps.message());
     }
 
-    @Test
-    public void segmentTextOfACompany200OrderSearchesWithItsCompany() throws Exception {
+    /** SegmentText of 700101/1 (company 200, open, no alarms), as the order details' Segment text button starts it; its texts loaded. */
+    private static SegmentText segmentTextOf700101() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Steps.network(app, true);
         // 1001 works for company 200 too; his culture (English, as Login keeps it) shows the assistance button.
         BehindLogin.logIn(app, "1001", "tech1001", "200", "BW01");
         LanguagePreference.getInstance(app).saveStringData("culture_lang", "1");
-        // What the order details' Segment text button starts for 700101/1 (open, no alarms).
         Intent intent = new Intent(app, SegmentText.class);
         intent.putExtra("ServiceOrderNo", "700101");
         intent.putExtra("ServiceOrderSegmentNo", "1");
@@ -201,6 +204,12 @@ public class ServiceAssistanceTest {
         SegmentText segment = Behind.open(SegmentText.class, intent);
         EditText complaint = segment.findViewById(R.id.txtComplaint);
         Steps.await(() -> complaint.length() > 0 ? true : null);
+        return segment;
+    }
+
+    @Test
+    public void segmentTextOfACompany200OrderSearchesWithItsCompany() throws Exception {
+        SegmentText segment = segmentTextOf700101();
         assertEquals(View.VISIBLE, segment.findViewById(R.id.btnSA).getVisibility());
 
         segment.findViewById(R.id.btnSA).performClick();
@@ -214,5 +223,36 @@ public class ServiceAssistanceTest {
         eVAHome screen = Behind.open(eVAHome.class, next);
         results(screen);
         assertTrue(firstResult(screen).contains("Compressor loses pressure, safety valve venting"));
+    }
+
+    @Test
+    public void withoutAFilterSettingTheSearchIsOfTheModel() throws Exception {
+        // The assistance server's configuration has no FilterBy entry (put back after).
+        Store store = BehindLogin.server(RuntimeEnvironment.getApplication()).store;
+        List<Map<String, Object>> settings = store.table("SASettings");
+        int at = settings.indexOf(store.first("SASettings", "key", "FilterBy"));
+        Map<String, Object> filterBy = settings.remove(at);
+        try {
+            SegmentText segment = segmentTextOf700101();
+            segment.findViewById(R.id.btnSA).performClick();
+
+            JsonObject filter = new Gson().fromJson(Behind.next(segment).getStringExtra("payload"), JsonObject.class).getAsJsonObject("filter");
+            assertEquals("[]", filter.get("productcategory").toString());
+            assertEquals("[\"CMP90\"]", filter.get("modelcode").toString());
+        } finally {
+            settings.add(at, filterBy);
+        }
+    }
+
+    @Test
+    public void anAssistanceServerThatFailsIsReported() throws Exception {
+        SegmentText segment = segmentTextOf700101();
+        // The assistance address in the settings answers none of its calls.
+        SessionHelper.currentSettings.Settings.put("ServiceAssistanceEncryptionURL",
+                SessionHelper.currentSettings.Settings.get("ServiceAssistanceEncryptionURL").toString().replace("/sa/", "/none/"));
+
+        segment.findViewById(R.id.btnSA).performClick();
+
+        assertEquals("Error | Something went wrong. Please try again. | OK | ", Steps.message());
     }
 }

@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.raldato.eservice.BusinessObjects.ICallBackHelper;
 import com.raldato.eservice.BusinessObjects.SegmentTextBO;
 import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
@@ -394,8 +396,8 @@ public class SegmentText extends BaseActivity {
 
     /**
      * Each watcher only ever sets its flag to true. The flags go back to false only after a
-     * successful online save. Each call adds another set of watchers, and earlier ones stay
-     * attached.
+     * successful online save or a bind of the texts. Each call adds another set of watchers, and
+     * earlier ones stay attached.
      */
     public void setTextChangeListener() {
         txtComplaint.addTextChangedListener(new TextWatcher() {
@@ -773,7 +775,12 @@ public class SegmentText extends BaseActivity {
                 // Watchers are attached after the bound text is written, so the first bind does
                 // not mark fields as edited. On a later BindData call, such as after a culture
                 // change, watchers from the earlier call are already attached and the rebound text
-                // sets every flag.
+                // sets every flag, so the flags are cleared again here.
+                isComplaintEdit = false;
+                isCauseEdit = false;
+                isCorrectionEdit = false;
+                isCoverageEdit = false;
+                isGeneralEdit = false;
                 setTextChangeListener();
             }
         }.execute();
@@ -1060,6 +1067,9 @@ public class SegmentText extends BaseActivity {
     public void makeSegmentTextCaps(){
         // When the session has lost its settings, they are reloaded from the stored login details.
         if (SessionHelper.currentSettings == null || SessionHelper.currentSettings.Settings == null) {
+            if (SessionHelper.currentSettings == null) {
+                SessionHelper.currentSettings = new com.raldato.eservice.Entities.Settings();
+            }
             Credentials objCredentials = CDHelper.getLoginDetails();
             if (objCredentials != null) {
                 SessionHelper.currentSettings.Settings = AppConstants.JSONStringToMap(objCredentials.getSettings());
@@ -1340,7 +1350,7 @@ public class SegmentText extends BaseActivity {
 
                     return objects;
                 }
-            }).subscribe(new Consumer<Object>() {
+            }).observeOn(Schedulers.from(ContextCompat.getMainExecutor(SegmentText.this))).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object combinedResults) throws Exception {
 
@@ -1538,8 +1548,8 @@ public class SegmentText extends BaseActivity {
         payload.setComponent(new ArrayList<String>());
 
         // The mode is compared case-insensitively. Only "productcategory" uses the category; any
-        // other value uses the model code.
-        if(filterBy.toLowerCase().trim().equals("productcategory")){
+        // other value, or none, uses the model code.
+        if(filterBy != null && filterBy.toLowerCase().trim().equals("productcategory")){
             // Only an exact "" switches to the model code. A null category is not equal to "" and
             // is added as is.
             if(!"".equals(SOData.getProductCategory())){
