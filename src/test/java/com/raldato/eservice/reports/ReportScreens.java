@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.print.PageRange;
@@ -198,9 +200,10 @@ final class ReportScreens {
     /**
      * The web engine can't run here: the page's load ends as the engine ends it (the client's
      * onPageFinished), on a view whose print adapter is the test's. It lays the page out as one A4
-     * page and writes it as a PDF whose content is the page's HTML.
+     * page and writes it as a PDF whose content is the page's HTML, once the main looper's clock has
+     * gone writeMillis on (as a slow print does).
      */
-    static void pageLoadedPrintable(WebView page) {
+    static void pageLoadedPrintable(WebView page, long writeMillis) {
         String html = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;
         WebView printable = new WebView(page.getContext()) {
             @Override
@@ -215,14 +218,16 @@ final class ReportScreens {
 
                     @Override
                     public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancel, WriteResultCallback callback) {
-                        try {
-                            FileOutputStream out = new FileOutputStream(destination.getFileDescriptor());
-                            out.write(("%PDF-1.4\n" + html + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
-                            out.flush();
-                            callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
-                        } catch (Exception e) {
-                            callback.onWriteFailed(e.getMessage());
-                        }
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                            try {
+                                FileOutputStream out = new FileOutputStream(destination.getFileDescriptor());
+                                out.write(("%PDF-1.4\n" + html + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
+                                out.flush();
+                                callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                            } catch (Exception e) {
+                                callback.onWriteFailed(e.getMessage());
+                            }
+                        }, writeMillis);
                     }
                 };
             }

@@ -24,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -140,5 +143,15 @@ public class ServiceQuoteTest {
         labor.findViewById(R.id.btnLaborsAddRFQ).performClick();
         Map<?, ?> added = (Map<?, ?>) shadowOf(labor).getResultIntent().getSerializableExtra("LaborsList");
         assertEquals("PUMP N/A", added.get("TaskCode") + " " + added.get("TaskDescription"));
+    }
+
+    @Test
+    public void leavingRightAfterASixthEmailIsTypedDoesNotCrash() throws Exception {
+        ActivityController<ServiceQuoteRequest> screen = Robolectric.buildActivity(ServiceQuoteRequest.class, quoteRequest("100501", "1")).setup();
+        TextView email = screen.get().findViewById(R.id.emailAutoCompleteTextView);
+        email.requestFocus();
+        email.setText("a@x.example;b@x.example;c@x.example;d@x.example;e@x.example;f");
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -33,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Sign-off reports of an order segment: the preview, the signatures, the signed report and its listing. */
@@ -113,7 +115,7 @@ public class SignOffTest {
         sign(report, "Aino Varga");
         sign(report, "Lena Marsh");
         String signed = Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Lena Marsh") ? shadowOf(page).getLastLoadDataWithBaseURL().data : null);
-        ReportScreens.pageLoadedPrintable(page);
+        ReportScreens.pageLoadedPrintable(page, 0);
         File folder = new File(Environment.getExternalStorageDirectory(), "eService/Files/100501/1/SignOff");
         File printed = Steps.await(() -> {
             File[] files = folder.listFiles();
@@ -130,6 +132,42 @@ public class SignOffTest {
         assertEquals("100501", synced.get("ServiceOrderNumber"));
         assertEquals("Offline", synced.get("Source"));
         assertEquals(String.valueOf(printed.length()), synced.get("Size"));
+    }
+
+    @Test
+    public void offlineReportOfTwoSegmentsIsCopiedOnceItIsPrinted() throws Exception {
+        Map<String, Object> second = Store.copy(server.store.first("OrderAssignments", "ServiceOrderNo", "100503", "ServiceOrderSegmentNo", "2"));
+        second.put("EmployeeNo", "1001");
+        server.store.insert("OrderAssignments", second);
+        try {
+            SignOffReportList list = offlineList("100503");
+            list.findViewById(R.id.btnGenerateSignOff).performClick();
+            ReportScreens.confirm();
+            ListView segments = (ListView) ReportScreens.dialog(R.id.lvSignOffReportFilters);
+            segments.performItemClick(segments.getAdapter().getView(1, null, segments), 1, 1);
+            ReportScreens.dialog(R.id.btnSelect).performClick();
+            ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+            assertEquals("1_2", next.intent.getStringExtra("ServiceOrderSegmentNo"));
+
+            SignOffReport report = Robolectric.buildActivity(SignOffReport.class, next.intent).setup().get();
+            WebView page = report.findViewById(R.id.webView);
+            Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL());
+            shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
+            report.findViewById(R.id.btnCaptureSignature).performClick();
+            sign(report, "Aino Varga");
+            sign(report, "Lena Marsh");
+            Steps.await(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Lena Marsh") ? true : null);
+            // The print's write ends 4 s on.
+            ReportScreens.pageLoadedPrintable(page, 4000);
+            File printed = new File(Environment.getExternalStorageDirectory(), "eService/Files/100503/1/SignOff").listFiles()[0];
+            Steps.await(() -> printed.length() > 0 ? true : null);
+            ShadowLooper.idleMainLooper();
+            File[] copied = new File(Environment.getExternalStorageDirectory(), "eService/Files/100503/2/SignOff").listFiles();
+            assertEquals(1, copied.length);
+            assertEquals(text(printed), text(copied[0]));
+        } finally {
+            server.store.remove("OrderAssignments", "ServiceOrderNo", "100503", "ServiceOrderSegmentNo", "2", "EmployeeNo", "1001");
+        }
     }
 
     @Test

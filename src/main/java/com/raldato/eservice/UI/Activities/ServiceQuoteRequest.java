@@ -976,6 +976,8 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
         modelCodeTextViewValue = null;
         serialNumberTextViewValue = null;
         unitNumberTextViewValue = null;
+        // A trim still pending would run on the views nulled here
+        handler.removeCallbacks(runnableUpdateText);
         runnableUpdateText = null;
         handler = null;
         textArea_information = null;
@@ -1548,8 +1550,13 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
                 } else
                     contactName = " ";
             } catch (Exception e) {
-                // Re-enable the button in case of invalid values
-                btnEnableDisable(true);
+                // Re-enable the button in case of invalid values, on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        btnEnableDisable(true);
+                    }
+                });
                 e.printStackTrace();
                 return null;
             }
@@ -1585,18 +1592,23 @@ public class ServiceQuoteRequest extends BaseActivity implements View.OnClickLis
                 // The result must be a HashMap; anything else throws into the catch below.
                 return (HashMap<Object, Object>) rfqResult;
             } catch (Exception e) {
-                try {
-                    btnEnableDisable(true);
-                    UIHelper.showErrorAlert(ServiceQuoteRequest.this, equipmentBO.ErrorText, ServiceQuoteRequest.this);
-                    clearNotification();
-                    hide();
-                    e.printStackTrace();
-                    return null;
-                } catch (Exception ex) {
-                    btnEnableDisable(true);
-                    ex.printStackTrace();
-                    return null;
-                }
+                // The error is shown and the form cleared on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            btnEnableDisable(true);
+                            UIHelper.showErrorAlert(ServiceQuoteRequest.this, equipmentBO.ErrorText, ServiceQuoteRequest.this);
+                            clearNotification();
+                            hide();
+                            e.printStackTrace();
+                        } catch (Exception ex) {
+                            btnEnableDisable(true);
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+                return null;
             }
         }
 

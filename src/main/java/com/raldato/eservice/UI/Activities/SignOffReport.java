@@ -9,11 +9,15 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
 import android.print.PdfPrint;
 import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -1227,13 +1231,10 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 				formFile = new File(folder, fileName);
 				PdfPrint pdfPrint = new PdfPrint(attributes);
 
-				pdfPrint.print(webView.createPrintDocumentAdapter(jobName), folder, fileName);
-				saveCreatedPDFData(formFile, defaultSegno);
-
-				// The copies start 3000 ms after print() and read formFile, so the printed file
-				// has to be complete by then.
+				// The copies read formFile, so they start only once the print has finished with
+				// it (the adapter's onFinish), however long the print takes.
 				final Handler mHandler = new Handler(Looper.getMainLooper());
-				mHandler.postDelayed(new Runnable() {
+				final Runnable copySegments = new Runnable() {
 					@Override
 					public void run() {
 						// The split allows spaces around "_". The list is wrapped in a LinkedList
@@ -1251,8 +1252,34 @@ public class SignOffReport extends BaseActivity implements KeyboardHideShowDeleg
 							saveCreatedPDFData(segFile, segmentNo);
 						}
 					}
-				}, 3000);
-				// Runs right after the copies are scheduled, before they run.
+				};
+				final PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
+				pdfPrint.print(new PrintDocumentAdapter() {
+					@Override
+					public void onStart() {
+						printAdapter.onStart();
+					}
+
+					@Override
+					public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
+										 LayoutResultCallback callback, Bundle extras) {
+						printAdapter.onLayout(oldAttributes, newAttributes, cancellationSignal, callback, extras);
+					}
+
+					@Override
+					public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
+										WriteResultCallback callback) {
+						printAdapter.onWrite(pages, destination, cancellationSignal, callback);
+					}
+
+					@Override
+					public void onFinish() {
+						printAdapter.onFinish();
+						mHandler.post(copySegments);
+					}
+				}, folder, fileName);
+				saveCreatedPDFData(formFile, defaultSegno);
+				// Runs right after the print is started, before the copies run.
 				hide();
 			}
 			else {
