@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.ILocationManager;
+import android.location.provider.IGeocodeCallback;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -33,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +65,7 @@ public class TravelStartTest {
     private SSLSocketFactory before;
     private Runnable day;
     private Map<String, Object> employee, was;
+    private Object location;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +92,10 @@ public class TravelStartTest {
         if (google != null) {
             HttpsURLConnection.setDefaultSSLSocketFactory(before);
             google.stop();
+        }
+        if (location != null) {
+            Map<String, Object> services = ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
+            services.put(Context.LOCATION_SERVICE, location);
         }
     }
 
@@ -123,6 +133,80 @@ public class TravelStartTest {
         assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
         assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
         assertEquals("52.084", DestinationSMSPreference.getInstance(context).getStringData("Lat"));
+    }
+
+    @Test
+    public void travelToAPickedPlaceWatchesForArrivalThoughTheEquipmentWasNotLookedUp() throws Exception {
+        // The order has a unit (U10031), but its equipment's location is never fetched: the
+        // arrival watch falls back to the worksite address.
+        geocoderFindsNothing();
+        routed(openTravel()).performClick();
+        Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
+        Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
+        assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
+    }
+
+    @Test
+    public void travelForAnOrderWithoutAUnitWatchesForArrival() throws Exception {
+        Map<String, Object> order = server.store.first("ServiceOrders", "ServiceOrderNo", "100503", "ServiceOrderSegmentNo", "1");
+        Object unit = order.put("UnitNo", "");
+        try {
+            geocoderFindsNothing();
+            routed(openTravel()).performClick();
+            Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
+            Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
+            assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
+        } finally {
+            order.put("UnitNo", unit);
+        }
+    }
+
+    @Test
+    public void beginTravelCannotBeTappedAgainWhileTravelStarts() throws Exception {
+        View begin = routed(openTravel());
+        begin.performClick();
+        Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
+        assertFalse("a second tap would start travel twice", begin.isEnabled());
+    }
+
+    /** Travel start for order 100503/1 as its details open it, with the map that onMapReady gives. */
+    private TravelStart openTravel() throws Exception {
+        AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 1");
+        details.findViewById(R.id.btnBeginTravel).performClick();
+        Intent intent = Steps.await(() -> Shadows.shadowOf(details).getNextStartedActivity());
+        TravelStart travel = Robolectric.buildActivity(TravelStart.class, intent).setup().get();
+        travel.onMapReady(map());
+        return travel;
+    }
+
+    /** Both ends picked from the places, the route asked for: Begin Travel, once it may be tapped. */
+    private static View routed(TravelStart travel) throws InterruptedException {
+        pick(travel.findViewById(R.id.txtSource), "tallow north");
+        pick(travel.findViewById(R.id.txtDestination), "marina second");
+        View getRoute = travel.findViewById(R.id.btnGetRoute);
+        Steps.await(() -> getRoute.isEnabled() ? true : null);
+        getRoute.performClick();
+        View begin = travel.findViewById(R.id.btnBeginTravel);
+        Steps.await(() -> begin.isEnabled() ? true : null);
+        return begin;
+    }
+
+    /**
+     * Robolectric's location service never answers a geocoding request, so a lookup would wait out
+     * its timeout: here it answers at once that it knows no such address. tearDown puts it back.
+     */
+    private void geocoderFindsNothing() {
+        Map<String, Object> services = ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
+        location = services.get(Context.LOCATION_SERVICE);
+        ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class, (ILocationManager) Proxy.newProxyInstance(
+                ILocationManager.class.getClassLoader(), new Class<?>[]{ILocationManager.class}, (self, method, args) -> {
+                    if (method.getName().equals("forwardGeocode"))
+                        ((IGeocodeCallback) args[1]).onResults(new ArrayList<>());
+                    Class<?> r = method.getReturnType();
+                    return r.isPrimitive() && r != void.class ? Array.get(Array.newInstance(r, 1), 0) : null;
+                }));
     }
 
     /** The map that onMapReady would give: each call of its renderer does nothing, a snapshot is a blank picture. */

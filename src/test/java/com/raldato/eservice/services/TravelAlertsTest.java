@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.os.PowerManager;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
@@ -34,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -137,6 +139,18 @@ public class TravelAlertsTest {
             HttpsURLConnection.setDefaultSSLSocketFactory(before);
             google.stop();
         }
+    }
+
+    @Test
+    public void delayAlarmKeepsTheDeviceAwakeForTheCheck() throws Exception {
+        alarms().getNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper();
+
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(SaveNotificationService.class.getName(), started.getComponent().getClassName());
+        PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue("the device may not sleep before the check is done", awake != null && awake.isHeld());
+        RepeatedAlarm.completeWakefulIntent(started);
     }
 
     @Test

@@ -139,8 +139,8 @@ public class TravelStart extends BaseActivity implements
     }
 
     /**
-     * super.onDestroy runs first. The map, the map fragment callback and the location client
-     * references are then dropped.
+     * super.onDestroy runs first. The map, the map fragment and the location client references
+     * are then dropped. The map library takes no null callback, and has no call that removes one.
      */
     @Override
     protected void onDestroy() {
@@ -152,7 +152,6 @@ public class TravelStart extends BaseActivity implements
         }
 
         if (mapFragment != null) {
-            mapFragment.getMapAsync(null);
             mapFragment = null;
         }
 
@@ -432,7 +431,8 @@ public class TravelStart extends BaseActivity implements
                         LogConstants.TRACE_LEVEL.UI_TRACE.toString(),
                         LogConstants.LOG_SEVERITY.NORMAL.toString()),
                         AppConstants.LE);
-                // Disabled at once to block a second tap while the checks below run.
+                // Disabled at once to block a second tap while travel starts. Each way that ends
+                // without starting travel enables it again.
                 btnBeginTravel.setEnabled(false);
                 if (haveNetworkConnection()) {
                     // Boolean.valueOf treats anything other than "true" (any case) as false, so a
@@ -447,6 +447,8 @@ public class TravelStart extends BaseActivity implements
                         AutoClockIn(new ICallBackHelper() {
                             @Override
                             public void callBack(Object objReturn) {
+                                // Clocked in: Begin Travel stays disabled while travel starts.
+                                btnBeginTravel.setEnabled(false);
                                 // Each step after clock-in is posted with a 100 ms delay instead
                                 // of being run inline.
                                 new Handler().postDelayed(new Runnable() {
@@ -477,6 +479,8 @@ public class TravelStart extends BaseActivity implements
                                                                                     StartTravel();
                                                                                 }
                                                                             }, 100);
+                                                        } else {
+                                                            btnBeginTravel.setEnabled(true);
                                                         }
                                                     }
                                                 }
@@ -501,6 +505,9 @@ public class TravelStart extends BaseActivity implements
 
                             }
                         });
+                        // A failed clock-in calls nothing back, so Begin Travel is usable again.
+                        // Its progress dialog blocks taps while it runs.
+                        btnBeginTravel.setEnabled(true);
                     }
                     //if auto clock-in not enabled
                     else {
@@ -541,6 +548,8 @@ public class TravelStart extends BaseActivity implements
                                                                 StartTravel();
                                                             }
                                                         }, 100);
+                                                    } else {
+                                                        btnBeginTravel.setEnabled(true);
                                                     }
 
                                                 }
@@ -567,7 +576,6 @@ public class TravelStart extends BaseActivity implements
                         }
 
                     }
-                    btnBeginTravel.setEnabled(true);
                 } else {
                     btnBeginTravel.setEnabled(true);
                     EnableDisableGetRouteButton(false);
@@ -1595,6 +1603,8 @@ public class TravelStart extends BaseActivity implements
                                 bytesArray, Base64.DEFAULT));
                     }
                 }catch (Exception e) {
+                    // Travel is not started: Begin Travel is usable again.
+                    btnBeginTravel.setEnabled(true);
                     e.printStackTrace();
                     EETLog.error(
                             TravelStart.this, LogConstants.logDetails(e,
@@ -1660,6 +1670,8 @@ public class TravelStart extends BaseActivity implements
                                     @Override
                                     public void callBack(
                                             final Object dActualmiles) {
+                                        // Saved: Begin Travel stays disabled while travel starts.
+                                        btnBeginTravel.setEnabled(false);
                                         // EndTravel
                                         EndTravel(
                                                 callBackHelper,
@@ -1674,6 +1686,9 @@ public class TravelStart extends BaseActivity implements
 
                                     }
                                 });
+                        // Cancelled or closed, the dialog calls nothing back, so Begin Travel is
+                        // usable again. The dialog blocks taps while it shows.
+                        btnBeginTravel.setEnabled(true);
                     } else {
                         // EndTravel
                         EndTravel(callBackHelper, Double.valueOf("0"));
@@ -2073,6 +2088,7 @@ public class TravelStart extends BaseActivity implements
                             TravelStart.this.hide();
                             if (objTravelBO.ErrorText != null
                                     && !objTravelBO.ErrorText.equals("")) {
+                                btnBeginTravel.setEnabled(true);
                                 UIHelper
                                         .showErrorAlert(
                                                 TravelStart.this,
@@ -2213,6 +2229,7 @@ public class TravelStart extends BaseActivity implements
                 }
             });
         } catch (Exception e) {
+            btnBeginTravel.setEnabled(true);
             e.printStackTrace();
             EETLog.error(
                     TravelStart.this, LogConstants.logDetails(e,
@@ -2738,11 +2755,12 @@ public class TravelStart extends BaseActivity implements
                             && !serviceOrder.get("UnitNo").toString().equals("")) {
                         index1 = 1;
 
-                        if (equipmentLocation == null)
+                        // The equipment location is fetched only for an equipment destination.
+                        // Without it, the chain goes on to the worksite address.
+                        if (equipmentLocation == null || equipmentLocation.size() <= 0) {
+                            getDistanceAndTime(null, null, source, source);
                             return;
-
-                        if (equipmentLocation.size() <= 0)
-                            return;
+                        }
 
                         // As in the three-argument version, a coordinate text of exactly "0" means
                         // the equipment address is geocoded instead.
@@ -2781,10 +2799,10 @@ public class TravelStart extends BaseActivity implements
                 }
 
                 // With "ea", a missing unit number or an equipment record with neither coordinates
-                // nor an address ends the chain without an alert.
-                if (source.equals("ea") && index1 == 0) {
-                    return;
-                } else if (source.equals("ea") && index2 == 0) {
+                // nor an address goes on with null points, which tries the worksite address. A
+                // worksite pass without an address then starts the service on the route's end.
+                if (index == 0 && index2 == 0) {
+                    getDistanceAndTime(null, null, source, source);
                     return;
                 }
 

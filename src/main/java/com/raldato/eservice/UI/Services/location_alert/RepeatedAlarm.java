@@ -7,7 +7,8 @@ import android.util.Log;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
- * On every alarm, starts SaveNotificationService, where the work runs.
+ * On every alarm, starts SaveNotificationService, where the work runs, holding a wake lock so the
+ * device stays awake for it (released by completeWakefulIntent, else after a minute).
  */
 public class RepeatedAlarm extends WakefulBroadcastReceiver {
 
@@ -19,6 +20,6 @@ public class RepeatedAlarm extends WakefulBroadcastReceiver {
 
         Log.e("Repeated Alarm", "Called");
         Intent saveNotificationWorkerService = new Intent(context, SaveNotificationService.class);
-        context.startService(saveNotificationWorkerService);
+        startWakefulService(context, saveNotificationWorkerService);
     }
 }
