@@ -13,10 +13,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.raldato.eservice.Entities.Employee;
 import com.raldato.eservice.R;
 import com.raldato.eservice.Steps;
 import com.raldato.eservice.UI.Activities.AssignedOrderDetails;
 import com.raldato.eservice.UI.Activities.AssignedOrders;
+import com.raldato.eservice.UI.Activities.NoAccess;
 import com.raldato.eservice.UI.Constants.AppConstants;
 import com.raldato.eservice.UI.Helper.SessionHelper;
 
@@ -189,6 +191,50 @@ public class OrderListTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    @Test
+    public void aTouchOnTheListBeforeItsRowsCameIsLeftToTheList() throws Exception {
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+        ListView list = screen.findViewById(R.id.lvServiceOrders);
+
+        // The load is posted, so the list has no rows yet.
+        pull(list, -200);
+        assertEquals(5, rows(list).size());
+    }
+
+    @Test
+    public void theListLoadsWhenTheSessionHasLostItsEmployee() throws Exception {
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+        Employee employee = SessionHelper.LoggedInEmployee;
+        try {
+            // Before the posted load: the stored login details still hold the employee.
+            SessionHelper.LoggedInEmployee = null;
+            assertEquals(5, rows(screen.findViewById(R.id.lvServiceOrders)).size());
+        } finally {
+            SessionHelper.LoggedInEmployee = employee;
+        }
+    }
+
+    @Test
+    public void withoutTheViewRightTheListGivesWayToNoAccess() throws Exception {
+        for (Map<Object, Object> right : SessionHelper.accessrights)
+            if ("assignedorders".equals(right.get("MenuCode")))
+                right.put("View", "false");
+        AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+
+        assertEquals(NoAccess.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void allOrdersOpenForARoleWithNoAllOrdersRight() throws Exception {
+        // The drawer shows all orders when the role has no such right.
+        SessionHelper.accessrights.removeIf(right -> "allorders".equals(right.get("MenuCode")));
+        AssignedOrders screen = open(AppConstants.AllOrderListCaller);
+
+        assertEquals(context.getString(R.string.allorders), text(screen, R.id.txtTitle));
+        assertTrue(rows(screen.findViewById(R.id.lvServiceOrders)).size() > 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.raldato.eservice.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
 import java.util.Map;
@@ -83,6 +85,18 @@ public class LoginTest {
         employee(login, "1003");
 
         assertEquals("Warning | Your employee account is inactive. Contact your administrator. | OK | ", logIn(login, "tech1003"));
+    }
+
+    /** The app's crash handler (set at its start) ends the process after its report, so the app starts again. */
+    @Test
+    public void anUncaughtExceptionEndsTheProcess() throws Exception {
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        crash.start();
+        crash.join();
+
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

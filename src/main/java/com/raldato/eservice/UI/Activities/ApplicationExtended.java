@@ -65,11 +65,13 @@ public class ApplicationExtended extends Application {
         }
 
         // The previous default handler is neither kept nor called, so every uncaught exception on
-        // any thread ends in handleUncaughtException.
+        // any thread ends in handleUncaughtException, and then the process is killed as the
+        // platform's handler would, so the app starts again rather than living on frozen.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 handleUncaughtException(t, e);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
         try {

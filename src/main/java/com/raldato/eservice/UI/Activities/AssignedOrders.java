@@ -27,6 +27,7 @@ import com.raldato.eservice.BusinessObjects.ICallBackHelper;
 import com.raldato.eservice.BusinessObjects.ServiceOrderBO;
 import com.raldato.eservice.BusinessObjects.SynchronizeBO;
 import com.raldato.eservice.CDModels.Credentials;
+import com.raldato.eservice.Entities.Employee;
 import com.raldato.eservice.R;
 import com.raldato.eservice.UI.Adapters.ServiceOrderListViewAdapter;
 import com.raldato.eservice.UI.Constants.AppConstants;
@@ -82,7 +83,10 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
             // CheckAccess may rewrite caller from AllOrderListCaller to AssignedOrdersCaller, so
             // it has to run before caller picks the title and the loader.
             if (!CheckAccess()) {
+                // This screen is finished, so Back on NoAccess returns to the screen before it.
                 startActivity(new Intent(this, NoAccess.class));
+                finish();
+                return;
             }
             else {
                 InitializeControls();
@@ -206,6 +210,7 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                     // Counts as the bottom only when the last row is visible and its bottom meets
                     // the list's height exactly.
                     boolean isBottom = (firstVisibleItem + visibleItemCount == totalItemCount &&
+                            lvServiceOrder.getChildAt(visibleItemCount - 1) != null &&
                             lvServiceOrder.getChildAt(visibleItemCount - 1).getBottom() == lvServiceOrder.getHeight());
 
                     if (isTop || isBottom) {
@@ -416,6 +421,9 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
                             if (credential != null) {
                                 SessionHelper.getCredentials().setCompany(credential.getCompany());
                                 SessionHelper.getCredentials().setServiceCenterKey(credential.getServiceCenterKey());
+                                if (SessionHelper.LoggedInEmployee == null) {
+                                    SessionHelper.LoggedInEmployee = new Employee();
+                                }
                                 SessionHelper.LoggedInEmployee.EmployeeData = AppConstants.JSONStringToMap(credential.getEmployee());
                             }
                         }
@@ -718,7 +726,7 @@ public class AssignedOrders extends BaseActivity implements KeyboardHideShowDele
         // The View right is a string read with Boolean.valueOf, so anything other than "true" (any
         // case) counts as false. Without it, all orders falls back to assigned orders instead of
         // being refused.
-        if (caller.equals(AppConstants.AllOrderListCaller) && !Boolean.valueOf(allordersaccessrights.get("View").toString())) {
+        if (caller.equals(AppConstants.AllOrderListCaller) && allordersaccessrights != null && !Boolean.valueOf(allordersaccessrights.get("View").toString())) {
             caller = AppConstants.AssignedOrdersCaller;
         }
         // Settings and both push callers are checked against the assigned-orders right. A missing

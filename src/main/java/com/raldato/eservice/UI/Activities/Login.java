@@ -443,7 +443,7 @@ public class Login extends BaseActivity implements KeyboardHideShowDelegate {
                                             Credentials credentials = SessionHelper.getLoginData();
 
                                             // Another employee logged in before on this device: clean up the stored data
-                                            if (credentials != null && !credentials.getEmployeeNo().equals(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString())) {
+                                            if (credentials != null && !credentials.getEmployeeNo().equalsIgnoreCase(SessionHelper.LoggedInEmployee.EmployeeData.get("EmployeeNo").toString())) {
                                                 AppConstants.CleanAllData(Login.this);
 
                                                 if (SessionHelper.LoggedInEmployee == null || SessionHelper.LoggedInEmployee.EmployeeData == null) {
