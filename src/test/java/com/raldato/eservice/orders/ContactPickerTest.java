@@ -36,6 +36,9 @@ public class ContactPickerTest {
 
     /** The device's address book: two people, one with two numbers; e-mail addresses found by name. */
     public static class DeviceContacts extends ContentProvider {
+        /** A third number saved with no name. */
+        static boolean nameless;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -49,6 +52,8 @@ public class ContactPickerTest {
                 phones.addRow(new Object[]{"Zoe Marsh", "555-0901", "2"});
                 phones.addRow(new Object[]{"Anna Berg", "555-0801", "1"});
                 phones.addRow(new Object[]{"Anna Berg", "555-0802", "1"});
+                if (nameless)
+                    phones.addRow(new Object[]{null, "555-0999", "3"});
                 return phones;
             }
             MatrixCursor emails = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
@@ -102,6 +107,21 @@ public class ContactPickerTest {
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         assertEquals(Arrays.asList("555-0802"), result.getStringArrayListExtra(picker.getString(R.string.phoneNumberList)));
         assertEquals(Arrays.asList("anna@berg.example"), result.getStringArrayListExtra(picker.getString(R.string.emailIdList)));
+    }
+
+    @Test
+    public void aContactWithoutANameIsListedWithTheOthers() throws Exception {
+        DeviceContacts.nameless = true;
+        try {
+            ContactActivity picker = Robolectric.buildActivity(ContactActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class)).setup().get();
+            ViewGroup container = picker.findViewById(R.id.data_container);
+            ListView list = Steps.await(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof ListView
+                    && ((ListView) container.getChildAt(0)).getAdapter() != null ? (ListView) container.getChildAt(0) : null);
+            assertEquals("[ | 555-0999, Anna Berg | 555-0801, Anna Berg | 555-0802, Zoe Marsh | 555-0901]", Arrays.toString(rows(list)));
+        } finally {
+            DeviceContacts.nameless = false;
+        }
     }
 
     private static String[] rows(ListView list) {

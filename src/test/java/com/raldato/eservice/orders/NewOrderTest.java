@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -245,6 +247,31 @@ public class NewOrderTest {
         assertTrue(said, said.startsWith("ADD EQUIPMENT FAILED"));
         assertTrue(said, said.contains("Serial number HMKEX21A0457 is already recorded."));
         assertEquals(units, server.store.table("Equipment").size());
+    }
+
+    @Test
+    public void aCustomerAddFinishingAfterTheScreenTurnedIsKept() throws Exception {
+        AssignedOrders screen = OrdersSteps.drawer(context, R.id.menuaddneworder);
+        OrdersSteps.screenWith(R.id.btnCreateServiceOrder).findViewById(R.id.imgAddCustomer).performClick();
+        View add = OrdersSteps.screenWith(R.id.btnACAdd);
+        ((TextView) add.findViewById(R.id.edtACNameValue)).setText("Gravel Pit Supplies");
+        // The request is held until the screen has turned.
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        try {
+            add.findViewById(R.id.btnACAdd).performClick();
+            Runnable request = Steps.await(() -> requests.isEmpty() ? null : requests.get(0));
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            Thread running = new Thread(request);
+            running.start();
+            running.join();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(server.store.first("Customers", "CustomerName", "Gravel Pit Supplies"));
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            server.store.table("Customers").removeIf(c -> "Gravel Pit Supplies".equals(c.get("CustomerName")));
+        }
     }
 
     @Test

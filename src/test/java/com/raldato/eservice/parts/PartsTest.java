@@ -21,6 +21,7 @@ import com.raldato.eservice.UI.Activities.AddParts;
 import com.raldato.eservice.UI.Activities.PartsInventoryByWarehouse;
 import com.raldato.eservice.UI.Activities.PartsInventoryByWarehouseLocation;
 import com.raldato.eservice.UI.Activities.ServiceOrderParts;
+import com.raldato.eservice.UI.Fragments.AddPartsBSFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +267,19 @@ public class PartsTest {
         assertTrue(Steps.message().contains("Please enter the part, the quantity and the warehouse."));
         assertTrue(!add.isFinishing());
         assertEquals(lines, server.store.table("PartLines").size());
+    }
+
+    @Test
+    public void partSheetAsksForThePartAndQuantityBeforeAdding() throws Exception {
+        ServiceOrderParts parts = Robolectric.buildActivity(ServiceOrderParts.class, OrderScreens.parts(context, "100502", "1")).setup().get();
+        OrderScreens.idle();
+        AddPartsBSFragment sheet = new AddPartsBSFragment();
+        sheet.show(parts.getSupportFragmentManager(), null);
+        Steps.await(() -> sheet.getDialog() != null && sheet.getDialog().isShowing() ? true : null);
+        sheet.getDialog().findViewById(R.id.btnAddRFQ).performClick();
+
+        assertTrue(Steps.message().contains(context.getString(R.string.plsfillupallfields)));
+        assertTrue(sheet.getDialog().isShowing());
     }
 
     @Test

@@ -128,6 +128,9 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                     while (phones != null && phones.moveToNext()) {
 
                         String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        if (name == null) {
+                            name = "";
+                        }
                         String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         // The image field receives the contact id, not image data.
                         String contact_image = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));

@@ -165,7 +165,8 @@ public class AddCustomerFragment extends Fragment implements View.OnClickListene
 
     private void QuickAddCustomer() {
         // The host activity must be a BaseActivity. The progress indicator shown in onPreExecute
-        // is hidden in onPostExecute on both the error and success paths.
+        // is hidden in onPostExecute on both the error and success paths, unless the fragment has
+        // left its activity by then.
         new AsyncTask<Void, Void, Map<Object, Object>>() {
             // This is held as a field so that ErrorText, which may be set during the call in
             // doInBackground, is still readable in onPostExecute.
@@ -212,6 +213,9 @@ public class AddCustomerFragment extends Fragment implements View.OnClickListene
             // Runs on the UI thread with the map returned by doInBackground.
             protected void onPostExecute(Map<Object, Object> getNotificationobj) {
                 super.onPostExecute(getNotificationobj);
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null or empty ErrorText counts as success. Any other text is converted and
                 // shown as an error alert.
                 if (customerBO.ErrorText != null && !customerBO.ErrorText.equalsIgnoreCase("")) {

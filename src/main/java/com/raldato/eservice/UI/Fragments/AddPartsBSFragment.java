@@ -246,6 +246,11 @@ public class AddPartsBSFragment extends BottomSheetDialogFragment {
                         if (isReplacePartSelected && replacementParts != null) {
                             partToAdd = replacementParts.get(selectedReplacementPartIndex);
                         }
+                        if (partToAdd == null || strPartCode.equals("") || strQty.equals("")) {
+                            UIHelper.showAlertDialog(getActivity(), getResources().getString(R.string.warning),
+                                    getResources().getString(R.string.plsfillupallfields), getResources().getString(R.string.ok), null);
+                            return;
+                        }
                         mCallback.callBackData((HashMap<Object, Object>) partToAdd, String.valueOf(strQty), "Parts");
                         dismiss();
                     } catch (Exception ex) {
