@@ -217,6 +217,19 @@ public class OrderListTest {
     }
 
     @Test
+    public void theDrawerOpensWhenTheSessionHasLostItsEmployee() throws Exception {
+        Employee employee = SessionHelper.LoggedInEmployee;
+        try {
+            // The drawer's data is bound from the stored login details.
+            SessionHelper.LoggedInEmployee = null;
+            AssignedOrders screen = open(AppConstants.AssignedOrdersCaller);
+            assertEquals(5, rows(screen.findViewById(R.id.lvServiceOrders)).size());
+        } finally {
+            SessionHelper.LoggedInEmployee = employee;
+        }
+    }
+
+    @Test
     public void withoutTheViewRightTheListGivesWayToNoAccess() throws Exception {
         for (Map<Object, Object> right : SessionHelper.accessrights)
             if ("assignedorders".equals(right.get("MenuCode")))

@@ -165,6 +165,7 @@ public class TravelStartTest {
 
     @Test
     public void beginTravelCannotBeTappedAgainWhileTravelStarts() throws Exception {
+        geocoderFindsNothing();
         View begin = routed(openTravel());
         begin.performClick();
         Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));

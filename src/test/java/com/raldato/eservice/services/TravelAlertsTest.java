@@ -1,6 +1,7 @@
 package com.raldato.eservice.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -150,7 +151,8 @@ public class TravelAlertsTest {
         assertEquals(SaveNotificationService.class.getName(), started.getComponent().getClassName());
         PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
         assertTrue("the device may not sleep before the check is done", awake != null && awake.isHeld());
-        RepeatedAlarm.completeWakefulIntent(started);
+        Robolectric.buildService(SaveNotificationService.class, started).create().startCommand(0, 1).destroy();
+        assertFalse("the wake lock is released once the check ends", awake.isHeld());
     }
 
     @Test

@@ -69,6 +69,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.LinearLayout;
 import com.raldato.eservice.CDModels.Credentials;
+import com.raldato.eservice.Entities.Employee;
 import com.raldato.eservice.BusinessObjects.TravelBO;
 import com.raldato.eservice.UI.Helper.DestinationSMSPreference;
 import android.Manifest;
@@ -2397,6 +2398,8 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 			// Employee data is restored from the stored login details when those exist.
 			Credentials creds = CDHelper.getLoginDetails();
 			if (creds != null) {
+				if (SessionHelper.LoggedInEmployee == null)
+					SessionHelper.LoggedInEmployee = new Employee();
 				SessionHelper.LoggedInEmployee.EmployeeData = AppConstants.JSONStringToMap(creds.getEmployee());
 			}
 		}
@@ -2989,6 +2992,8 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         if(SessionHelper.LoggedInEmployee == null || SessionHelper.LoggedInEmployee.EmployeeData ==null) {
             Credentials credentials = CDHelper.getLoginDetails();
             if (credentials != null) {
+                if (SessionHelper.LoggedInEmployee == null)
+                    SessionHelper.LoggedInEmployee = new Employee();
                 SessionHelper.LoggedInEmployee.EmployeeData= AppConstants.JSONStringToMap(credentials.getEmployee());
             }
         }

@@ -48,6 +48,9 @@ public class SaveNotificationService extends Service {
     String miles="";
     int mins=0;
 
+    /** The start intent from RepeatedAlarm, whose wake lock is released when the service ends. */
+    private Intent startIntent;
+
     /**
      * All work starts here rather than in onStartCommand, so further start requests to a running
      * instance do not repeat the lookup.
@@ -248,8 +251,9 @@ public class SaveNotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Sticky, so if the system kills the process it may recreate the service, and onCreate
-        // runs the whole flow again. The intent is ignored here, so a null restart intent has no
-        // effect.
+        // runs the whole flow again. The intent is only kept to release its wake lock at destroy,
+        // so a null restart intent has no effect.
+        startIntent = intent;
         return Service.START_STICKY;
 
     }
@@ -257,6 +261,9 @@ public class SaveNotificationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (startIntent != null) {
+            RepeatedAlarm.completeWakefulIntent(startIntent);
+        }
     }
 
     @Override
