@@ -139,12 +139,7 @@ public class TravelStartTest {
     public void travelToAPickedPlaceWatchesForArrivalThoughTheEquipmentWasNotLookedUp() throws Exception {
         // The order has a unit (U10031), but its equipment's location is never fetched: the
         // arrival watch falls back to the worksite address.
-        geocoderFindsNothing();
-        routed(openTravel()).performClick();
-        Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
-        Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
-        assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
+        travelStartsTheArrivalWatch();
     }
 
     @Test
@@ -152,12 +147,7 @@ public class TravelStartTest {
         Map<String, Object> order = server.store.first("ServiceOrders", "ServiceOrderNo", "100503", "ServiceOrderSegmentNo", "1");
         Object unit = order.put("UnitNo", "");
         try {
-            geocoderFindsNothing();
-            routed(openTravel()).performClick();
-            Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
-            Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-            assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
-            assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
+            travelStartsTheArrivalWatch();
         } finally {
             order.put("UnitNo", unit);
         }
@@ -170,6 +160,16 @@ public class TravelStartTest {
         begin.performClick();
         Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
         assertFalse("a second tap would start travel twice", begin.isEnabled());
+    }
+
+    /** Begin Travel for 100503/1, the geocoder finding nothing: travel starts and the arrival watch with it. */
+    private void travelStartsTheArrivalWatch() throws Exception {
+        geocoderFindsNothing();
+        routed(openTravel()).performClick();
+        Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
+        Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
+        assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
     }
 
     /** Travel start for order 100503/1 as its details open it, with the map that onMapReady gives. */
