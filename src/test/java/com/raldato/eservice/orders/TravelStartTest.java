@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.ILocationManager;
 import android.location.provider.IGeocodeCallback;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +47,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -156,7 +160,7 @@ public class TravelStartTest {
     @Test
     public void beginTravelCannotBeTappedAgainWhileTravelStarts() throws Exception {
         geocoderFindsNothing();
-        View begin = routed(openTravel());
+        View begin = routed(openTravel().get());
         begin.performClick();
         Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
         assertFalse("a second tap would start travel twice", begin.isEnabled());
@@ -165,21 +169,45 @@ public class TravelStartTest {
     /** Begin Travel for 100503/1, the geocoder finding nothing: travel starts and the arrival watch with it. */
     private void travelStartsTheArrivalWatch() throws Exception {
         geocoderFindsNothing();
-        routed(openTravel()).performClick();
+        routed(openTravel().get()).performClick();
         Steps.await(() -> server.store.first("TimeLogs", "EmployeeNo", "1001", "SegmentID", "-5", "IsStarted", "true"));
         Intent watch = Steps.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(GeofenceDetectService.class.getName(), watch.getComponent().getClassName());
         assertEquals("100503", DestinationSMSPreference.getInstance(context).getStringData("SO"));
     }
 
+    @Test
+    public void theScreenClosedWhileTheDistanceIsLookedUpTakesTheAnswerQuietly() throws Exception {
+        geocoderFindsNothing();
+        ActivityController<TravelStart> screen = openTravel();
+        TravelStart travel = screen.get();
+        pick(travel.findViewById(R.id.txtSource), "tallow north");
+        pick(travel.findViewById(R.id.txtDestination), "marina second");
+        View getRoute = travel.findViewById(R.id.btnGetRoute);
+        Steps.await(() -> getRoute.isEnabled() ? true : null);
+        // The route is looked up first, and its answer on the main thread asks for the distance.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        getRoute.performClick();
+        for (int i = 0; i < 200 && tasks.getCompletedTaskCount() == done; i++)
+            Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 200 && tasks.getCompletedTaskCount() == done + 1; i++)
+            Thread.sleep(50);
+        // The distance is in, not yet handed to the screen: the user closes it.
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(travel.isDestroyed());
+    }
+
     /** Travel start for order 100503/1 as its details open it, with the map that onMapReady gives. */
-    private TravelStart openTravel() throws Exception {
+    private ActivityController<TravelStart> openTravel() throws Exception {
         AssignedOrderDetails details = OrdersSteps.openOrder(context, "100503 - 1");
         details.findViewById(R.id.btnBeginTravel).performClick();
         Intent intent = Steps.await(() -> Shadows.shadowOf(details).getNextStartedActivity());
-        TravelStart travel = Robolectric.buildActivity(TravelStart.class, intent).setup().get();
-        travel.onMapReady(map());
-        return travel;
+        ActivityController<TravelStart> screen = Robolectric.buildActivity(TravelStart.class, intent).setup();
+        screen.get().onMapReady(map());
+        return screen;
     }
 
     /** Both ends picked from the places, the route asked for: Begin Travel, once it may be tapped. */

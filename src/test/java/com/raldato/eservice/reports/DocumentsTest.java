@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -101,13 +103,33 @@ public class DocumentsTest {
         picked.add(new FilePickerData(photo.getName(), true, photo.getAbsolutePath(), 0, false));
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("ARRAYLIST", picked);
-        // The tab adds the pick on a background task that rebuilds the list the screen shows, and
-        // notifies the list only when it ends: no frame is drawn meanwhile.
+        // The tab adds the pick on a background task; the list that the screen shows changes only
+        // on the main thread, where the RecyclerView reads it.
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long done = tasks.getCompletedTaskCount();
+        String before = shown(screen);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE", bundle));
-        for (int i = 0; i < 200 && tasks.getCompletedTaskCount() == done; i++)
+        for (int i = 0; i < 20 && tasks.getCompletedTaskCount() == done; i++)
             Thread.sleep(50);
+        assertEquals(before, shown(screen));
+        for (int i = 0; i < 200 && tasks.getCompletedTaskCount() == done; i++)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** Each group of the tabs' lists as their adapters hand them to the screen: its texts and file count. */
+    @SuppressWarnings("unchecked")
+    private static String shown(DocumentManagementActivity screen) {
+        StringBuilder s = new StringBuilder();
+        for (View list : ReportScreens.all(screen.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView)) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> groups = (RecyclerView.Adapter<RecyclerView.ViewHolder>) ((RecyclerView) list).getAdapter();
+            for (int i = 0; i < groups.getItemCount(); i++) {
+                RecyclerView.ViewHolder group = groups.createViewHolder((RecyclerView) list, groups.getItemViewType(i));
+                groups.bindViewHolder(group, i);
+                RecyclerView files = group.itemView.findViewById(R.id.recyclerViewGallaryItems);
+                s.append(Steps.texts(group.itemView)).append(files.getAdapter().getItemCount()).append(';');
+            }
+        }
+        return s.toString();
     }
 
     @Test

@@ -2536,6 +2536,10 @@ public class TravelStart extends BaseActivity implements
                 @Override
                 protected void onPostExecute(Map<String, String> dAndT) {
                     TravelStart.this.hide();
+                    // The screen was closed during the lookup: onDestroy dropped the map.
+                    if (mMap == null) {
+                        return;
+                    }
                     // The camera first fits both points with 200 px padding. The zoom step below
                     // then overrides that zoom level.
                     LatLngBounds bounds = new LatLngBounds.Builder().include(origin).include(destination)

@@ -96,6 +96,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -624,9 +625,9 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
 
     /**
      * Only RESULT_OK is handled, so a cancelled capture or pick leaves the list unchanged. Files
-     * are added on an AsyncTask because setVideoOrImage resolves paths, writes to the local store
-     * and rebuilds the groups. The progress dialog covers that work, and notifyDataSetChanged runs
-     * in onPostExecute on the main thread.
+     * are added on an AsyncTask because setVideoOrImage resolves paths, and it has the local store
+     * written and the groups rebuilt on the main thread. The progress dialog covers that work, and
+     * notifyDataSetChanged runs in onPostExecute on the main thread.
      */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -749,7 +750,7 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
      * ValidFileName, followed by the source file's extension. For example, model 'M1', employee
      * '42' and a .jpg source give 'M1_42_', then the 18-character timestamp, then '.jpg'.
      */
-    private void updateTheViews(String uri, DataType dataType, String mSelectedImageUri) {
+    private void updateTheViews(String uri, final DataType dataType, String mSelectedImageUri) {
         boolean isavailable = false;
         try {
             for (GallaryDataObject item : _gallaryDataObjects) {
@@ -778,9 +779,18 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
                 strFileName = AppConstants.ValidFileName(strFileName);
 
                 strFileName = strFileName + "." + AppConstants.getFileExtension(f.getAbsolutePath());
-                ArrayList<Map<Object, Object>> dataList = new ArrayList<Map<Object, Object>>();
+                final ArrayList<Map<Object, Object>> dataList = new ArrayList<Map<Object, Object>>();
                 dataList.add(setValuesToData(f.getAbsolutePath(), strFileName, date, dataType, f.getAbsolutePath()));
-                convertNewDataToSelectedData(dataList, dataType);
+                // The groups are the adapter's list, which the RecyclerView reads on the main
+                // thread: they change there, and the background task waits for it.
+                FutureTask<Void> addition = new FutureTask<Void>(new Runnable() {
+                    @Override
+                    public void run() {
+                        convertNewDataToSelectedData(dataList, dataType);
+                    }
+                }, null);
+                getActivity().runOnUiThread(addition);
+                addition.get();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1023,8 +1033,9 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
      * Stores newly added files in the local store and then rebuilds the whole list for dataType
      * from the store. The rows come from setValuesToData, so they carry status UploadPending and
      * FileId '0'. Because of that final reload, the in-memory groups touched here are replaced,
-     * and the store is the source of what the tab shows. This runs inside doInBackground, so it
-     * passes false and leaves notifyDataSetChanged to onPostExecute.
+     * and the store is the source of what the tab shows. updateTheViews runs it on the main thread
+     * while its background task waits, and it passes false, leaving notifyDataSetChanged to
+     * onPostExecute.
      */
     private void convertNewDataToSelectedData(ArrayList<Map<Object, Object>> data, DataType dataType) {
         try {
@@ -1731,12 +1742,11 @@ public class TabFragment extends Fragment implements MultiSelectorListener, Save
     }
 
     /**
-     * Rebuilds the groups for fileType from dataList. This can run on a background thread:
-     * doInBackground calls setVideoOrImage, which calls updateTheViews, which calls
-     * convertNewDataToSelectedData, which ends here. For that reason the view changes go through
-     * runOnUiThread. Callers on that path pass isNotifyDatasetCalled as false and leave
-     * notifyDataSetChanged to onPostExecute on the main thread. A sticky DocumentsFileCount event
-     * with its update flag set is posted before the list changes.
+     * Rebuilds the groups for fileType from dataList, on the main thread: updateTheViews hands
+     * convertNewDataToSelectedData, which ends here, to it from a background task. Callers on
+     * that path pass isNotifyDatasetCalled as false and leave notifyDataSetChanged to
+     * onPostExecute. A sticky DocumentsFileCount event with its update flag set is posted before
+     * the list changes.
      */
     private void setDataToAdapter(final ArrayList<Map<Object, Object>> dataList, String fileType, boolean isNotifyDatasetCalled) {
         try {
